@@ -1,0 +1,58 @@
+package app.helper;
+
+import android.app.Activity;
+import android.location.Location;
+import android.location.LocationManager;
+
+import java.util.TimerTask;
+
+/**
+ * Fallback run by the timer when no live fix arrived in time: it stops both live listeners and
+ * reports the best cached fix instead.
+ */
+public final class LastKnownLocationTask extends TimerTask {
+    public final Activity activity;
+    public final LocationHelper owner;
+
+    public LastKnownLocationTask(LocationHelper locationHelper, Activity activity) {
+        this.owner = locationHelper;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        LocationHelper locationHelper = this.owner;
+        ((LocationManager) locationHelper.locationManager).removeUpdates((LocationUpdateListener) locationHelper.gpsListener);
+        ((LocationManager) locationHelper.locationManager).removeUpdates((LocationUpdateListener) locationHelper.networkListener);
+        Activity activity = this.activity;
+        Location location = null;
+        Location lastKnownLocation = null;
+        // Cached fixes are read only when both coarse and fine permissions are granted; otherwise
+        // permissions are requested with code 100 and null is reported for this run.
+        if (D.g_2.a(activity, "android.permission.ACCESS_COARSE_LOCATION") == 0 && D.g_2.a(activity, "android.permission.ACCESS_FINE_LOCATION") == 0) {
+            if (locationHelper.useGps) {
+                lastKnownLocation = ((LocationManager) locationHelper.locationManager).getLastKnownLocation("gps");
+            }
+            if (locationHelper.useNetwork) {
+                location = ((LocationManager) locationHelper.locationManager).getLastKnownLocation("network");
+            }
+        } else {
+            D.g_2.h(activity, (String[]) locationHelper.permissions, 100);
+        }
+        // prefer the more recent fix when both providers have one
+        if (lastKnownLocation != null && location != null) {
+            // A tie in fix time goes to the network fix.
+            if (lastKnownLocation.getTime() > location.getTime()) {
+                ((AppUtils) locationHelper.appUtils).onLocationChanged(lastKnownLocation);
+            } else {
+                ((AppUtils) locationHelper.appUtils).onLocationChanged(location);
+            }
+        } else if (lastKnownLocation != null) {
+            ((AppUtils) locationHelper.appUtils).onLocationChanged(lastKnownLocation);
+        } else if (location != null) {
+            ((AppUtils) locationHelper.appUtils).onLocationChanged(location);
+        } else {
+            ((AppUtils) locationHelper.appUtils).onLocationChanged(null);
+        }
+    }
+}

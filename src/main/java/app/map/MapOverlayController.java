@@ -1,0 +1,307 @@
+package app.map;
+
+import android.content.Context;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.graphics.Point;
+import android.util.Log;
+import android.view.WindowManager;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import app.bindings.ActivityBinding;
+import app.model.GeoLocation;
+import app.ui.handlers.MainActivityCallback;
+import app.ui.handlers.MapScrollListener;
+import app.ui.handlers.ViewCenterHandler;
+
+import h5.d_2;
+import i5.m_2;
+import i5.s_2;
+
+import ir.welvotia.driver.controller.MyApp;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import org.osmdroid.views.MapView;
+
+/**
+ * Implements MapController on an osmdroid MapView. Line, route and circle overlays are each stored
+ * under the fixed key 5, so only the most recently drawn one of each kind can be removed by the
+ * matching clear method.
+ */
+public final class MapOverlayController implements MapController {
+    // 0 draws the Mashhad TMS overlay, any other value uses the OpenStreetMap tile source
+    public final int variant;
+    public final MapView mapView;
+    public Z4.b_2 mapController;
+    public MainActivityCallback listener;
+    public final HashMap<String, List<j5.e_2>> overlayGroups = new HashMap<>();
+    public final HashMap<Integer, j5.k_2> lineOverlays = new HashMap<>();
+    public final HashMap<Integer, j5.i> routeOverlays = new HashMap<>();
+    public final HashMap<Integer, j5.k_2> markerOverlays = new HashMap<>();
+
+    public MapOverlayController(int variant, MapView mapView) {
+        this.variant = variant;
+        this.mapView = mapView;
+    }
+
+    @Override
+    public void initMap() {
+        // Variant 0 adds its tiles as an extra overlay on top of the view. Other variants replace
+        // the view's tile source, with the base URL read from preferences under "key48".
+        if (variant == 0) {
+            TmsTileSource tmsSource = new TmsTileSource("MashhadTMS", 0, 18, 256, ".png",
+                    new String[]{"https://sditile2.mashhad.ir/geoserver/gwc/service/tms/1.0.0/MashhadBaseMap1401@WebMercatorQuad@png/{z}/{x}/{y}.png"},
+                    2);
+            j5.n_2 tilesOverlay = new j5.n_2(new d5.e_2(MyApp.context, tmsSource), true, true);
+            mapView.getOverlays().add(tilesOverlay);
+        } else {
+            f5.e_2 source = new f5.e_2("openstreetmap", 0, 18, 256, ".png",
+                    new String[]{MyApp.prefManager.getString("key48", "https://tile-b.openstreetmap.fr/hot/")}, 4);
+            mapView.setTileSource(source);
+        }
+        mapView.getZoomController().c(i5.c_2.NEVER);
+        mapView.setMultiTouchControls(true);
+
+        // The controller is only assigned here, so animateCamera must not be called before
+        // initMap.
+        mapController = mapView.getController();
+        ((m_2) mapController).a.d(14.0);
+        // The map opens at zoom 14 on the last stored location.
+        d_2 centerPoint = new d_2(MyApp.prefManager.getLastLocation());
+        ((m_2) mapController).d(centerPoint);
+        mapView.setLongClickable(true);
+        mapView.invalidate();
+    }
+
+    @Override
+    public void applyMapStyle(Context mContext) {
+        try {
+            int nightModeFlags = mContext.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
+            // Map type 1 keeps the default look. Type 2 always applies the alternate tile style.
+            // Any other type applies it only when the system is in night mode.
+            int mapType = h.n_2.j;
+            if (mapType == 1) {
+                return;
+            }
+            if (mapType == 2) {
+                ((j5.a_2) mapView.getOverlayManager()).i.i = j5.n_2.m;
+                return;
+            }
+            if (nightModeFlags == Configuration.UI_MODE_NIGHT_NO) {
+                return;
+            }
+            ((j5.a_2) mapView.getOverlayManager()).i.i = j5.n_2.m;
+        } catch (Resources.NotFoundException e) {
+            Log.e("LOG", "Can't find style. Error: ", e);
+        }
+    }
+
+    @Override
+    public void drawPolyline(ArrayList<GeoLocation> list, int color) {
+        ArrayList<d_2> geoPoints = new ArrayList<>();
+        for (GeoLocation point : list) {
+            geoPoints.add(new d_2(point.latitude, point.longitude));
+        }
+
+        // Drawing again replaces the entry under key 5, but the earlier line stays on the map.
+        j5.i line = new j5.l_2(null);
+        line.f(geoPoints);
+        line.m = true;
+        line.e.setColor(color);
+
+        mapView.getOverlays().add(line);
+        routeOverlays.put(5, line);
+        mapView.invalidate();
+    }
+
+    @Override
+    public void drawPolygon(ArrayList<GeoLocation> coordinates, int strokeColor, int fillColor) {
+        ArrayList<d_2> geoPoints = new ArrayList<>();
+        for (GeoLocation point : coordinates) {
+            geoPoints.add(new d_2(point.latitude, point.longitude));
+        }
+
+        j5.k_2 polygon = new j5.k_2();
+        polygon.f(geoPoints);
+        polygon.f.setColor(fillColor);
+        polygon.m = true;
+        polygon.e.setColor(strokeColor);
+
+        // The listener code differs by variant, 8 for variant 0 and 9 otherwise.
+        polygon.t = new MapScrollListener(variant == 0 ? 8 : 9);
+
+        mapView.getOverlays().add(polygon);
+        lineOverlays.put(5, polygon);
+        mapView.invalidate();
+    }
+
+    @Override
+    public void addGroupedMarker(String groupName, GroupedMarker marker) {
+        j5.e_2 overlay = new j5.e_2(mapView);
+        overlay.e = marker.title;
+
+        // Set coordinates
+        overlay.d = new d_2(marker.latitude, marker.longitude, 0.0);
+        // Re-show the info window when it is open
+        if (overlay.f()) {
+            l5.b_2 infoWindow = overlay.b;
+            if (infoWindow != null) {
+                infoWindow.a();
+            }
+            overlay.i();
+        }
+
+        // Markers without an icon fall back to the default one.
+        a5.a_2.l();
+        // Use the marker's icon, or the default one
+        if (marker.icon != null) {
+            overlay.c = marker.icon;
+        } else {
+            overlay.g();
+        }
+
+        overlay.j = new ActivityBinding(this, marker, groupName, variant == 0 ? 26 : 27, false);
+        // Add overlay to map
+        mapView.getOverlays().add(overlay);
+
+        // add overlay to lists
+        if (!overlayGroups.containsKey(groupName)) {
+            overlayGroups.put(groupName, new ArrayList<>());
+        }
+        overlayGroups.get(groupName).add(overlay);
+        mapView.invalidate();
+    }
+
+    @Override
+    public void addMarker(GeoLocation location, int radius, int borderColor, int internalColor) {
+        j5.k_2 circle = new j5.k_2();
+        // Builds the circle as a polygon of points that lie radius away from the centre.
+        circle.f(j5.k_2.g(new d_2(location.latitude, location.longitude), radius));
+        circle.f.setColor(internalColor);
+        circle.m = true;
+        circle.e.setColor(borderColor);
+
+        circle.t = new ViewCenterHandler(variant == 0 ? 9 : 10);
+        mapView.getOverlays().add(circle);
+        markerOverlays.put(5, circle);
+        mapView.invalidate();
+    }
+
+    @Override
+    public void clearGroup(String groupName) {
+        if (overlayGroups.containsKey(groupName)) {
+            // Overlays are taken off the map before the list is emptied. Doing it the other way
+            // round would leave them drawn and unreachable.
+            for (j5.e_2 overlay : overlayGroups.get(groupName)) {
+                mapView.getOverlays().remove(overlay);
+            }
+            mapView.invalidate();
+            overlayGroups.get(groupName).clear();
+        }
+    }
+
+    @Override
+    public void clearRoute() {
+        try {
+            // The entry under key 5 is kept after removal, so clearing again is harmless.
+            if (routeOverlays.containsKey(5))
+                mapView.getOverlays().remove(routeOverlays.get(5));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void clearLine() {
+        try {
+            if (lineOverlays.containsKey(5))
+                mapView.getOverlays().remove(lineOverlays.get(5));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void clearMarker() {
+        try {
+            if (markerOverlays.containsKey(5))
+                mapView.getOverlays().remove(markerOverlays.get(5));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void setTouchListener(LocationListener2 locationListener) {
+        // Only variants other than 0 also register a move listener alongside the touch listener.
+        if (variant == 0) {
+            mapView.setOnTouchListener(new MapTouchListener(locationListener, 0));
+            return;
+        }
+        mapView.setOnTouchListener(new MapTouchListener(locationListener, 1));
+        mapView.V.add(new MapMoveListener(locationListener));
+    }
+
+    @Override
+    public void setListener(MainActivityCallback listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void animateCamera(double lat, double lng, float zoomLevel, long duration) {
+        // The animation always lasts 1000 ms. The duration argument is not used.
+        d_2 geoPoint = new d_2(lat, lng);
+        ((m_2) mapController).a(geoPoint, (double) zoomLevel, 1000L);
+    }
+
+    @Override
+    public void addTapOverlay(MapClickListener mapClickListener) {
+        TapOverlayAction mapEventsOverlay = new TapOverlayAction(mapClickListener, variant == 0 ? 1 : 2);
+        mapView.getOverlays().add(new j5.c_2(mapEventsOverlay));
+    }
+
+    @Override
+    public float getZoom() {
+        return (float) mapView.getZoomLevelDouble();
+    }
+
+    @Override
+    public void showViewCenterLocation(final AppCompatImageView viewCenterImage_, final ViewCenterHandler handler) {
+        int pointX;
+        int pointY;
+        // find the screen location of the center image.
+        int[] location = new int[2];
+        // The target point is the left edge of the image at its bottom, in screen coordinates.
+        viewCenterImage_.getLocationOnScreen(location);
+        pointX = location[0];
+        pointY = location[1] + viewCenterImage_.getHeight();
+        // Variant 0 reads resources from MyApp.getActivity(), the others from
+        // MyApp.currentActivity. If the dimension is missing, the offset stays 0.
+        int resourceId = (variant == 0 ? MyApp.getActivity() : MyApp.currentActivity).getResources().getIdentifier("status_bar_height", "dimen", "android");
+        int statusBarHeight = 0;
+        if (resourceId > 0) {
+            statusBarHeight = (variant == 0 ? MyApp.getActivity() : MyApp.currentActivity).getResources().getDimensionPixelSize(resourceId);
+        }
+        pointY -= statusBarHeight;
+        // -------------- Transparent Mode starts ---------------------
+        WindowManager.LayoutParams attrs = (variant == 0 ? MyApp.getActivity() : MyApp.currentActivity).getWindow().getAttributes();
+        // When this window flag is set, the status bar offset is not subtracted and the raw screen
+        // Y is used.
+        final boolean transparentMode = (attrs.flags & 0x2000000) == 0x2000000;
+        if (transparentMode) {
+            pointY = location[1] + viewCenterImage_.getHeight();
+        }
+
+        if (mapView != null) {
+            s_2 projection = mapView.getProjection_2();
+            Point point1 = new Point(pointX + (viewCenterImage_.getWidth() / 2), pointY);
+            // set center of mapView to the center image.
+            d_2 geoPoint = projection.d(pointX, pointY, null, false);
+            ViewCenterHandler.setCenter(geoPoint.j, geoPoint.i);
+        }
+    }
+}

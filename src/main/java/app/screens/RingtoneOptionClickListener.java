@@ -1,0 +1,42 @@
+package app.screens;
+
+import android.view.View;
+
+import app.picker.RingtonePickerDialog;
+
+/**
+ * Maps a settings row to the slot in the selection listener. The order differs on purpose: row 0
+ * goes to slot 2 and row 2 to slot 0.
+ */
+public final class RingtoneOptionClickListener implements View.OnClickListener {
+
+    public final int index;
+    public final SettingsFragment f;
+
+    public RingtoneOptionClickListener(SettingsFragment f, int index) {
+        this.index = index;
+        this.f = f;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (index) {
+            case 0:
+                new RingtonePickerDialog().show(new RingtoneSelectionListener(f, 2));
+                break;
+            case 1:
+                new RingtonePickerDialog().show(new RingtoneSelectionListener(f, 4));
+                break;
+            case 2:
+                new RingtonePickerDialog().show(new RingtoneSelectionListener(f, 0));
+                break;
+            case 3:
+                new RingtonePickerDialog().show(new RingtoneSelectionListener(f, 1));
+                break;
+            default:
+                new RingtonePickerDialog().show(new RingtoneSelectionListener(f, 3));
+                break;
+        }
+    }
+
+}

@@ -1,0 +1,48 @@
+package app.screens;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import app.dialogs.LoadingDialog;
+
+import ir.welvotia.driver.controller.MyApp;
+import ir.welvotia.driver.model.Status;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Handles the reply that saves the birthday on the profile screen.
+ */
+public final class StatusCallback implements Callback<Status> {
+
+    public final EditProfileFragment fragment;
+
+    public StatusCallback(EditProfileFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onFailure(Call<Status> call, Throwable t) {
+        // A failed call only closes the loading dialog, and the user gets no message.
+        LoadingDialog.hide();
+    }
+
+    @Override
+    public void onResponse(Call<Status> call, Response<Status> response) {
+        LoadingDialog.hide();
+        // Non-2xx replies are ignored apart from closing the dialog.
+        if (response.isSuccessful()) {
+            // Status 1 means accepted: the returned text is cached under key70 and shown in place.
+            // Any other status shows the server message instead.
+            if (response.body().getStatus() == 1) {
+                // Storing it makes the edit button hide on the next visit, because onCreateView
+                // checks key70.
+                MyApp.prefs.putString("key70", response.body().getMsg());
+                ((AppCompatTextView) fragment.binding.birthdayOrMapLibre).setText(response.body().getMsg());
+            } else {
+                MyApp.showMessage(response.body().getMsg());
+            }
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.screens;
+
+import android.view.View;
+
+import app.api.ApiClient;
+import app.ui.CallbackDispatcher;
+import app.ui.handlers.AppCallbacks;
+
+/**
+ * Long-press handler for the trip bill buttons; kind 0 sends a trip score and any other kind
+ * requests a score reason.
+ */
+public final class TripBillLongClickListener implements View.OnLongClickListener {
+
+    public final int kind;
+    public final TripBillFragment owner;
+
+    public TripBillLongClickListener(TripBillFragment owner, int i) {
+        this.kind = i;
+        this.owner = owner;
+    }
+
+    @Override
+    public final boolean onLongClick(View view) {
+        switch (this.kind) {
+            case 0:
+                new ApiClient().driverApis(true).setTripScore(owner.tripId, 1).enqueue(new AppCallbacks(13));
+                // Returning false leaves the long press unconsumed.
+                return false;
+            default:
+                new ApiClient().driverApis(true).getScoreReason(owner.tripId).enqueue(new CallbackDispatcher(23, this));
+                return false;
+        }
+    }
+}

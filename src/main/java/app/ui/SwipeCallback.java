@@ -1,0 +1,109 @@
+package app.ui;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.u_2;
+
+import database.TaxiMeterDbHelper;
+import ir.welvotia.driver.model.TaxiMeter;
+import itemtouch.ItemTouchIds;
+import viewcompat.ViewCompatHelper;
+import viewcompat.ViewCompatState;
+
+import java.util.ArrayList;
+import java.util.WeakHashMap;
+
+/**
+ * Swipe/drag callback for ChairAdapter. When a drag ends, it commits the move between startOffset
+ * and endOffset.
+ */
+public final class SwipeCallback extends u_2 {
+    public final ChairAdapter adapter;
+
+    public SwipeCallback(ChairAdapter adapter) {
+        // Sets the inherited field a to -1 before anything else runs.
+        a = -1;
+        this.adapter = adapter;
+    }
+
+    /**
+     * Restores the elevation saved under the item-touch tag, then clears the tag and the
+     * translation so a recycled view does not keep drag offsets.
+     */
+    @Override
+    public final void a(RecyclerView.ViewHolder viewHolder) {
+        View view = viewHolder.itemView;
+
+        Object tag = view.getTag(ItemTouchIds.item_touch_helper_previous_elevation);
+        if (tag instanceof Float) {
+            float elevation = ((Float) tag).floatValue();
+            WeakHashMap viewMap = ViewCompatState.viewMap;
+            ViewCompatHelper.setElevation(view, elevation);
+        }
+
+        view.setTag(ItemTouchIds.item_touch_helper_previous_elevation, (Object) null);
+        view.setTranslationX(0.0f);
+        view.setTranslationY(0.0f);
+
+        if (viewHolder instanceof TripViewHolder) {
+            TripViewHolder tripHolder = (TripViewHolder) viewHolder;
+
+            final ChairAdapter chairAdapter = this.adapter;
+
+            try {
+                int start = chairAdapter.startOffset;
+                int end = chairAdapter.endOffset;
+                ArrayList meters = chairAdapter.meters;
+
+                try {
+                    // When start equals end the item was not moved, so the gesture counts as a tap
+                    // and toggles selection.
+                    if (start == end) {
+                        if (meters.get(start) != null) {
+                            chairAdapter.toggleSelection(chairAdapter.startOffset);
+                        }
+                    } else {
+                        TaxiMeter taxiMeterModel = (TaxiMeter) meters.get(start);
+                        TaxiMeter taxiMeterModel2 = (TaxiMeter) meters.get(chairAdapter.endOffset);
+
+                        // Swaps the two list entries and stores each one's new position in the
+                        // database. A null entry is swapped but not persisted.
+                        meters.set(chairAdapter.endOffset, taxiMeterModel);
+                        meters.set(chairAdapter.startOffset, taxiMeterModel2);
+                        Context context = chairAdapter.context;
+                        if (taxiMeterModel != null) {
+                            TaxiMeterDbHelper.getInstance(context).updateChairPosition(taxiMeterModel.getId(), chairAdapter.endOffset);
+                        }
+
+                        if (taxiMeterModel2 != null) {
+                            TaxiMeterDbHelper.getInstance(context).updateChairPosition(taxiMeterModel2.getId(), chairAdapter.startOffset);
+                        }
+                    }
+
+                    // Moves the remembered selected position along with the item that was dragged.
+                    if (chairAdapter.selectedPosition == chairAdapter.startOffset) {
+                        chairAdapter.persistSelectedPosition(chairAdapter.endOffset);
+                    } else if (chairAdapter.selectedPosition == chairAdapter.endOffset) {
+                        chairAdapter.persistSelectedPosition(chairAdapter.startOffset);
+                    }
+
+                    // The selected flags are swapped in parallel so they stay aligned with meters.
+                    // An offset out of range throws and is only logged, which can leave the list
+                    // already swapped but the flags not.
+                    boolean[] selected = chairAdapter.selected;
+                    boolean z = selected[chairAdapter.startOffset];
+                    selected[chairAdapter.startOffset] = selected[chairAdapter.endOffset];
+                    selected[chairAdapter.endOffset] = z;
+                    chairAdapter.updateSelection();
+                } catch (Exception e4) {
+                    e4.printStackTrace();
+                }
+            } catch (Exception e5) {
+                e5.printStackTrace();
+            }
+        }
+    }
+
+}

@@ -1,0 +1,22 @@
+package app.ui;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Holder fields stay null until the adapter that inflates the row assigns them.
+ */
+public final class TripViewHolder3 extends RecyclerView.ViewHolder {
+    public AppCompatTextView title;
+    public AppCompatTextView subtitle;
+    public LinearLayout container;
+    public AppCompatImageView icon;
+
+    public TripViewHolder3(View view) {
+        super(view);
+    }
+}

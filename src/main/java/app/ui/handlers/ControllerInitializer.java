@@ -1,0 +1,59 @@
+package app.ui.handlers;
+
+import app.binding.TariffDialogBinding;
+import app.map.MapController;
+import app.mapview.TripItemBinding;
+import app.screens.FakeGpsFragment;
+import app.screens.TripMapFragment;
+import ir.welvotia.driver.view.activities.MainActivity;
+
+/**
+ * Builds the map controller for the target, whose type is fixed by kind: 0 MainActivity, 1
+ * FakeGpsFragment, otherwise TripMapFragment.
+ */
+public final class ControllerInitializer
+{
+	public final int kind;
+	public final Object target;
+
+	public ControllerInitializer(int kind, Object target)
+	{
+		this.kind = kind;
+		this.target = target;
+	}
+
+	public final void initialize(TariffDialogBinding binding)
+	{
+		switch (this.kind)
+		{
+			case 0:
+			{
+			    MapController mapctrl = new TripItemBinding(binding);
+			    MainActivity act = (MainActivity) this.target;
+				// The controller is assigned before initMap and the setup call so the target can
+				// reach it during setup.
+				act.mapController = mapctrl;
+				mapctrl.initMap();
+				act.setupMap();
+			    break;
+			}
+			case 1:
+			{
+				MapController mapctrl = new TripItemBinding(binding);
+			    FakeGpsFragment fgf = (FakeGpsFragment) this.target;
+				fgf.mapController = mapctrl;
+				mapctrl.initMap();
+				fgf.loadMap();
+				break;
+			}
+			default:
+			{
+				MapController mapctrl = new TripItemBinding(binding);
+			    TripMapFragment tmf = (TripMapFragment) this.target;
+			    tmf.mapController = mapctrl;
+				mapctrl.initMap();
+				tmf.showTripOnMap();
+			}
+		}
+	}
+}
