@@ -101,11 +101,11 @@ def holder_ids():
             continue
         holder = None
         for line in open(path, encoding="utf-8"):
-            m = re.search(r"class (\w+)", line)
+            m = re.search(r"class\s+(\w+)", line)
             if m:
                 holder = HOLDER_TYPES.get(m.group(1), holder)
                 continue
-            m = re.search(r"static int (\w+)\s*=\s*(\d+)", line)
+            m = re.search(r"^\s*(?:public static int )?(\w+)\s*=\s*(\d+);", line)
             if m and holder:
                 name = m.group(1).replace("_", ".") if holder == "style" else m.group(1)
                 ids[(holder, name)] = int(m.group(2))
@@ -143,7 +143,9 @@ def write_public(ids):
     defined = defined_resources()
     lines = ['<?xml version="1.0" encoding="utf-8"?>', "<resources>"]
     for (kind, name), value in sorted(ids.items(), key=lambda e: e[1]):
-        if (kind, name) in defined:
+        # aapt 1 gives type 1 to attr, so the anim block (0x7f01) of the holders can't be kept;
+        # no code reads an anim id from a holder
+        if (kind, name) in defined and (value >> 16) & 0xFF != 1:
             lines.append('    <public type="%s" name="%s" id="0x%08x"/>' % (kind, name, value))
     lines.append("</resources>")
     open(os.path.join(values, "public.xml"), "w", encoding="utf-8").write("\n".join(lines) + "\n")
@@ -156,15 +158,16 @@ def main():
         shutil.rmtree(GEN_RES)
     shutil.copytree(APP_RES, GEN_RES)
     write_public(holder_ids())
-    if os.path.isdir(R_OUT):
-        shutil.rmtree(R_OUT)
-    os.makedirs(R_OUT)
+    staged = R_OUT + ".new"
+    if os.path.isdir(staged):
+        shutil.rmtree(staged)
+    os.makedirs(staged)
     command = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "-M", MANIFEST, "-I", FRAMEWORK,
                "-S", GEN_RES]
     for res in res_dirs:
         command += ["-S", res]
     command += ["--extra-packages", ":".join(p for p in packages if p != "ir.welvotia.driver"),
-                "-J", R_OUT, "-F", APK]
+                "-J", staged, "-F", APK]
     assets = os.path.join(ROOT, "src", "main", "assets")
     if os.path.isdir(assets):
         command += ["-A", assets]
@@ -173,13 +176,16 @@ def main():
         sys.stderr.write(result.stdout + result.stderr)
         sys.exit(result.returncode)
     # androidx.core reads this API 31 attribute, which aapt 1 does not know
-    for r_java in glob.glob(os.path.join(R_OUT, "**", "R.java"), recursive=True):
+    for r_java in glob.glob(os.path.join(staged, "**", "R.java"), recursive=True):
         text = open(r_java, encoding="utf-8").read()
         if "ColorStateListItem_lStar" in text and "ColorStateListItem_android_lStar" not in text:
             text = re.sub(r"(public static (?:final )?int ColorStateListItem_lStar\s*=\s*\d+;)",
                           r"\1\n        public static final int ColorStateListItem_android_lStar = ColorStateListItem_lStar;",
                           text)
             open(r_java, "w", encoding="utf-8").write(text)
+    if os.path.isdir(R_OUT):
+        shutil.rmtree(R_OUT)
+    os.rename(staged, R_OUT)
     config = os.path.join(CLASSES, "com", "android", "tools")
     os.makedirs(config, exist_ok=True)
     with open(os.path.join(config, "test_config.properties"), "w", encoding="utf-8") as f:

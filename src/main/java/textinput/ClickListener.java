@@ -32,7 +32,7 @@ import app.dependency.ListenerRunner;
 
 import app.helper.FragmentNavigator;
 
-import res.Ids;
+import res.R.ViewIds;
 
 import app.screens.AvailableTripsFragment;
 import app.screens.CodeCountdownTimer;
@@ -253,7 +253,7 @@ public final class ClickListener implements View.OnClickListener {
                 FragmentNavigator.with(fragment.getActivity(), new AvailableTripsFragment());
                 FragmentNavigator navigator = FragmentNavigator.instance;
                 navigator.addToBackStack = true;
-                navigator.containerId = Ids.mainFrame;
+                navigator.containerId = ViewIds.mainFrame;
                 navigator.commit();
                 return;
             case 22:

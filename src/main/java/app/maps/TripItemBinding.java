@@ -37,7 +37,8 @@ import app.map.MarkerData;
 import app.map.TapCallback;
 import app.map.TapListenerWrapper;
 import app.model.GeoLocation;
-import app.res.R;
+import res.R;
+import app.res.RawResources;
 import app.ui.handlers.MainActivityCallback;
 import app.ui.handlers.SessionFactory;
 
@@ -254,18 +255,18 @@ public final class TripItemBinding implements MapController {
         J0.l_2 map = (J0.l_2) maps;
         try {
             if (nightMode == 1) {
-                map.w(s1.g_2.b(context, R.RawResources.style_json_gray));
+                map.w(s1.g_2.b(context, RawResources.style_json_gray));
                 return;
             }
             if (nightMode == 2) {
-                map.w(s1.g_2.b(context, R.RawResources.style_json_night));
+                map.w(s1.g_2.b(context, RawResources.style_json_night));
                 return;
             }
             if (flag == 16) {
-                map.w(s1.g_2.b(context, R.RawResources.style_json_gray));
+                map.w(s1.g_2.b(context, RawResources.style_json_gray));
                 return;
             }
-            map.w(s1.g_2.b(context, R.RawResources.style_json_night));
+            map.w(s1.g_2.b(context, RawResources.style_json_night));
         } catch (Resources.NotFoundException notFoundException) {
             Log.e("LOG", "Can't find style. Error: ", notFoundException);
         }

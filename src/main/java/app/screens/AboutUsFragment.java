@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.Fragment;
 
 import app.binding.AboutUsBinding;
-import app.res.R;
+import ir.welvotia.driver.R;
 import app.tools.PackageUtils;
 import app.ui.handlers.ActionClickListener;
 import app.view.ViewFinder;

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.helper.LocationHelper;
 import app.network.ApiClient;
-import app.res.R;
+import ir.welvotia.driver.R;
 import app.trip.ui.TripDialogHolder;
 import app.ui.CallbackDispatcher;
 import app.ui.MultiTypeAdapter;

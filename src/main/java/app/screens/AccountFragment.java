@@ -13,7 +13,7 @@ import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
 
 import app.databinding.AccountBinding;
-import app.res.R;
+import ir.welvotia.driver.R;
 import app.ui.handlers.ActionClickListener;
 import app.view.ViewFinder;
 

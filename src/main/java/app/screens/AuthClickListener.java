@@ -6,7 +6,7 @@ import app.dialogs.LoadingDialog;
 import app.helper.AppUtils;
 import app.helper.FragmentNavigator;
 import app.network.ApiClient;
-import app.res.R;
+import ir.welvotia.driver.R;
 
 import ir.welvotia.driver.controller.MyApp;
 import ir.welvotia.driver.controller.retrofitHandler.PublicAPIs;

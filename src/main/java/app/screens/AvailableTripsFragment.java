@@ -23,8 +23,8 @@ import app.helper.LocationHelper;
 import listeners.ClickListener;
 import receivers.HandleSmsReceiver;
 import app.res.ColorIds;
-import app.res.LayoutIds;
-import app.res.ViewIds;
+import res.R.LayoutIds;
+import res.R.ViewIds;
 import app.ui.MultiViewAdapter;
 
 import ir.welvotia.driver.controller.MyApp;

@@ -23,8 +23,8 @@ import app.helper.AppUtils;
 import ir.welvotia.driver.controller.MyApp;
 import ir.welvotia.driver.model.Financial;
 import app.res.ColorIds;
-import app.res.LayoutIds;
-import app.res.ViewIds;
+import res.R.LayoutIds;
+import res.R.ViewIds;
 import views.ViewFinder;
 
 /**

@@ -19,8 +19,8 @@ import app.helper.LocationHelper;
 import holders.LayoutBinding;
 import location.DelayedTask;
 import app.res.ColorIds;
-import app.res.LayoutIds;
-import app.res.ViewIds;
+import res.R.LayoutIds;
+import res.R.ViewIds;
 import app.ui.MultiTypeAdapter;
 
 import ir.welvotia.driver.controller.MyApp;

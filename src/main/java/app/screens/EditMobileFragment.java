@@ -17,7 +17,7 @@ import com.google.android.material.textfield.TextInputEditText;
 
 import app.actions.ActionRouter;
 import app.binding.EditMobileBinding;
-import app.res.R;
+import ir.welvotia.driver.R;
 import app.ui.CallbackDispatcher;
 import app.ui.handlers.AppCallbacks;
 import app.util.ViewLookup;

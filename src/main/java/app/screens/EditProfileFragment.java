@@ -17,7 +17,7 @@ import androidx.fragment.app.Fragment;
 
 import app.binding.EditProfileBinding;
 import app.ui.ClickHandler;
-import app.res.R;
+import ir.welvotia.driver.R;
 import app.ui.TypefaceActionListener;
 import app.ui.handlers.ActionClickListener;
 import app.util.ViewLookup;

@@ -23,7 +23,7 @@ import app.map.MapController;
 import app.map.MapOverlayController;
 import app.map.NeshanMapController;
 import app.maplibre.MapLibreController;
-import app.res.R;
+import ir.welvotia.driver.R;
 import app.ui.handlers.AppCallbacks;
 import app.ui.handlers.ControllerInitializer;
 import app.util.ViewLookup;

@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment;
 
 import app.api.ApiClient;
 import app.binding.FeedbackBinding;
-import app.res.R;
+import ir.welvotia.driver.R;
 import app.ui.CallbackDispatcher;
 import app.ui.handlers.ActionClickListener;
 import app.util.ViewLookup;

@@ -5,7 +5,7 @@ import android.view.View;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import app.helper.FragmentNavigator;
-import app.res.ViewIds;
+import res.R.ViewIds;
 import ir.welvotia.driver.controller.MyApp;
 import ir.welvotia.driver.model.Financial;
 

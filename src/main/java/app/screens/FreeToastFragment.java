@@ -19,8 +19,8 @@ import app.helper.FragmentNavigator;
 import holders.LayoutBinding;
 import listeners.ClickListener;
 import listeners.TouchListener;
-import app.res.LayoutIds;
-import app.res.ViewIds;
+import res.R.LayoutIds;
+import res.R.ViewIds;
 import tasks.ToastDismissRunnable;
 
 import ir.welvotia.driver.controller.MyApp;

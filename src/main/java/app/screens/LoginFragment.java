@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment;
 import com.google.android.material.textfield.TextInputEditText;
 
 import views.ViewFinder;
-import app.res.R;
+import ir.welvotia.driver.R;
 import app.trip.ui.TripDialogHolder;
 import app.ui.ActionClickListener;
 import app.ui.CallbackDispatcher;

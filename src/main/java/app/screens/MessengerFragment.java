@@ -21,7 +21,7 @@ import views.ViewFinder;
 import app.constraints.SmsReceiver;
 import app.map2.ContentCommitCallback;
 import app.maps.TripItemBinding;
-import app.res.R;
+import ir.welvotia.driver.R;
 import app.ui.MultiViewAdapter;
 import app.ui.TypedListAdapter;
 import api.ApiClient;

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import views.ViewFinder;
-import app.res.R;
+import ir.welvotia.driver.R;
 import app.ui.MultiTypeAdapter;
 import database.NewsDbHelper;
 import bindings.TripHistoryBinding;

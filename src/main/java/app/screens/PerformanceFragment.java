@@ -17,8 +17,8 @@ import androidx.fragment.app.Fragment;
 import app.databinding.FeedbackBinding;
 import app.helper.ViewFinder;
 import app.remote.ApiClient;
-import app.res.LayoutIds;
-import app.res.ViewIds;
+import res.R.LayoutIds;
+import res.R.ViewIds;
 import app.ui.handlers.NavigationClickListener;
 import ir.welvotia.driver.controller.MyApp;
 

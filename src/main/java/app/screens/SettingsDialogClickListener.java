@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.res.LayoutIds;
-import app.res.ViewIds;
+import res.R.LayoutIds;
+import res.R.ViewIds;
 import app.ui.ActionClickListener;
 import app.ui.dialogs.BottomDialogHolder;
 import app.ui.holder.ThemeDialogHolder;

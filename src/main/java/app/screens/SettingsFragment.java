@@ -17,7 +17,7 @@ import androidx.fragment.app.Fragment;
 import bindings.SettingsBinding;
 import app.ui.handlers.ActionClickListener;
 import ir.welvotia.driver.controller.MyApp;
-import res.R;
+import ir.welvotia.driver.R;
 import viewutil.ViewFinder;
 
 /**

@@ -22,7 +22,7 @@ import app.ui.handlers.ActionClickListener;
 import ir.welvotia.driver.controller.MyApp;
 import ir.welvotia.driver.model.IdLabel;
 import listeners.TripItemClickListener;
-import res.R;
+import ir.welvotia.driver.R;
 import app.ui.StationAdapter;
 import viewbindings.GetTripBinding;
 

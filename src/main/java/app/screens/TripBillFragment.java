@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.EditProfileBinding;
 import app.listeners.ClickListener;
-import app.res.LayoutIds;
-import app.res.ViewIds;
+import res.R.LayoutIds;
+import res.R.ViewIds;
 import app.ui.ActionClickListener;
 import app.ui.TripAdapter;
 import app.util.Views;

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.common.BaseAppbarClick;
 import app.databinding.TripHistoryBinding;
 import app.network.ApiClient;
-import app.res.R;
+import ir.welvotia.driver.R;
 import app.ui.MultiViewAdapter;
 import app.view.ViewFinder;
 

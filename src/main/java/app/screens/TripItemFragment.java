@@ -12,8 +12,8 @@ import androidx.fragment.app.Fragment;
 
 import items.TripItemBinding;
 import app.res.ColorIds;
-import app.res.LayoutIds;
-import app.res.ViewIds;
+import res.R.LayoutIds;
+import res.R.ViewIds;
 import ui.ItemClickListener;
 
 import ir.welvotia.driver.model.CurrentTrip;

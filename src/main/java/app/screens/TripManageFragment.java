@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.TripHistoryBinding;
 import app.network.ApiClient;
-import app.res.R;
+import ir.welvotia.driver.R;
 import app.ui.MultiViewAdapter;
 import app.ui.handlers.ActionClickListener;
 import app.view.ViewFinder;

@@ -38,10 +38,10 @@ import overlay.PointList;
 import overlay.PolylineOverlay;
 import popup.OverlayInfoWindow;
 import app.res.ColorIds;
-import res.DrawableIds;
+import app.res.DrawableRes;
 import app.res.DrawableResources;
-import app.res.LayoutIds;
-import app.res.ViewIds;
+import res.R.LayoutIds;
+import res.R.ViewIds;
 import tiles.UrlTileSource;
 import app.ui.handlers.AppCallbacks;
 import app.ui.handlers.ControllerInitializer;
@@ -493,7 +493,7 @@ public final class TripMapFragment extends Fragment {
                 MapMarker mapMarker = new MapMarker(address2.getLat(), address2.getLng());
                 // The icon comes from the current activity kept in MyApp, not from this fragment's
                 // context.
-                mapMarker.icon = MyApp.currentActivity.getDrawable(DrawableIds.pin);
+                mapMarker.icon = MyApp.currentActivity.getDrawable(DrawableRes.pin);
                 ((MapController) this.mapController).addMarker("address", mapMarker);
             }
         }

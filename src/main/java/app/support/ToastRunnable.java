@@ -1,7 +1,7 @@
 package app.support;
 
-import app.res.R.LayoutIds;
-import app.res.R.ViewIds;
+import res.R.LayoutIds;
+import res.R.ViewIds;
 
 import android.view.LayoutInflater;
 import android.view.View;

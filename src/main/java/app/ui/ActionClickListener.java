@@ -8,7 +8,7 @@ import android.view.View;
 import app.helper.FragmentNavigator;
 import ir.welvotia.driver.controller.MyApp;
 import mapselect.MapTypeDialog;
-import app.res.ViewIds;
+import res.R.ViewIds;
 import app.screens.CurrentTripsFragment;
 import app.screens.PerformanceFragment;
 import settings.MapTypeStore;

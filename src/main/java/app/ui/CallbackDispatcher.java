@@ -24,7 +24,7 @@ import androidx.profileinstaller.ProfileInstallReceiver;
 import com.google.android.gms.location.LocationAvailability;
 import com.google.android.gms.location.LocationResult;
 
-import app.res.R;
+import res.R;
 import database.TaxiMeterDbHelper;
 import app.helper.FragmentNavigator;
 import app.helper.PersianDate;

@@ -21,9 +21,9 @@ import ir.welvotia.driver.model.TaxiMeter;
 import app.binding.ViewFinder;
 import app.helper.AppUtils;
 import app.res.ColorIds;
-import app.res.DrawableIds;
-import app.res.LayoutIds;
-import app.res.ViewIds;
+import app.res.DrawableRes;
+import res.R.LayoutIds;
+import res.R.ViewIds;
 import app.screens.MeterResponseCallback;
 import location.TaskRunnable;
 
@@ -99,10 +99,10 @@ public final class ChairAdapter extends I_2 {
                     // gets the pink/woman style.
                     if (taxiMeter.getGender() == 1) {
                         viewHolder.genderImage.setBackgroundResource(ColorIds.blue);
-                        viewHolder.backgroundLayout.setBackgroundResource(DrawableIds.bg_tm_man);
+                        viewHolder.backgroundLayout.setBackgroundResource(DrawableRes.bg_tm_man);
                     } else {
                         viewHolder.genderImage.setBackgroundResource(ColorIds.pink);
-                        viewHolder.backgroundLayout.setBackgroundResource(DrawableIds.bg_tm_woman);
+                        viewHolder.backgroundLayout.setBackgroundResource(DrawableRes.bg_tm_woman);
                     }
 
                     viewHolder.genderImage.setVisibility(0);
@@ -117,7 +117,7 @@ public final class ChairAdapter extends I_2 {
                     // white; this must come after the gender styling to take effect.
                     if (this.selectedPosition == index) {
                         viewHolder.rippleBackground.b();
-                        viewHolder.backgroundLayout.setBackgroundResource(DrawableIds.bg_tm_select);
+                        viewHolder.backgroundLayout.setBackgroundResource(DrawableRes.bg_tm_select);
                         viewHolder.priceText.setTextColor(this.context.getResources().getColor(ColorIds.white));
                     }
 

@@ -7,7 +7,7 @@ import ir.welvotia.driver.model.TaxiMeter;
 
 import app.common.DelayedClickListener;
 import app.helper.FragmentNavigator;
-import app.res.ViewIds;
+import res.R.ViewIds;
 import app.screens.TripMapFragment;
 
 /**

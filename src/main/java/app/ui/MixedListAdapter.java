@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.l0_2;
 
 import binding.ViewFinder;
-import app.res.R;
+import ir.welvotia.driver.R;
 import util.ColorUtils;
 import ir.welvotia.driver.controller.MyApp;
 import ir.welvotia.driver.model.DriverTurnModel;

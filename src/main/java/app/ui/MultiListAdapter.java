@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import app.res.R;
+import res.R;
 import ir.welvotia.driver.controller.MyApp;
 import ir.welvotia.driver.model.IdLabel;
 import ir.welvotia.driver.model.Reason;

@@ -20,8 +20,8 @@ import ir.welvotia.driver.model.News;
 import ir.welvotia.driver.model.Turnover;
 import listeners.TripItemClickListener;
 import app.res.ColorIds;
-import app.res.LayoutIds;
-import app.res.ViewIds;
+import res.R.LayoutIds;
+import res.R.ViewIds;
 
 import java.util.ArrayList;
 import java.util.concurrent.PriorityBlockingQueue;

@@ -29,9 +29,9 @@ import api.ApiClient;
 import app.helper.AppUtils;
 import app.helper.PersianDate;
 import app.res.ColorIds;
-import app.res.DrawableIds;
-import app.res.LayoutIds;
-import app.res.ViewIds;
+import app.res.DrawableRes;
+import res.R.LayoutIds;
+import res.R.ViewIds;
 import bindings.TripItemBinding;
 import database.TaxiMeterDbHelper;
 import dialogs.LoadingDialog;
@@ -107,7 +107,7 @@ public final class MultiViewAdapter extends I_2 {
                 AppCompatImageView icon = contactHolder.icon;
                 // The reference link must not be null. A non-empty link sets the chat icon first.
                 if (!contact.getReferenceLink().trim().isEmpty()) {
-                    icon.setImageDrawable(this.context.getDrawable(DrawableIds.ic_chat));
+                    icon.setImageDrawable(this.context.getDrawable(DrawableRes.ic_chat));
                 }
                 contactHolder.root.setOnClickListener(new ItemClickListener(5, contact));
                 PackageManager packageManager = MyApp.appContext.getPackageManager();

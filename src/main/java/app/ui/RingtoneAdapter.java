@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.l0_2;
 
 import app.helper.ActivityUtils;
-import app.res.R;
+import res.R;
 import ir.welvotia.driver.model.Ringtone;
 
 import java.util.ArrayList;

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import binding.ViewFinder;
 import app.dependency.BottomDialogHelper;
 import app.dependency.DialogHolder;
-import app.res.R;
+import ir.welvotia.driver.R;
 import app.screens.MeterResponseCallback;
 import app.screens.TaxiMeterFragment;
 import app.ui.handlers.AppCompatBaseActivity;

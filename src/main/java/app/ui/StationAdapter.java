@@ -13,7 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.flexbox.FlexboxLayout;
 
 import views.ViewFinder;
-import app.res.R;
+import res.R;
+import app.res.ColorIds;
 import callbacks.CancelTripHandler;
 import api.ApiClient;
 import textutil.StringBuilderFactory;
@@ -99,13 +100,13 @@ public final class StationAdapter extends RecyclerView.Adapter {
                 // The code that equals getRefreshInterval() as text is shown blue on white. Every
                 // other code must reset its colours, or a recycled view would keep the highlight.
                 if (code.equals(MyApp.appPreferences.getRefreshInterval() + "")) {
-                    turnHolder.nameText.setBackgroundTintList(this.context.getResources().getColorStateList(R.ColorIds.blue));
-                    turnHolder.nameText.setTextColor(this.context.getResources().getColor(R.ColorIds.white));
+                    turnHolder.nameText.setBackgroundTintList(this.context.getResources().getColorStateList(ColorIds.blue));
+                    turnHolder.nameText.setTextColor(this.context.getResources().getColor(ColorIds.white));
                     return;
                 }
 
-                turnHolder.nameText.setBackgroundTintList(this.context.getResources().getColorStateList(R.ColorIds.colorBG));
-                turnHolder.nameText.setTextColor(this.context.getResources().getColor(R.ColorIds.colorOnBG));
+                turnHolder.nameText.setBackgroundTintList(this.context.getResources().getColorStateList(ColorIds.colorBG));
+                turnHolder.nameText.setTextColor(this.context.getResources().getColor(ColorIds.colorOnBG));
                 return;
         }
     }

@@ -18,7 +18,8 @@ import com.google.android.material.textfield.TextInputEditText;
 
 import app.helper.AppUtils;
 import app.helper.NumberTextWatcher;
-import app.res.R;
+import res.R;
+import app.res.ColorIds;
 import app.ui.handlers.TaskRunnable;
 import ui.trip.AcceptTripListener;
 import app.bindings.EditMobileBinding;
@@ -142,16 +143,16 @@ public final class TripActionListener implements View.OnClickListener {
                                                                         if (passengerStar != 1) {
                                                                             if (passengerStar != 2) {
                                                                                 if (passengerStar == 3) {
-                                                                                    delayedClickListener.tint(context, R.ColorIds.gold);
+                                                                                    delayedClickListener.tint(context, ColorIds.gold);
                                                                                 }
                                                                             } else {
-                                                                                delayedClickListener.tint(context, R.ColorIds.silver);
+                                                                                delayedClickListener.tint(context, ColorIds.silver);
                                                                             }
                                                                         } else {
-                                                                            delayedClickListener.tint(context, R.ColorIds.bronze);
+                                                                            delayedClickListener.tint(context, ColorIds.bronze);
                                                                         }
                                                                     } else {
-                                                                        delayedClickListener.tint(context, R.ColorIds.blue);
+                                                                        delayedClickListener.tint(context, ColorIds.blue);
                                                                     }
                                                                     LayoutInflater from = LayoutInflater.from(context);
                                                                     // Tags come as one comma-separated string; an empty

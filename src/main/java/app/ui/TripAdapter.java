@@ -20,9 +20,9 @@ import ir.welvotia.driver.model.TitleContent;
 
 import app.binding.ViewFinder;
 import app.helper.AppUtils;
-import app.res.DrawableIds;
-import app.res.LayoutIds;
-import app.res.ViewIds;
+import app.res.DrawableRes;
+import res.R.LayoutIds;
+import res.R.ViewIds;
 
 import java.util.ArrayList;
 
@@ -70,9 +70,9 @@ public final class TripAdapter extends I_2 {
                                 "" + (taxiMeter.getChairPosition() + 1));
                     }
                     if (taxiMeter.getGender() == 1) {
-                        shareViewHolder.genderImage.setImageResource(DrawableIds.ic_man);
+                        shareViewHolder.genderImage.setImageResource(DrawableRes.ic_man);
                     } else {
-                        shareViewHolder.genderImage.setImageResource(DrawableIds.ic_woman);
+                        shareViewHolder.genderImage.setImageResource(DrawableRes.ic_woman);
                     }
                     shareViewHolder.pathButton.setOnClickListener(
                             new MeterClickListener(taxiMeter, 0));

@@ -19,7 +19,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.helper.FragmentNavigator;
-import app.res.R;
+import res.R;
+import app.res.StyleResources;
 import app.screens.TripDetailsFragment;
 import app.screens.TaxiMeterFragment;
 import app.screens.TripMapFragment;
@@ -191,7 +192,7 @@ public final class TripDialogListener implements View.OnClickListener {
                                                                             // -2) the panel is full width (MATCH_PARENT) and as
                                                                             // tall as its content (WRAP_CONTENT).
                                                                             attributes2.gravity = 80;
-                                                                            attributes2.windowAnimations = R.StyleResources.ExpandAnimation;
+                                                                            attributes2.windowAnimations = StyleResources.ExpandAnimation;
                                                                             audioPlayer.dialog.getWindow().setLayout(-1, -2);
                                                                             audioPlayer.dialog.getWindow().setAttributes(attributes2);
                                                                             audioPlayer.dialog.setCancelable(true);

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import views.ViewFinder;
-import app.res.R;
+import res.R;
 import listeners.TripItemClickListener;
 import ir.welvotia.driver.model.Message;
 import ir.welvotia.driver.model.Reason;

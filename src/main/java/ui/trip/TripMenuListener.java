@@ -10,7 +10,7 @@ import app.trip.ui.TripDialogHolder;
 
 import ir.welvotia.driver.controller.MyApp;
 
-import app.res.ViewIds;
+import res.R.ViewIds;
 
 import app.ui.CallbackDispatcher;
 

@@ -16,7 +16,7 @@ import android.util.Log;
 import app.helper.AppUtils;
 import app.helper.FragmentNavigator;
 import app.helper.LocationUtils;
-import app.res.R;
+import ir.welvotia.driver.R;
 import app.screens.TaxiMeterFragment;
 import app.tasks.HandlerTask;
 import app.widget.LoadingDialog;

@@ -11,7 +11,7 @@ import ir.welvotia.driver.view.activities.MainActivity;
 import api.ApiClient;
 import app.helper.FragmentNavigator;
 import app.helper.LocationHelper;
-import app.res.ViewIds;
+import res.R.ViewIds;
 import app.screens.AccessibilityFragment;
 import app.screens.AccountFragment;
 import app.screens.ContactsFragment;

@@ -19,7 +19,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import app.helper.AppUtils;
 import app.helper.FragmentNavigator;
-import app.res.R;
+import ir.welvotia.driver.R;
 import app.screens.ScreenTask;
 import app.screens.TaxiMeterFragment;
 import app.screens.TripManageFragment;

@@ -11,7 +11,8 @@ package ir.welvotia.driver.controller;
 
 import lifecycle.LifecycleHook;
 
-import app.res.R;
+import res.R;
+import app.res.RawResources;
 
 import app.support.AppPreferences;
 import app.support.ToastRunnable;
@@ -138,7 +139,7 @@ public class MyApp extends Application implements LifecycleHook {
             senderBuilder.c = "https://reports.acmeco.example/api/driver/v3/crash-report";
             // Stored through delegate l and read back from the same delegate when the sender
             // config is built.
-            Integer certificateRes = R.RawResources.certificate;
+            Integer certificateRes = RawResources.certificate;
             K3.c_2[] senderProperties = j_2.q;
             G3.a_2 certificateDelegate = senderBuilder.l;
             certificateDelegate.i(senderProperties[9], certificateRes);

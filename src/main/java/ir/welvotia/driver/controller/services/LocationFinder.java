@@ -19,8 +19,8 @@ import X0.PlayServicesConstants;
 import Y0.ClientOptionsDefaults;
 import Y0.ClientSettings;
 
-import Y2.DrawableResources;
-import Y2.StringResources;
+import app.res.DrawableRes;
+import app.res.StringResources;
 
 import Z3.ActionListener;
 
@@ -335,9 +335,9 @@ public class LocationFinder extends Service {
             appName = "";
         }
         builder.contentTitle = NotificationBuilder.limitLength(appName + " فعال");
-        builder.notification.icon = DrawableResources.ic_taxi;
+        builder.notification.icon = DrawableRes.ic_taxi;
         builder.contentIntent = pendingIntent;
-        builder.actions.add(new NotificationAction(DrawableResources.ic_taxi, "خروج از سیستم", ExitPIntent));
+        builder.actions.add(new NotificationAction(DrawableRes.ic_taxi, "خروج از سیستم", ExitPIntent));
         builder.setFlag(2);
 
         notification = builder.build();

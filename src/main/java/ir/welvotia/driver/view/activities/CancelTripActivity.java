@@ -6,9 +6,9 @@ import app.helper.ActivityUtils;
 import app.helper.AppUtils;
 
 import app.res.ColorIds;
-import app.res.LayoutIds;
+import res.R.LayoutIds;
 import app.res.RawResources;
-import app.res.ViewIds;
+import res.R.ViewIds;
 
 import listeners.ClickListener;
 

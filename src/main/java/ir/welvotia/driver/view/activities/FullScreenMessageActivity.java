@@ -4,8 +4,8 @@ import app.helper.AppUtils;
 import app.helper.ActivityUtils;
 
 import app.res.ColorIds;
-import app.res.LayoutIds;
-import app.res.ViewIds;
+import res.R.LayoutIds;
+import res.R.ViewIds;
 
 import databinding.FullScreenBinding;
 

@@ -7,9 +7,9 @@ import app.helper.AppUtils;
 
 import app.res.ColorIds;
 import app.res.DrawableResources;
-import app.res.LayoutIds;
+import res.R.LayoutIds;
 import app.res.RawResources;
-import app.res.ViewIds;
+import res.R.ViewIds;
 
 import android.app.KeyguardManager;
 import android.content.Context;

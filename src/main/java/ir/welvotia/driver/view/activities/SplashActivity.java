@@ -9,8 +9,8 @@ import app.helper.AppUtils;
 import app.helper.FragmentNavigator;
 import app.helper.LocationHelper;
 
-import app.res.LayoutIds;
-import app.res.ViewIds;
+import res.R.LayoutIds;
+import res.R.ViewIds;
 
 import android.Manifest;
 import android.content.Context;
