@@ -25,7 +25,7 @@ import android.util.TypedValue;
 
 import androidx.fragment.app.FragmentActivity;
 
-import core.PermissionHelper;
+import permissions.PermissionHelper;
 import ir.welvotia.driver.controller.services.LocationFinder;
 import ir.welvotia.driver.view.activities.MainActivity;
 

@@ -4,7 +4,7 @@ import android.location.Location;
 
 import ui.trip.AudioPlayer;
 
-import handlers.DispatchRunnable;
+import app.ui.handlers.TaskRunnable;
 
 import ir.welvotia.driver.controller.MyApp;
 import ir.welvotia.driver.controller.services.LocationFinder;
@@ -13,9 +13,9 @@ import java.util.TimerTask;
 
 import app.screens.TaxiMeterFragment;
 
-import threads.EventLoop;
+import io.socket.thread.EventThread;
 
-import toasts.ToastDismissRunnable;
+import tasks.ToastDismissRunnable;
 
 // Timer task whose action is selected by kind.
 public final class DelayedTask extends TimerTask {
@@ -34,7 +34,7 @@ public final class DelayedTask extends TimerTask {
         switch(this.kind) {
             case 0: {
                 LocationFinder finder = (LocationFinder) this.target;
-                Location location = MyApp.locationTracker.getLastLocation();
+                Location location = finder.lastLocation;
                 finder.uploadLocation(location);
                 break;
             }
@@ -49,7 +49,7 @@ public final class DelayedTask extends TimerTask {
                 try {
                     // Timer threads cannot touch the player's UI, so work is handed to the main
                     // handler; a failed post is only logged.
-                    MyApp.handler.post(new DispatchRunnable(9, this));
+                    MyApp.handler.post(new TaskRunnable(9, this));
                 }
                 catch(Exception e) {
                     e.printStackTrace();
@@ -58,7 +58,7 @@ public final class DelayedTask extends TimerTask {
                 return;
             }
             case 2: {
-                Runnable action = new DispatchRunnable(10, this);
+                Runnable action = new TaskRunnable(10, this);
                 ((TaxiMeterFragment) this.target).getActivity().runOnUiThread(action);
                 break;
             }
@@ -69,8 +69,8 @@ public final class DelayedTask extends TimerTask {
             }
             // Any kind above 3 runs its action on the event loop instead of the main thread.
             default: {
-                Runnable action = new DispatchRunnable(15, this);
-                EventLoop.exec(action);
+                Runnable action = new TaskRunnable(15, this);
+                EventThread.exec(action);
             }
         }
     }

@@ -9,9 +9,9 @@ import ir.welvotia.driver.controller.services.LocationFinder;
 
 import java.util.List;
 
-import tracking.LocationResultListener;
+import com.google.android.gms.location.LocationCallback;
 
-public final class LocationCallbackHandler extends LocationResultListener {
+public final class LocationCallbackHandler extends LocationCallback {
     public final LocationFinder finder;
 
     public LocationCallbackHandler(LocationFinder finder) {
@@ -26,7 +26,7 @@ public final class LocationCallbackHandler extends LocationResultListener {
     public final void onLocationResult(LocationResult result) {
         // A null result is ignored; an empty one passes a null location on.
         if(result != null) {
-            List locations = result.i;
+            List locations = result.getLocations();
             Location last = null;
             if(!locations.isEmpty()) {
                 // Only the newest fix, the last in the batch, is forwarded.

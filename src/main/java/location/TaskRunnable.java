@@ -9,7 +9,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import bindings.FullScreenBinding;
+import databinding.FullScreenBinding;
 
 import callbacks.DispatchCallback;
 
@@ -17,10 +17,8 @@ import checks.Guard;
 
 import com.google.android.material.behavior.SwipeDismissBehavior;
 
-import compat.NotificationHelper;
-import compat.PermissionHelper;
-import compat.SideChannelHandler;
-import compat.SideChannelTask;
+import androidx.core.app.NotificationManagerCompat;
+import permissions.PermissionHelper;
 
 import databinding.DialogBinding;
 
@@ -48,9 +46,9 @@ import java.util.Timer;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
-import listeners.DelayedClickListener;
+import app.dependency.DelayedClickListener;
 
-import map.StationSelection;
+import app.map.MapMarker;
 
 import org.json.JSONArray;
 
@@ -200,7 +198,7 @@ public final class TaskRunnable implements Runnable {
                 String text = (String) this.payload;
                 finder.showNotification(text);
                 Context context = ((LocationFinder) this.owner).getApplicationContext();
-                NotificationHelper helper = new NotificationHelper(context);
+                NotificationManagerCompat helper = NotificationManagerCompat.from(context);
                 // A result of 0 means the permission is granted; without it the notification is
                 // neither posted nor canceled, but the text is still shown.
                 if(PermissionHelper.checkSelfPermission(((LocationFinder) this.owner).getApplicationContext(), "android.permission.POST_NOTIFICATIONS") == 0) {
@@ -208,26 +206,9 @@ public final class TaskRunnable implements Runnable {
                     Bundle extras = notification.extras;
                     // Side-channel notifications are delivered through a shared handler, and the
                     // direct notification under the same id is canceled so it is not shown twice.
-                    if(extras != null && extras.getBoolean("android.support.useSideChannel")) {
-                        SideChannelTask task = new SideChannelTask(context.getPackageName(), notification);
-                        Object lock = NotificationHelper.lock;
-                        synchronized(lock) {
-                            // The handler is created lazily under the shared lock so concurrent
-                            // callers build only one.
-                            if(NotificationHelper.sideChannel == null) {
-                                NotificationHelper.sideChannel = new SideChannelHandler(context.getApplicationContext());
-                            }
-
-                            NotificationHelper.sideChannel.handler.obtainMessage(0, task).sendToTarget();
-                        }
-
-                        helper.manager.cancel(null, 1373);
-                    }
-                    else {
-                        // Reusing id 1373 replaces the earlier notification instead of stacking a
-                        // new one.
-                        helper.manager.notify(null, 1373, notification);
-                    }
+                    // Otherwise reusing id 1373 replaces the earlier notification instead of
+                    // stacking a new one. NotificationManagerCompat does either, as the extras ask.
+                    helper.notify(null, 1373, notification);
                 }
 
                 break;
@@ -235,7 +216,7 @@ public final class TaskRunnable implements Runnable {
             case 1: {
                 TripDialogHolder holder = new TripDialogHolder(12, false);
                 holder.listener = new DispatchCallback(29, this);
-                holder.showStationDialog(((StationSelection) this.payload).station);
+                holder.showStationDialog(((MapMarker) this.payload).stationCode);
                 break;
             }
             case 2: {
@@ -292,7 +273,7 @@ public final class TaskRunnable implements Runnable {
                     // the sheet.
                     if(size > 0) {
                         callback.fragment.binding.listLayout.setVisibility(0);
-                        callback.fragment.bottomSheetBehavior.H(5);
+                        callback.fragment.bottomSheetBehavior.setState(5);
                         break;
                     }
 

@@ -7,7 +7,7 @@ package sorting;
 
 import geometry.Point;
 
-import dialogs.LoadingDialog;
+import app.dialogs.LoadingDialog;
 
 public final class SortKey implements Comparable {
 

@@ -22,9 +22,9 @@ import com.google.android.material.textfield.TextInputEditText;
 
 import api.ApiClient;
 
-import callbacks.ResponseCallback;
+import network.ResponseCallback;
 
-import app.dependency.AboutUsBinding;
+import app.common.AboutUsBinding;
 import app.dependency.ActivityBinding;
 import app.dependency.BottomDialogHelper;
 import app.dependency.DelayedClickListener;
@@ -115,8 +115,8 @@ public final class ClickListener implements View.OnClickListener {
             case 6:
                 // Returns the flipper to its first child before loading starts again.
                 SplashActivity splashActivity = (SplashActivity) obj;
-                splashActivity.viewFlipper.setDisplayedChild(0);
-                splashActivity.startLoading();
+                splashActivity.vfLoader.setDisplayedChild(0);
+                splashActivity.checkAppStatus();
                 return;
             case 7:
                 DelayedClickListener delayedClickListener = (DelayedClickListener) obj;

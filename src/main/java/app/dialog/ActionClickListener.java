@@ -51,7 +51,7 @@ import java.util.ArrayList;
 
 import app.taxi.util.ActionListener;
 
-import loading.LoadingDialog;
+import app.dialogs.LoadingDialog;
 
 import marker.MarkerHolder;
 
@@ -122,21 +122,21 @@ public final class ActionClickListener implements View.OnClickListener {
                 MarkerHolder vv = (MarkerHolder) target;
                 r map = (r) vv.mapRef.get();
                 if (map != null) {
-                    ((org.maplibre.android.maps.c_2) map.k.c).getClass();
+                    map.map.getClass();
                     r mv = (r) vv.mapRef.get();
                     Marker marker = (Marker) vv.markerRef.get();
-                    // If the marker's l flag is set, its holder k is closed and the flag cleared
-                    // before the marker is removed from the map's list. The holder vv is closed
+                    // If the marker's info window is shown, it is closed and the flag cleared
+                    // before the marker is removed from the map's selected list. The holder vv is closed
                     // whenever the map is still referenced.
                     if (marker != null && mv != null) {
-                        ArrayList markerList = (ArrayList) mv.k.i;
+                        ArrayList markerList = (ArrayList) mv.map.getSelectedMarkers();
                         if (markerList.contains(marker)) {
-                            if (marker.l) {
-                                MarkerHolder hld = marker.k;
+                            if (marker.isInfoWindowShown()) {
+                                MarkerHolder hld = MarkerHolder.of(marker);
                                 if (hld != null) {
                                     hld.close();
                                 }
-                                marker.l = false;
+                                marker.hideInfoWindow();
                             }
                             markerList.remove(marker);
                         }
@@ -361,7 +361,7 @@ public final class ActionClickListener implements View.OnClickListener {
             // its holder has one.
             default: {
                 Toolbar toolbar = (Toolbar) target;
-                ToolbarHolder holder = toolbar.T;
+                ToolbarHolder holder = ToolbarHolder.of(toolbar);
 
                 ExpandableMenuItem item = null;
                 if (holder != null) {

@@ -25,7 +25,7 @@ import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController$RecycleListView;
+import android.widget.ListView;
 
 import api.ApiClient;
 
@@ -111,7 +111,7 @@ public final class CancelTripHandler implements Dismissable, Action, Callback {
         // controller's list layout with no parent.
         if (params.adapter != null) {
             int listLayout = controller.listLayout;
-            AlertController$RecycleListView listView = (AlertController$RecycleListView) params.inflater.inflate(listLayout, null);
+            ListView listView = (ListView) params.inflater.inflate(listLayout, null);
             // The row layout chosen here is only used by the fallback CheckedListAdapter.
             int i = params.isSingleChoice ? controller.singleChoiceItemLayout : controller.listItemLayout;
             ListAdapter listAdapter = params.adapter;
@@ -154,12 +154,12 @@ public final class CancelTripHandler implements Dismissable, Action, Callback {
     }
 
     /**
-     * Calls H on the BottomSheetBehavior target with stationId and always reports the click as
+     * Calls setState on the BottomSheetBehavior target with stationId and always reports the click as
      * handled.
      */
     @Override
     public final boolean onSheetClick(View view) {
-        ((BottomSheetBehavior) this.target).H(this.stationId);
+        ((BottomSheetBehavior) this.target).setState(this.stationId);
         return true;
     }
 

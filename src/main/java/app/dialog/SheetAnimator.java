@@ -18,7 +18,7 @@ import app.signin.ExecuteParams;
 import java.lang.ref.Reference;
 import java.util.WeakHashMap;
 
-import side.ToastDismissRunnable;
+import tasks.ToastDismissRunnable;
 
 import task.ExecuteTask;
 

@@ -12,7 +12,7 @@ import app.edges.GeometryEdge;
 import app.errors.ArgumentFailure;
 import app.shapes.BoundingBox;
 import app.shapes.SegmentPoint;
-import app.support.ViewFinder;
+import views.ViewFinder;
 import app.sweep.SegmentComparator;
 import app.sweep.SweepEvent;
 import app.text.StringBuilderFactory;

@@ -74,20 +74,12 @@ public final class ForegroundCheckTask extends AsyncTask
                 }
                 return isInForeground;
             default:
-                FileSource.c(((Context[]) contexts)[0]);
+                FileSource.getResourcesCachePath(((Context[]) contexts)[0]);
                 Context context_ = ((Context[]) contexts)[0];
 
-                ReentrantLock lock = FileSource.b;
-                lock.lock();
-                try {
-                    // The lock and the null check together keep the first path stored; later runs
-                    // leave it unchanged.
-                    if (FileSource.d == null) {
-                        FileSource.d = context_.getCacheDir().getAbsolutePath();
-                    }
-                } finally {
-                    lock.unlock();
-                }
+                // MapLibre stores the cache directory path under its lock once; later runs
+                // leave it unchanged.
+                FileSource.getInternalCachePath(context_);
 
                 return null;
         }

@@ -10,7 +10,7 @@ package app.helper;
 
 import anim.AnimRunnable;
 
-import geometry.PrecisionModel;
+import org.locationtech.jts.geom.PrecisionModel;
 
 import app.taxi.util.ActionListener;
 
@@ -24,10 +24,13 @@ import android.os.Handler;
 import android.util.Log;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.K;
-import androidx.fragment.app.f0_2;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
-import common.LoadingDialog;
+import org.locationtech.jts.algorithm.Orientation;
+
+import android.content.Context;
+import androidx.fragment.app.FragmentTransaction;
 
 public final class FragmentNavigator
 {
@@ -36,7 +39,7 @@ public final class FragmentNavigator
      * latest one.
      */
     public static FragmentNavigator current;
-    public static K fragmentManager;
+    public static FragmentActivity fragmentManager;
     public final int kind;
     /**
      * For kind 2, data is [segment][end] of the last input and extra holds the points found; for
@@ -60,28 +63,129 @@ public final class FragmentNavigator
      */
     public Object host;
 
+    /*
+     * The navigator API the screens use. A factory (with, of, create, getInstance, attachFragment)
+     * makes a navigator for a fragment and the activity's fragment manager and stores it in
+     * instance (the same navigator as current); get finds the fragment of that class that the
+     * manager already holds instead. The screens then set containerId (or frameId) and
+     * addToBackStack on instance and call commit (replace, navigate, show: the same), which
+     * replaces the container's fragment, tagged with the fragment's class name, adding the step
+     * to the back stack unless addToBackStack is false. remove takes get's fragment away.
+     */
+    public static FragmentNavigator instance;
+    /**
+     * The id of the container view; android.R.id.content (the whole window) until a screen sets
+     * it. frameId is the same setting under the other name some screens use.
+     */
+    public int containerId;
+    public int frameId;
+    public boolean addToBackStack;
+    /**
+     * The fragment to show (factories) or the one found (get); the same as data.
+     */
+    public Object fragment;
+
+    public static FragmentNavigator with(Context activity, Fragment destination)
+    {
+        return attachFragment((FragmentActivity) activity, destination);
+    }
+
+    public static FragmentNavigator of(Context activity, Fragment destination)
+    {
+        return with(activity, destination);
+    }
+
+    public static FragmentNavigator create(Context activity, Fragment destination)
+    {
+        return with(activity, destination);
+    }
+
+    public static FragmentNavigator getInstance(Context activity, Fragment destination)
+    {
+        return with(activity, destination);
+    }
+
+    public static FragmentNavigator get(Context activity, Fragment destination)
+    {
+        return attachByTag((FragmentActivity) activity, destination);
+    }
+
+    public static void remove()
+    {
+        replaceFragment();
+    }
+
+    public FragmentNavigator container(int containerId)
+    {
+        this.containerId = containerId;
+        return this;
+    }
+
+    public void commit()
+    {
+        int id = (containerId != android.R.id.content) ? containerId : frameId;
+        // The merged fields that stood for these settings are kept in step (scheduleRefresh logs
+        // intersectionCount as the container).
+        intersectionCount = id;
+        proper = addToBackStack;
+        try
+        {
+            FragmentTransaction transaction = ((FragmentManager) host).beginTransaction();
+            transaction.replace(id, (Fragment) data, (String) extra);
+            if (addToBackStack)
+            {
+                transaction.addToBackStack((String) extra);
+            }
+            transaction.commit();
+        }
+        catch (Exception e)
+        {
+            e.printStackTrace();
+            Log.e("FragmentNavigator", "can't replace " + extra + " to " + id);
+        }
+    }
+
+    public void replace()
+    {
+        commit();
+    }
+
+    public void navigate()
+    {
+        commit();
+    }
+
+    public void show()
+    {
+        commit();
+    }
+
 
     // Creates a navigator for the fragment that the host's manager holds under the
     // class name of the given fragment.
-    public static FragmentNavigator attachByTag(K manager, Fragment destination)
+    public static FragmentNavigator attachByTag(FragmentActivity manager, Fragment destination)
     {
         current  = new FragmentNavigator(0);
         fragmentManager = manager;
-        current.host = manager.p();
-        current.data = ((f0_2) current.host).
-                D(((Fragment) destination).getClass().getSimpleName());
+        current.host = manager.getSupportFragmentManager();
+        current.data = ((FragmentManager) current.host).
+                findFragmentByTag(((Fragment) destination).getClass().getSimpleName());
+        current.fragment = current.data;
+        instance = current;
         return current;
     }
 
 
     // Creates a navigator holding the given fragment and the fragment manager of the source.
-    public static FragmentNavigator attachFragment(K source, Fragment destination)
+    public static FragmentNavigator attachFragment(FragmentActivity source, Fragment destination)
     {
         current = new FragmentNavigator(0);
         fragmentManager = source;
         current.extra = destination.getClass().getSimpleName();
         current.data = destination;
-        current.host = source.p();
+        current.host = source.getSupportFragmentManager();
+        current.fragment = destination;
+        instance = current;
         return current;
     }
 
@@ -93,14 +197,10 @@ public final class FragmentNavigator
         {
             if (current.data != null)
             {
-                androidx.fragment.app.a_2 transaction =
-                        new androidx.fragment.app.a_2((androidx.fragment.app.f0_2) current.host);
-                transaction.b = 0;
-                transaction.c = 0;
-                transaction.d = 0;
-                transaction.e = 0;
-                transaction.h((Fragment) current.data);
-                transaction.e(false, true);
+                FragmentTransaction transaction = ((FragmentManager) current.host).beginTransaction();
+                transaction.setCustomAnimations(0, 0, 0, 0);
+                transaction.remove((Fragment) current.data);
+                transaction.commit();
             }
         }
         catch (Exception e)
@@ -122,6 +222,9 @@ public final class FragmentNavigator
                 host = null;
                 // for navigators this holds the id of the container view
                 intersectionCount = android.R.id.content;
+                containerId = android.R.id.content;
+                frameId = android.R.id.content;
+                addToBackStack = true;
                 break;
             case 1 :
                 break;
@@ -161,15 +264,15 @@ public final class FragmentNavigator
 
         // Taking the sign of orientationIndex as the side of line p, both q endpoints strictly on
         // one side rule out a crossing; the next test does the same from line q.
-        int Pq1 = LoadingDialog.orientationIndex(p1, p2, q1);
-        int Pq2 = LoadingDialog.orientationIndex(p1, p2, q2);
+        int Pq1 = Orientation.index(p1, p2, q1);
+        int Pq2 = Orientation.index(p1, p2, q2);
         if ((Pq1 > 0 && Pq2 > 0) || (Pq1 < 0 && Pq2 < 0)) {
             intersectionCount = 0;
             return;
         }
 
-        int Qp1 = LoadingDialog.orientationIndex(q1, q2, p1);
-        int Qp2 = LoadingDialog.orientationIndex(q1, q2, p2);
+        int Qp1 = Orientation.index(q1, q2, p1);
+        int Qp2 = Orientation.index(q1, q2, p2);
         if ((Qp1 > 0 && Qp2 > 0) || (Qp1 < 0 && Qp2 < 0)) {
             intersectionCount = 0;
             return;

@@ -6,6 +6,9 @@ import android.location.LocationManager;
 
 import java.util.TimerTask;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 /**
  * Fallback run by the timer when no live fix arrived in time: it stops both live listeners and
  * reports the best cached fix instead.
@@ -29,7 +32,7 @@ public final class LastKnownLocationTask extends TimerTask {
         Location lastKnownLocation = null;
         // Cached fixes are read only when both coarse and fine permissions are granted; otherwise
         // permissions are requested with code 100 and null is reported for this run.
-        if (D.g_2.a(activity, "android.permission.ACCESS_COARSE_LOCATION") == 0 && D.g_2.a(activity, "android.permission.ACCESS_FINE_LOCATION") == 0) {
+        if (ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_COARSE_LOCATION") == 0 && ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_FINE_LOCATION") == 0) {
             if (locationHelper.useGps) {
                 lastKnownLocation = ((LocationManager) locationHelper.locationManager).getLastKnownLocation("gps");
             }
@@ -37,7 +40,7 @@ public final class LastKnownLocationTask extends TimerTask {
                 location = ((LocationManager) locationHelper.locationManager).getLastKnownLocation("network");
             }
         } else {
-            D.g_2.h(activity, (String[]) locationHelper.permissions, 100);
+            ActivityCompat.requestPermissions(activity, (String[]) locationHelper.permissions, 100);
         }
         // prefer the more recent fix when both providers have one
         if (lastKnownLocation != null && location != null) {

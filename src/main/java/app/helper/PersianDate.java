@@ -19,19 +19,19 @@ import ir.welvotia.driver.controller.MyApp;
 import ir.welvotia.driver.model.Trip;
 import ir.welvotia.driver.model.TripFinished;
 
-import alerts.AlertDialogBuilder;
+import app.dialogs.AlertDialogBuilder;
 
 import java.util.Arrays;
 import java.util.Date;
 
-import material.Styleable;
+import com.google.android.material.R.styleable;
 
 import qrcode.segment.StyleHolder;
 
 import retrofit2.Call;
 import retrofit2.Response;
 
-import common.LoadingDialog;
+import app.dialogs.LoadingDialog;
 
 public final class PersianDate implements retrofit2.Callback
 {
@@ -410,8 +410,8 @@ public final class PersianDate implements retrofit2.Callback
         data = new SparseArray();
         value = viewContext;
         // getResourceId yields 0 when the style sets no such attribute.
-        width = ((TypedArray) styleHolder.typedArray).getResourceId(Styleable.TextInputLayout_endIconDrawable, 0);
-        height = ((TypedArray) styleHolder.typedArray).getResourceId(Styleable.TextInputLayout_passwordToggleDrawable, 0);
+        width = ((TypedArray) styleHolder.typedArray).getResourceId(styleable.TextInputLayout_endIconDrawable, 0);
+        height = ((TypedArray) styleHolder.typedArray).getResourceId(styleable.TextInputLayout_passwordToggleDrawable, 0);
     }
 
 

@@ -1,10 +1,10 @@
 package app.helper;
 
-import a1.u_2;
+import com.google.android.gms.common.api.ResolvableApiException;
 
 import I2.Action;
 
-public final class ResolutionHandler implements v1.c_2, Action {
+public final class ResolutionHandler implements com.google.android.gms.tasks.OnFailureListener, Action {
     public final android.app.Activity activity;
 
     public ResolutionHandler(android.app.Activity activity) {
@@ -17,16 +17,16 @@ public final class ResolutionHandler implements v1.c_2, Action {
     }
 
     @Override
-    public final void l(Exception exception) {
+    public final void onFailure(Exception exception) {
         // Only resolvable failures carry a pending intent that can be shown to the user; any other
         // exception is dropped without action.
-        if (exception instanceof Y0.j_2) {
+        if (exception instanceof ResolvableApiException) {
             try {
-                Y0.d_2 resolvable = (Y0.j_2) exception;
+                ResolvableApiException resolvable = (ResolvableApiException) exception;
                 android.app.Activity activity = this.activity;
-                android.app.PendingIntent pendingIntent = resolvable.i.k;
+                android.app.PendingIntent pendingIntent = resolvable.getResolution();
                 if (pendingIntent != null) {
-                    u_2.e(pendingIntent);
+                    com.google.android.gms.common.internal.Preconditions.checkNotNull(pendingIntent);
                     // Request code 9153 identifies this result in the activity's onActivityResult;
                     // a failed send is swallowed.
                     activity.startIntentSenderForResult(pendingIntent.getIntentSender(), 9153, null, 0, 0, 0);

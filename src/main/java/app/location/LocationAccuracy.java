@@ -6,7 +6,7 @@
  */
 package app.location;
 
-import app.support.ViewFinder;
+import views.ViewFinder;
 
 public abstract class LocationAccuracy {
 

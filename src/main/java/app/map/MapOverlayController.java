@@ -9,15 +9,16 @@ import android.view.WindowManager;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import app.bindings.ActivityBinding;
+import app.dependency.ActivityBinding;
 import app.model.GeoLocation;
 import app.ui.handlers.MainActivityCallback;
+import app.ui.handlers.SessionFactory;
 import app.ui.handlers.MapScrollListener;
 import app.ui.handlers.ViewCenterHandler;
 
-import h5.d_2;
-import i5.m_2;
-import i5.s_2;
+import org.osmdroid.util.GeoPoint;
+import org.osmdroid.api.IMapController;
+import org.osmdroid.views.Projection;
 
 import ir.welvotia.driver.controller.MyApp;
 
@@ -26,6 +27,15 @@ import java.util.HashMap;
 import java.util.List;
 
 import org.osmdroid.views.MapView;
+import androidx.appcompat.app.AppCompatDelegate;
+import org.osmdroid.tileprovider.MapTileProviderBasic;
+import org.osmdroid.views.CustomZoomButtonsController;
+import org.osmdroid.views.overlay.MapEventsOverlay;
+import org.osmdroid.views.overlay.Marker;
+import org.osmdroid.views.overlay.Polygon;
+import org.osmdroid.views.overlay.Polyline;
+import org.osmdroid.views.overlay.TilesOverlay;
+import org.osmdroid.views.overlay.infowindow.InfoWindow;
 
 /**
  * Implements MapController on an osmdroid MapView. Line, route and circle overlays are each stored
@@ -36,12 +46,12 @@ public final class MapOverlayController implements MapController {
     // 0 draws the Mashhad TMS overlay, any other value uses the OpenStreetMap tile source
     public final int variant;
     public final MapView mapView;
-    public Z4.b_2 mapController;
+    public IMapController mapController;
     public MainActivityCallback listener;
-    public final HashMap<String, List<j5.e_2>> overlayGroups = new HashMap<>();
-    public final HashMap<Integer, j5.k_2> lineOverlays = new HashMap<>();
-    public final HashMap<Integer, j5.i> routeOverlays = new HashMap<>();
-    public final HashMap<Integer, j5.k_2> markerOverlays = new HashMap<>();
+    public final HashMap<String, List<Marker>> overlayGroups = new HashMap<>();
+    public final HashMap<Integer, Polygon> lineOverlays = new HashMap<>();
+    public final HashMap<Integer, Polyline> routeOverlays = new HashMap<>();
+    public final HashMap<Integer, Polygon> markerOverlays = new HashMap<>();
 
     public MapOverlayController(int variant, MapView mapView) {
         this.variant = variant;
@@ -56,23 +66,23 @@ public final class MapOverlayController implements MapController {
             TmsTileSource tmsSource = new TmsTileSource("MashhadTMS", 0, 18, 256, ".png",
                     new String[]{"https://sditile2.mashhad.ir/geoserver/gwc/service/tms/1.0.0/MashhadBaseMap1401@WebMercatorQuad@png/{z}/{x}/{y}.png"},
                     2);
-            j5.n_2 tilesOverlay = new j5.n_2(new d5.e_2(MyApp.context, tmsSource), true, true);
+            TilesOverlay tilesOverlay = new TilesOverlay(new MapTileProviderBasic(MyApp.context, tmsSource), MyApp.context, true, true);
             mapView.getOverlays().add(tilesOverlay);
         } else {
-            f5.e_2 source = new f5.e_2("openstreetmap", 0, 18, 256, ".png",
-                    new String[]{MyApp.prefManager.getString("key48", "https://tile-b.openstreetmap.fr/hot/")}, 4);
+            TmsTileSource source = new TmsTileSource("openstreetmap", 0, 18, 256, ".png",
+                    new String[]{MyApp.prefManager.getDecryptedString("key48", "https://tile-b.openstreetmap.fr/hot/")}, 4);
             mapView.setTileSource(source);
         }
-        mapView.getZoomController().c(i5.c_2.NEVER);
+        mapView.getZoomController().setVisibility(CustomZoomButtonsController.Visibility.NEVER);
         mapView.setMultiTouchControls(true);
 
         // The controller is only assigned here, so animateCamera must not be called before
         // initMap.
         mapController = mapView.getController();
-        ((m_2) mapController).a.d(14.0);
+        mapController.setZoom(14.0);
         // The map opens at zoom 14 on the last stored location.
-        d_2 centerPoint = new d_2(MyApp.prefManager.getLastLocation());
-        ((m_2) mapController).d(centerPoint);
+        GeoPoint centerPoint = new GeoPoint(MyApp.prefManager.getLastLocation());
+        mapController.setCenter(centerPoint);
         mapView.setLongClickable(true);
         mapView.invalidate();
     }
@@ -83,18 +93,18 @@ public final class MapOverlayController implements MapController {
             int nightModeFlags = mContext.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
             // Map type 1 keeps the default look. Type 2 always applies the alternate tile style.
             // Any other type applies it only when the system is in night mode.
-            int mapType = h.n_2.j;
+            int mapType = AppCompatDelegate.getDefaultNightMode();
             if (mapType == 1) {
                 return;
             }
             if (mapType == 2) {
-                ((j5.a_2) mapView.getOverlayManager()).i.i = j5.n_2.m;
+                mapView.getOverlayManager().getTilesOverlay().setColorFilter(TilesOverlay.INVERT_COLORS);
                 return;
             }
             if (nightModeFlags == Configuration.UI_MODE_NIGHT_NO) {
                 return;
             }
-            ((j5.a_2) mapView.getOverlayManager()).i.i = j5.n_2.m;
+            mapView.getOverlayManager().getTilesOverlay().setColorFilter(TilesOverlay.INVERT_COLORS);
         } catch (Resources.NotFoundException e) {
             Log.e("LOG", "Can't find style. Error: ", e);
         }
@@ -102,16 +112,16 @@ public final class MapOverlayController implements MapController {
 
     @Override
     public void drawPolyline(ArrayList<GeoLocation> list, int color) {
-        ArrayList<d_2> geoPoints = new ArrayList<>();
+        ArrayList<GeoPoint> geoPoints = new ArrayList<>();
         for (GeoLocation point : list) {
-            geoPoints.add(new d_2(point.latitude, point.longitude));
+            geoPoints.add(new GeoPoint(point.latitude, point.longitude));
         }
 
         // Drawing again replaces the entry under key 5, but the earlier line stays on the map.
-        j5.i line = new j5.l_2(null);
-        line.f(geoPoints);
-        line.m = true;
-        line.e.setColor(color);
+        Polyline line = new Polyline(null);
+        line.setPoints(geoPoints);
+        line.setVisible(true);
+        line.getOutlinePaint().setColor(color);
 
         mapView.getOverlays().add(line);
         routeOverlays.put(5, line);
@@ -120,19 +130,19 @@ public final class MapOverlayController implements MapController {
 
     @Override
     public void drawPolygon(ArrayList<GeoLocation> coordinates, int strokeColor, int fillColor) {
-        ArrayList<d_2> geoPoints = new ArrayList<>();
+        ArrayList<GeoPoint> geoPoints = new ArrayList<>();
         for (GeoLocation point : coordinates) {
-            geoPoints.add(new d_2(point.latitude, point.longitude));
+            geoPoints.add(new GeoPoint(point.latitude, point.longitude));
         }
 
-        j5.k_2 polygon = new j5.k_2();
-        polygon.f(geoPoints);
-        polygon.f.setColor(fillColor);
-        polygon.m = true;
-        polygon.e.setColor(strokeColor);
+        Polygon polygon = new Polygon();
+        polygon.setPoints(geoPoints);
+        polygon.getFillPaint().setColor(fillColor);
+        polygon.setVisible(true);
+        polygon.getOutlinePaint().setColor(strokeColor);
 
         // The listener code differs by variant, 8 for variant 0 and 9 otherwise.
-        polygon.t = new MapScrollListener(variant == 0 ? 8 : 9);
+        polygon.setOnClickListener(new MapScrollListener(variant == 0 ? 8 : 9));
 
         mapView.getOverlays().add(polygon);
         lineOverlays.put(5, polygon);
@@ -141,30 +151,30 @@ public final class MapOverlayController implements MapController {
 
     @Override
     public void addGroupedMarker(String groupName, GroupedMarker marker) {
-        j5.e_2 overlay = new j5.e_2(mapView);
-        overlay.e = marker.title;
+        Marker overlay = new Marker(mapView);
+        overlay.setTitle(marker.title);
 
         // Set coordinates
-        overlay.d = new d_2(marker.latitude, marker.longitude, 0.0);
+        overlay.setPosition(new GeoPoint(marker.latitude, marker.longitude, 0.0));
         // Re-show the info window when it is open
-        if (overlay.f()) {
-            l5.b_2 infoWindow = overlay.b;
+        if (overlay.isInfoWindowShown()) {
+            InfoWindow infoWindow = overlay.getInfoWindow();
             if (infoWindow != null) {
-                infoWindow.a();
+                infoWindow.close();
             }
-            overlay.i();
+            overlay.showInfoWindow();
         }
 
         // Markers without an icon fall back to the default one.
-        a5.a_2.l();
+        org.osmdroid.config.Configuration.getInstance();
         // Use the marker's icon, or the default one
         if (marker.icon != null) {
-            overlay.c = marker.icon;
+            overlay.setIcon(marker.icon);
         } else {
-            overlay.g();
+            overlay.setDefaultIcon();
         }
 
-        overlay.j = new ActivityBinding(this, marker, groupName, variant == 0 ? 26 : 27, false);
+        overlay.setOnMarkerClickListener(new MarkerTapListener(new ActivityBinding(this, marker, groupName, variant == 0 ? 26 : 27, false)));
         // Add overlay to map
         mapView.getOverlays().add(overlay);
 
@@ -178,14 +188,14 @@ public final class MapOverlayController implements MapController {
 
     @Override
     public void addMarker(GeoLocation location, int radius, int borderColor, int internalColor) {
-        j5.k_2 circle = new j5.k_2();
+        Polygon circle = new Polygon();
         // Builds the circle as a polygon of points that lie radius away from the centre.
-        circle.f(j5.k_2.g(new d_2(location.latitude, location.longitude), radius));
-        circle.f.setColor(internalColor);
-        circle.m = true;
-        circle.e.setColor(borderColor);
+        circle.setPoints(Polygon.pointsAsCircle(new GeoPoint(location.latitude, location.longitude), radius));
+        circle.getFillPaint().setColor(internalColor);
+        circle.setVisible(true);
+        circle.getOutlinePaint().setColor(borderColor);
 
-        circle.t = new ViewCenterHandler(variant == 0 ? 9 : 10);
+        circle.setOnClickListener(new ViewCenterHandler(variant == 0 ? 9 : 10));
         mapView.getOverlays().add(circle);
         markerOverlays.put(5, circle);
         mapView.invalidate();
@@ -196,7 +206,7 @@ public final class MapOverlayController implements MapController {
         if (overlayGroups.containsKey(groupName)) {
             // Overlays are taken off the map before the list is emptied. Doing it the other way
             // round would leave them drawn and unreachable.
-            for (j5.e_2 overlay : overlayGroups.get(groupName)) {
+            for (Marker overlay : overlayGroups.get(groupName)) {
                 mapView.getOverlays().remove(overlay);
             }
             mapView.invalidate();
@@ -243,7 +253,7 @@ public final class MapOverlayController implements MapController {
             return;
         }
         mapView.setOnTouchListener(new MapTouchListener(locationListener, 1));
-        mapView.V.add(new MapMoveListener(locationListener));
+        mapView.addMapListener(new MapMoveListener(locationListener));
     }
 
     @Override
@@ -254,14 +264,14 @@ public final class MapOverlayController implements MapController {
     @Override
     public void animateCamera(double lat, double lng, float zoomLevel, long duration) {
         // The animation always lasts 1000 ms. The duration argument is not used.
-        d_2 geoPoint = new d_2(lat, lng);
-        ((m_2) mapController).a(geoPoint, (double) zoomLevel, 1000L);
+        GeoPoint geoPoint = new GeoPoint(lat, lng);
+        mapController.animateTo(geoPoint, (double) zoomLevel, 1000L);
     }
 
     @Override
     public void addTapOverlay(MapClickListener mapClickListener) {
         TapOverlayAction mapEventsOverlay = new TapOverlayAction(mapClickListener, variant == 0 ? 1 : 2);
-        mapView.getOverlays().add(new j5.c_2(mapEventsOverlay));
+        mapView.getOverlays().add(new MapEventsOverlay(mapEventsOverlay));
     }
 
     @Override
@@ -297,11 +307,28 @@ public final class MapOverlayController implements MapController {
         }
 
         if (mapView != null) {
-            s_2 projection = mapView.getProjection_2();
+            Projection projection = mapView.getProjection();
             Point point1 = new Point(pointX + (viewCenterImage_.getWidth() / 2), pointY);
             // set center of mapView to the center image.
-            d_2 geoPoint = projection.d(pointX, pointY, null, false);
-            ViewCenterHandler.setCenter(geoPoint.j, geoPoint.i);
+            GeoPoint geoPoint = (GeoPoint) projection.fromPixels(pointX, pointY, null, false);
+            ViewCenterHandler.setCenter(geoPoint.getLatitude(), geoPoint.getLongitude());
         }
+    }
+
+    /** Markers of a group are grouped markers here; the screens create them as MapMarker. */
+    @Override
+    public void addMarker(String groupName, MarkerData marker) {
+        addGroupedMarker(groupName, (GroupedMarker) marker);
+    }
+
+    @Override
+    public void moveCamera(double lat, double lng, float zoomLevel, long duration) {
+        animateCamera(lat, lng, zoomLevel, duration);
+    }
+
+    /** The result goes to ViewCenterHandler.setCenter, as showViewCenterLocation reports it. */
+    @Override
+    public void attach(AppCompatImageView pin, SessionFactory handler) {
+        showViewCenterLocation(pin, null);
     }
 }

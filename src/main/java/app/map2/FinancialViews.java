@@ -60,7 +60,7 @@ import app.ui.handlers.SessionFactory;
 import app.mapsupport.CameraUpdates;
 import app.mapsupport.MapCreator;
 import app.mapsupport.MapDelegate;
-import app.theme.NightModeState;
+import androidx.appcompat.app.AppCompatDelegate;
 import app.lifecycle.LifecycleTask;
 import app.lifecycle.ObjectWrapper;
 import app.taxi.util.ActionListener;
@@ -86,6 +86,13 @@ import app.gestures.StandardGesture;
 import app.gestures.Dimens;
 import app.config.WorkConfig;
 import app.foreground.ForegroundHandler;
+
+import com.google.gson.Gson;
+
+import app.map.GroupedMarker;
+import app.map.LocationListener2;
+import app.map.MapClickListener;
+import app.ui.handlers.MainActivityCallback;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -117,7 +124,7 @@ import org.maplibre.geojson.Polygon;
  * instance whose constructor stored the types that method casts to; any other pairing throws
  * ClassCastException.
  */
-public final class FinancialViews implements MapController {
+public class FinancialViews implements MapController {
     /**
      * In the map form this is null until initMap obtains the map object, then every map call casts
      * it to r; loadStyle and reportCenter test it for null. Other forms put the root view, an
@@ -162,6 +169,20 @@ public final class FinancialViews implements MapController {
     public Object listener;
 
     /**
+     * Night style (key77) set after construction; initMap makes it the style of the dark map. The
+     * light style stays the one given to the constructor (key76).
+     */
+    public String config;
+
+    /**
+     * Fragment form, as ActionListener (kind 16) hands the map delegate over: the delegate, the
+     * steps waiting for it and the saved state.
+     */
+    public Object delegate;
+    public Object pendingSteps;
+    public Object savedState;
+
+    /**
      * Only stores the given views; none of the lists or maps the map methods cast to are created
      * here.
      */
@@ -187,7 +208,7 @@ public final class FinancialViews implements MapController {
                 int currentNightMode = context.getResources().getConfiguration().uiMode & 48;
                 // A value of 1 forces the light style and 2 the dark one; any other value defers
                 // to the system night bits below.
-                int nightMode = NightModeState.defaultNightMode;
+                int nightMode = AppCompatDelegate.getDefaultNightMode();
 
                 int chosenMap;
                 if (nightMode == 1) {
@@ -230,12 +251,12 @@ public final class FinancialViews implements MapController {
     public void initMap(String style) {
         MapViewInitializer initializer = new MapViewInitializer(this, style);
         MapView view = (MapView) this.mapV;
-        r map = view.l;
+        r map = r.of(view);
         // When view.l is null the initializer is queued on view.j.a instead; when it is set, the
         // style is applied right away.
         if (map == null) {
             // The map is not ready yet, so initialise it once it is
-            view.j.a.add(initializer);
+            view.getMapAsync(initializer);
         } else {
             // mapView is stored before g is called, so the add and remove methods can use it from
             // here on and loadStyle stops reacting.
@@ -249,13 +270,12 @@ public final class FinancialViews implements MapController {
         // The group name is used as the layer id; a SymbolLayer is built only when c().e(group)
         // returns null, so later markers of the same group reuse the existing one.
         if (((r) mapView).c().e(group) == null) {
-            SymbolLayer symbolLayer = new SymbolLayer();
-            symbolLayer.initialize(group, "main-source");
+            SymbolLayer symbolLayer = new SymbolLayer(group, "main-source");
 
             // Icon and rotation are read from each feature's "icon" and "rotation" properties,
             // which are set further down; allow-overlap and ignore-placement make markers draw
             // even where they collide.
-            symbolLayer.b(new ExpressionProperty("icon-image", new ExpressionLiteral("get", ExpressionLiteral.literal("icon"))),
+            symbolLayer.setProperties(new ExpressionProperty("icon-image", new ExpressionLiteral("get", ExpressionLiteral.literal("icon"))),
                     new ExpressionProperty("icon-rotate", new ExpressionLiteral("get", ExpressionLiteral.literal("rotation"))),
                     new ExpressionProperty("icon-allow-overlap", true),
                     new ExpressionProperty("icon-ignore-placement", true));
@@ -280,7 +300,7 @@ public final class FinancialViews implements MapController {
                 }
             }
 
-            symbolLayer.nativeSetFilter(filterList.toArray());
+            symbolLayer.setFilter(org.maplibre.android.style.expressions.Expression.raw(new Gson().toJson(filterList)));
 
             ((r) mapView).c().b(symbolLayer);
         }
@@ -350,8 +370,8 @@ public final class FinancialViews implements MapController {
         // A LineLayer with these paint values is built only when this check returns null; when it
         // does not, the color argument takes no part in this call.
         if (((r) mapView).c().e("polygon-outline-layer") == null) {
-            LineLayer lineLayer = new LineLayer();
-            lineLayer.b(
+            LineLayer lineLayer = new LineLayer("polygon-outline-layer", "main-source");
+            lineLayer.setProperties(
                     new ColorProperty("line-color", ColorConverter.toColorString(color)),
                     new ColorProperty("line-width", 10f),
                     new ExpressionProperty("line-cap", "round"),
@@ -386,16 +406,16 @@ public final class FinancialViews implements MapController {
         // The fill and outline layers are each built only when their check returns null, so the
         // colors take effect only on the call that creates them.
         if (((r) mapView).c().e("polygon-layer") == null) {
-            FillLayer fillLayer = new FillLayer();
-            fillLayer.b(
+            FillLayer fillLayer = new FillLayer("polygon-layer", "main-source");
+            fillLayer.setProperties(
                     new ColorProperty("fill-color", ColorConverter.toColorString(fillColor))
             );
             ((r) mapView).c().b(fillLayer);
         }
 
         if (((r) mapView).c().e("polygon-outline-layer") == null) {
-            LineLayer lineLayer = new LineLayer();
-            lineLayer.b(
+            LineLayer lineLayer = new LineLayer("polygon-outline-layer", "main-source");
+            lineLayer.setProperties(
                     new ColorProperty("line-color", ColorConverter.toColorString(strokeColor)),
                     new ColorProperty("line-width", 5f)
             );
@@ -435,16 +455,16 @@ public final class FinancialViews implements MapController {
         // layers may already have been created.
         try {
             if (((r) mapView).c().e("polygon-layer") == null) {
-                FillLayer fillLayer = new FillLayer();
-                fillLayer.b(
+                FillLayer fillLayer = new FillLayer("polygon-layer", "main-source");
+                fillLayer.setProperties(
                         new ColorProperty("fill-color", ColorConverter.toColorString(fillColor))
                 );
                 ((r) mapView).c().b(fillLayer);
             }
 
             if (((r) mapView).c().e("polygon-outline-layer") == null) {
-                LineLayer lineLayer = new LineLayer();
-                lineLayer.b(
+                LineLayer lineLayer = new LineLayer("polygon-outline-layer", "main-source");
+                lineLayer.setProperties(
                         new ColorProperty("line-color", ColorConverter.toColorString(strokeColor)),
                         new ColorProperty("line-width", 5f)
                 );
@@ -500,7 +520,7 @@ public final class FinancialViews implements MapController {
         // while addTapListener catches and prints its exceptions.
         r map = (r) mapView;
         MoveListenerAdapter adapter = new MoveListenerAdapter(this, moveCall);
-        ((MapView) map.f.a).t.f.add(adapter);
+        map.map.addOnMoveListener(adapter);
     }
 
     @Override
@@ -508,7 +528,7 @@ public final class FinancialViews implements MapController {
         try {
             r map = (r) mapView;
             TapListenerAdapter adapter = new TapListenerAdapter(tapCall);
-            ((MapView) map.f.a).t.g.add(adapter);
+            map.map.addOnMapLongClickListener(adapter);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -572,7 +592,7 @@ public final class FinancialViews implements MapController {
         // 497).
         PointF touchPoint = new PointF(x + (imageView.getWidth() / 2), adjustedY);
         LatLng geoPoint = ((r) this.mapView).c.a(touchPoint);
-        SessionFactory.onCenterSelected(geoPoint.b(), geoPoint.s());
+        SessionFactory.onCenterSelected(geoPoint.getLatitude(), geoPoint.getLongitude());
     }
 
     /**
@@ -608,7 +628,7 @@ public final class FinancialViews implements MapController {
         // that finds the source.
         GeoJsonSource source = (GeoJsonSource) ((r) mapView).c().f();
         if (source != null) {
-            source.a(FeatureCollection.fromFeatures((ArrayList) features));
+            source.setGeoJson(FeatureCollection.fromFeatures((ArrayList) features));
         }
     }
 
@@ -824,5 +844,98 @@ public final class FinancialViews implements MapController {
         this.mapV = database;
         this.mStyle = spec;
         this.listener = tags;
+    }
+
+    // ---- MapController under the names the other engines use ----
+
+    /** The night style given after construction, if any. */
+    protected String nightStyle() {
+        return config;
+    }
+
+    /** Loads the light or dark style (by night mode) once the map view hands out its map. */
+    @Override
+    public void initMap() {
+        String night = nightStyle();
+        if (night != null && !night.isEmpty()) {
+            mStyle = night;
+        }
+        loadStyle(((MapView) mapV).getContext());
+    }
+
+    @Override
+    public void applyMapStyle(Context context) {
+        loadStyle(context);
+    }
+
+    @Override
+    public void clearGroup(String group) {
+        removeGroup(group);
+    }
+
+    @Override
+    public void drawPolyline(ArrayList<GeoLocation> points, int color) {
+        addPolyline(points, color);
+    }
+
+    @Override
+    public void drawPolygon(ArrayList<GeoLocation> points, int strokeColor, int fillColor) {
+        addFilledPolygon(points, strokeColor, fillColor);
+    }
+
+    @Override
+    public void addMarker(GeoLocation center, int radius, int strokeColor, int fillColor) {
+        addCircle(center, radius, strokeColor, fillColor);
+    }
+
+    /** Lines share the "polygon-5" group with polygons, so this removes both. */
+    @Override
+    public void clearRoute() {
+        removePolygon();
+    }
+
+    @Override
+    public void clearLine() {
+        clearPolygon();
+    }
+
+    @Override
+    public void clearMarker() {
+        removeCircle();
+    }
+
+    @Override
+    public void setTouchListener(LocationListener2 listener) {
+        addMapListeners(listener);
+    }
+
+    /**
+     * A tap on a marker's icon goes to the listener with the marker's group; the marker is found
+     * by the "id" its feature carries.
+     */
+    @Override
+    public void setListener(final MainActivityCallback listener) {
+        final r map = (r) mapView;
+        map.map.addOnMapClickListener(point -> {
+            PointF screenPoint = map.map.getProjection().toScreenLocation(point);
+            for (Feature feature : map.map.queryRenderedFeatures(screenPoint)) {
+                if (feature.hasProperty("id") && ((HashMap) markers).containsKey(feature.getStringProperty("id"))) {
+                    listener.onMarkerClick(feature.getStringProperty("group"),
+                            (GroupedMarker) ((HashMap) markers).get(feature.getStringProperty("id")));
+                    return true;
+                }
+            }
+            return false;
+        });
+    }
+
+    @Override
+    public void addTapOverlay(MapClickListener listener) {
+        addTapListener(listener::onLongClick);
+    }
+
+    @Override
+    public void attach(AppCompatImageView pin, SessionFactory handler) {
+        reportCenter(pin, handler);
     }
 }

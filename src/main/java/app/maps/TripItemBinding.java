@@ -28,10 +28,12 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import app.map.CameraListenerWrapper;
 import app.map.LocationListener2;
+import app.map.MapClickListener;
 import app.map.MapController;
 import app.map.MarkerData;
 import app.map.TapCallback;
@@ -42,6 +44,7 @@ import app.res.RawResources;
 import app.ui.handlers.MainActivityCallback;
 import app.ui.handlers.SessionFactory;
 
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 
@@ -247,7 +250,7 @@ public final class TripItemBinding implements MapController {
             // uiMode 0x21 masks to 0x20, which is not 16, so the night style is used; undefined
             // (0) also gets night.
             flag = context.getResources().getConfiguration().uiMode & 0x30;
-            nightMode = h.n_2.j;
+            nightMode = AppCompatDelegate.getDefaultNightMode();
         } catch (Resources.NotFoundException notFoundException) {
             Log.e("LOG", "Can't find style. Error: ", notFoundException);
             return;
@@ -708,5 +711,79 @@ public final class TripItemBinding implements MapController {
         } catch (RemoteException e) {
             throw new D4.c_2(e);
         }
+    }
+
+    /**
+     * Map mode on the map Google Maps hands out once it is ready (ControllerInitializer).
+     */
+    public TripItemBinding(GoogleMap googleMap) {
+        this(new J0.l_2(googleMap));
+    }
+
+    // ---- MapController under the names the other engines use ----
+
+    @Override
+    public void initMap() {
+        setupMap();
+    }
+
+    @Override
+    public void clearGroup(String group) {
+        removeMarkers(group);
+    }
+
+    @Override
+    public void drawPolyline(ArrayList<GeoLocation> points, int color) {
+        addPolyline(points, color);
+    }
+
+    @Override
+    public void drawPolygon(ArrayList<GeoLocation> points, int strokeColor, int fillColor) {
+        addPolygon(points, strokeColor, fillColor);
+    }
+
+    @Override
+    public void addMarker(GeoLocation center, int radius, int strokeColor, int fillColor) {
+        addCircle(center, radius, strokeColor, fillColor);
+    }
+
+    @Override
+    public void clearRoute() {
+        removePolyline();
+    }
+
+    @Override
+    public void clearLine() {
+        removePolygon();
+    }
+
+    @Override
+    public void clearMarker() {
+        removeCircle();
+    }
+
+    @Override
+    public void moveCamera(double latitude, double longitude, float zoom, long durationMs) {
+        animateToLocation(latitude, longitude, zoom, durationMs);
+    }
+
+    @Override
+    public void setTouchListener(LocationListener2 listener) {
+        setMapListeners(listener);
+    }
+
+    @Override
+    public void setListener(MainActivityCallback listener) {
+        setOnMapClickListener(listener);
+    }
+
+    @Override
+    public void addTapOverlay(MapClickListener listener) {
+        setOnMapLongClickListener(listener::onLongClick);
+    }
+
+    @Override
+    public void attach(AppCompatImageView pin, SessionFactory handler) {
+        centerMapOnView(pin, handler);
     }
 }

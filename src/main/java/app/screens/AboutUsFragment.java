@@ -11,11 +11,11 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.Fragment;
 
-import app.binding.AboutUsBinding;
+import app.common.AboutUsBinding;
 import ir.welvotia.driver.R;
-import app.tools.PackageUtils;
+import app.taxi.util.ActionListener;
 import app.ui.handlers.ActionClickListener;
-import app.view.ViewFinder;
+import views.ViewFinder;
 
 import ir.welvotia.driver.controller.MyApp;
 
@@ -65,7 +65,7 @@ public class AboutUsFragment extends Fragment {
                         // Reads the version name from the package info that PackageUtils builds
                         // from the current activity; that activity must be set before this screen
                         // opens.
-                        String versionName = ((PackageInfo) new PackageUtils(MyApp.currentActivity, 7).result).versionName;
+                        String versionName = ((PackageInfo) new ActionListener(MyApp.currentActivity, 7).payload).versionName;
                         ((AppCompatTextView) binding.txtVersionCode).setText(versionName);
 
                         ((AppCompatImageView) binding.btnBack).setOnClickListener(new ActionClickListener(2));

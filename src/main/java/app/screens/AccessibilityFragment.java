@@ -14,13 +14,13 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.helper.LocationHelper;
-import app.network.ApiClient;
+import api.ApiClient;
 import ir.welvotia.driver.R;
 import app.trip.ui.TripDialogHolder;
 import app.ui.CallbackDispatcher;
 import app.ui.MultiTypeAdapter;
 import app.ui.handlers.ActionClickListener;
-import app.view.ViewFinder;
+import views.ViewFinder;
 
 import ir.welvotia.driver.controller.MyApp;
 

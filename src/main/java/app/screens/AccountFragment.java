@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment;
 import app.databinding.AccountBinding;
 import ir.welvotia.driver.R;
 import app.ui.handlers.ActionClickListener;
-import app.view.ViewFinder;
+import views.ViewFinder;
 
 import ir.welvotia.driver.controller.MyApp;
 

@@ -5,7 +5,7 @@ import android.view.View;
 import com.google.android.material.textfield.TextInputEditText;
 
 import api.ApiClient;
-import dialogs.LoadingDialog;
+import app.dialogs.LoadingDialog;
 import app.helper.AppUtils;
 import ir.welvotia.driver.controller.MyApp;
 

@@ -5,7 +5,7 @@ import android.view.View;
 import app.dialogs.LoadingDialog;
 import app.helper.AppUtils;
 import app.helper.FragmentNavigator;
-import app.network.ApiClient;
+import api.ApiClient;
 import ir.welvotia.driver.R;
 
 import ir.welvotia.driver.controller.MyApp;
@@ -19,10 +19,10 @@ public final class AuthClickListener implements View.OnClickListener {
 
     static final int BACKTOLOGIN = 0;
     static final int RELOGIN = 1;
-    public final AuthPresenter owner;
+    public final VerifyCodeFragment owner;
     public final int action;
 
-    public AuthClickListener(AuthPresenter owner, int action) {
+    public AuthClickListener(VerifyCodeFragment owner, int action) {
         this.action = action;
         this.owner = owner;
     }
@@ -43,7 +43,7 @@ public final class AuthClickListener implements View.OnClickListener {
                 return;
             }
             case RELOGIN: {
-                AuthPresenter presenter = owner;
+                VerifyCodeFragment presenter = owner;
                 // The phone number stored earlier is sent again; it is null if nothing was stored.
                 String phone = MyApp.prefs.getDecryptedString("key16", null);
                 LoadingDialog.show();

@@ -18,10 +18,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import api.ApiClient;
 import bindings.FragmentTripAvailableBinding;
-import handlers.ActionClickListener;
+import app.ui.handlers.ActionClickListener;
 import app.helper.LocationHelper;
-import listeners.ClickListener;
-import receivers.HandleSmsReceiver;
+import textinput.ClickListener;
+import app.constraints.SmsReceiver;
 import app.res.ColorIds;
 import res.R.LayoutIds;
 import res.R.ViewIds;
@@ -39,7 +39,7 @@ public class AvailableTripsFragment extends Fragment {
     public FragmentTripAvailableBinding binding;
     public ArrayList trips;
     public MultiViewAdapter adapter;
-    public final HandleSmsReceiver receiver = new HandleSmsReceiver(5, this);
+    public final SmsReceiver receiver = new SmsReceiver(5, this);
 
 
     /**
@@ -59,6 +59,14 @@ public class AvailableTripsFragment extends Fragment {
      * Ten seconds, written as 10 * 1000 milliseconds.
      */
     public final long refreshInterval = 10 * 1000;
+
+    /** The reload countdown length under the name the reload button reads it. */
+    public final long timerDuration = refreshInterval;
+
+    /** Reloads the list (the reload button's name for loadTrips). */
+    public void setLoading(boolean showLoader) {
+        loadTrips(showLoader);
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -111,7 +119,7 @@ public class AvailableTripsFragment extends Fragment {
                                         // Text and colour follow the stored preference so they
                                         // match the checked state on first show.
                                         updateAlarmSwitch(MyApp.prefManager.isFreeTripAlarmEnabled());
-                                        ((SwitchCompat) binding.swFreeTripAlarmEnable).setOnCheckedChangeListener(new CheckedChangeListener(AvailableTripsFragment.this, 1));
+                                        ((SwitchCompat) binding.swFreeTripAlarmEnable).setOnCheckedChangeListener(new CheckChangeListener(AvailableTripsFragment.this, 1));
                                         ((AppCompatImageView) binding.btnBack).setOnClickListener(new ActionClickListener(20));
                                         ((AppCompatImageView) binding.btnReload).setOnClickListener(new ClickListener(22, AvailableTripsFragment.this));
                                         return (RelativeLayout) binding.root;

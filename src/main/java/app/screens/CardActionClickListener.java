@@ -2,8 +2,8 @@ package app.screens;
 
 import android.view.View;
 
-import app.api.ApiClient;
-import app.databinding.CardPaymentBinding;
+import api.ApiClient;
+import bindings.CardPaymentBinding;
 import app.dialogs.AlertDialogBuilder;
 import app.helper.AppUtils;
 import app.ui.CallbackDispatcher;

@@ -17,8 +17,8 @@ import com.google.android.material.textfield.TextInputEditText;
 
 import bindings.AccountBinding;
 import bindings.CardPaymentBinding;
-import handlers.SharedClickListener;
-import helper.AmountTextWatcher;
+import app.ui.handlers.ActionClickListener;
+import app.helper.NumberTextWatcher;
 import app.helper.AppUtils;
 import ir.welvotia.driver.controller.MyApp;
 import ir.welvotia.driver.model.Financial;
@@ -171,7 +171,7 @@ public final class CardPaymentFragment extends Fragment {
                                                                                                         // before any text is set on it, so it also sees the
                                                                                                         // user's first keystroke.
                                                                                                         TextInputEditText textInputEditText6 = ((CardPaymentBinding) this.binding).edtAmount;
-                                                                                                        AmountTextWatcher amountTextWatcher = new AmountTextWatcher(textInputEditText6);
+                                                                                                        NumberTextWatcher amountTextWatcher = new NumberTextWatcher(textInputEditText6);
                                                                                                         textInputEditText6.addTextChangedListener(amountTextWatcher);
                                                                                                         ((CardPaymentBinding) this.binding).txtDesc.setText(this.financial.getCard2CardInfo());
                                                                                                         ((CardPaymentBinding) this.binding).btnBack.setOnClickListener(new CardActionClickListener(this, 0));
@@ -341,16 +341,16 @@ public final class CardPaymentFragment extends Fragment {
                                                                     // absolute stored balance, also goes through it,
                                                                     // e.g. a balance of -12000 pre-fills 12000.
                                                                     TextInputEditText textInputEditText7 = (TextInputEditText) ((AccountBinding) this.binding).edtAmount;
-                                                                    AmountTextWatcher amountTextWatcher2 = new AmountTextWatcher(textInputEditText7);
+                                                                    NumberTextWatcher amountTextWatcher2 = new NumberTextWatcher(textInputEditText7);
                                                                     textInputEditText7.addTextChangedListener(amountTextWatcher2);
                                                                     ((TextInputEditText) ((AccountBinding) this.binding).edtAmount).setText(AppUtils.formatNumber("" + Math.abs(MyApp.preferences.getBalance())));
-                                                                    ((AppCompatButton) ((AccountBinding) this.binding).btnOpt1).setOnClickListener(new PaymentClickListener(this, 0));
-                                                                    ((AppCompatButton) ((AccountBinding) this.binding).btnOpt2).setOnClickListener(new PaymentClickListener(this, 1));
-                                                                    ((AppCompatButton) ((AccountBinding) this.binding).btnOpt3).setOnClickListener(new PaymentClickListener(this, 2));
-                                                                    ((AppCompatImageView) ((AccountBinding) this.binding).imgClean).setOnClickListener(new PaymentClickListener(this, 3));
-                                                                    ((RelativeLayout) ((AccountBinding) this.binding).rlBalance).setOnClickListener(new PaymentClickListener(this, 4));
-                                                                    ((AccountBinding) this.binding).btnBack.setOnClickListener(new SharedClickListener(13));
-                                                                    ((AppCompatButton) ((AccountBinding) this.binding).btnPayment).setOnClickListener(new PaymentClickListener(this, 5));
+                                                                    ((AppCompatButton) ((AccountBinding) this.binding).btnOpt1).setOnClickListener(new FinancialClickListener2(this, 0));
+                                                                    ((AppCompatButton) ((AccountBinding) this.binding).btnOpt2).setOnClickListener(new FinancialClickListener2(this, 1));
+                                                                    ((AppCompatButton) ((AccountBinding) this.binding).btnOpt3).setOnClickListener(new FinancialClickListener2(this, 2));
+                                                                    ((AppCompatImageView) ((AccountBinding) this.binding).imgClean).setOnClickListener(new FinancialClickListener2(this, 3));
+                                                                    ((RelativeLayout) ((AccountBinding) this.binding).rlBalance).setOnClickListener(new FinancialClickListener2(this, 4));
+                                                                    ((AccountBinding) this.binding).btnBack.setOnClickListener(new ActionClickListener(13));
+                                                                    ((AppCompatButton) ((AccountBinding) this.binding).btnPayment).setOnClickListener(new FinancialClickListener2(this, 5));
                                                                     // Again this relies on the payment layout's top
                                                                     // element being a RelativeLayout.
                                                                     return ((AccountBinding) this.binding).root;

@@ -51,7 +51,7 @@ public final class ChatCallback implements Callback {
                     fragment.chatMessages.addAll((Collection) response.body());
                     fragment.chatAdapter.c();
                     if (fragment.chatMessages.size() > 1)
-                        ((RecyclerView) fragment.binding.polygons).e0(fragment.chatMessages.size() - 1);
+                        ((RecyclerView) fragment.binding.polygons).scrollToPosition(fragment.chatMessages.size() - 1);
                     ((ViewFlipper) fragment.binding.circles).setDisplayedChild(fragment.chatMessages.size() > 0 ? 1 : 2);
                 } else {
                     ((ViewFlipper) fragment.binding.circles).setDisplayedChild(2);
@@ -62,7 +62,7 @@ public final class ChatCallback implements Callback {
                 if (response.isSuccessful()) {
                     fragment.chatMessages.addAll((Collection) response.body());
                     fragment.chatAdapter.c();
-                    ((RecyclerView) fragment.binding.polygons).e0(fragment.chatMessages.size() - 1);
+                    ((RecyclerView) fragment.binding.polygons).scrollToPosition(fragment.chatMessages.size() - 1);
                     ((AppCompatEditText) fragment.binding.markerIds).setText("");
                     ((ViewFlipper) fragment.binding.circles).setDisplayedChild(fragment.chatMessages.size() > 0 ? 1 : 2);
                 }

@@ -25,7 +25,7 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
     public final void onCheckedChanged(CompoundButton compoundButton, boolean value) {
         switch (mode) {
             case 0: {
-                ((AppCompatButton) ((NavigationCallback) fragment).binding.btnConfirm).setEnabled(value);
+                ((AppCompatButton) ((LoginFragment) fragment).binding.btnConfirm).setEnabled(value);
                 return;
             }
 

@@ -14,9 +14,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import api.ApiClient;
-import bindings.TripHistoryBinding;
+import app.databinding.TripHistoryBinding;
 import ir.welvotia.driver.controller.MyApp;
-import listeners.ClickListener;
+import textinput.ClickListener;
 import res.R.LayoutIds;
 import res.R.ViewIds;
 import app.ui.CallbackDispatcher;

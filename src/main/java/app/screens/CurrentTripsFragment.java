@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import api.ApiClient;
-import handlers.ActionClickListener;
+import app.ui.handlers.ActionClickListener;
 import app.helper.LocationHelper;
 import holders.LayoutBinding;
 import location.DelayedTask;
@@ -37,7 +37,7 @@ public class CurrentTripsFragment extends Fragment {
     public ArrayList trips;
     public MultiTypeAdapter adapter;
     /**
-     * The same task instance is scheduled on each new timer.
+     * Each new timer is given a task of its own, since a TimerTask runs on one timer only.
      */
     public final DelayedTask refreshTask = new DelayedTask(3, CurrentTripsFragment.this);
 
@@ -88,14 +88,13 @@ public class CurrentTripsFragment extends Fragment {
                             loadTrips(true);
                             ((AppCompatImageView) binding.first).setOnClickListener(new ActionClickListener(21));
                             ((SwitchCompat) binding.third).setChecked(MyApp.prefManager.prefs.getBoolean("key63", true));
-                            // The label and colour are driven by the free trip alarm setting, not
-                            // by "key63" that sets the checked state.
-                            updateMainSwitch(MyApp.prefManager.isFreeTripAlarmEnabled());
-                            ((SwitchCompat) binding.third).setOnCheckedChangeListener(new CheckedChangeListener(CurrentTripsFragment.this, 2));
+                            // The label and colour follow the same "key63" setting as the checked state.
+                            updateMainSwitch(MyApp.prefManager.prefs.getBoolean("key63", true));
+                            ((SwitchCompat) binding.third).setOnCheckedChangeListener(new CheckChangeListener(CurrentTripsFragment.this, 2));
                             refreshTimer = (new Timer("CurrentTrip"));
                             // First run at 0 ms, then every 10000 ms, so one load happens right
                             // after the call on line 327.
-                            refreshTimer.schedule(refreshTask, 0, 10 * 1000);
+                            refreshTimer.schedule(new DelayedTask(3, CurrentTripsFragment.this), 0, 10 * 1000);
                             return (RelativeLayout) binding.root;
                         }
                     }
@@ -114,6 +113,17 @@ public class CurrentTripsFragment extends Fragment {
             refreshTimer.cancel();
         } catch (Exception e) {
             e.printStackTrace();
+        }
+        refreshTimer = null;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // A paused screen starts refreshing again (a cancelled Timer and its task cannot be reused).
+        if (refreshTimer == null && binding != null) {
+            refreshTimer = new Timer("CurrentTrip");
+            refreshTimer.schedule(new DelayedTask(3, CurrentTripsFragment.this), 0, 10 * 1000);
         }
     }
 

@@ -102,11 +102,11 @@ public class EditMobileFragment extends Fragment {
 
                                                             // Listener modes 0, 1 and 2 select back, retry and
                                                             // verify handling in one shared listener class.
-                                                            backButton.setOnClickListener(new EditMobileClickListener(this, 0));
+                                                            backButton.setOnClickListener(new ActionClickListener(this, 0));
                                                             binding.txtRetry
-                                                                    .setOnClickListener(new EditMobileClickListener(this, 1));
+                                                                    .setOnClickListener(new ActionClickListener(this, 1));
                                                             ((AppCompatButton) binding.btnVerify)
-                                                                    .setOnClickListener(new EditMobileClickListener(this, 2));
+                                                                    .setOnClickListener(new ActionClickListener(this, 2));
 
                                                             ((AppCompatButton) binding.btnVerify).setVisibility(View.GONE);
                                                             ((AppCompatButton) binding.btnRegister).setVisibility(View.VISIBLE);

@@ -18,7 +18,6 @@ import androidx.fragment.app.Fragment;
 import app.binding.EditProfileBinding;
 import app.ui.ClickHandler;
 import ir.welvotia.driver.R;
-import app.ui.TypefaceActionListener;
 import app.ui.handlers.ActionClickListener;
 import app.util.ViewLookup;
 
@@ -129,7 +128,7 @@ public class EditProfileFragment extends Fragment {
                                                                     ((AppCompatButton) binding.primaryButton).setVisibility(View.GONE);
                                                                 }
                                                                 ((AppCompatButton) binding.primaryButton)
-                                                                        .setOnClickListener(new TypefaceActionListener(4, this, iranSans));
+                                                                        .setOnClickListener(new ClickHandler(4, this, iranSans));
 
                                                                 return (RelativeLayout) binding.root;
                                                             }

@@ -140,8 +140,8 @@ public class FakeGpsFragment extends Fragment {
                                                                 // MapLibre loads its style asynchronously, so
                                                                 // loadMap waits for onMapReady from the listener
                                                                 // passed here.
-                                                                mapController = new MapLibreController(((MapView) binding.birthdayOrMapLibre), MyApp.prefs.getString("key76", ""), new FakeGpsListener(this));
-                                                                ((MapLibreController) mapController).styleUrl = MyApp.prefs.getString("key77", "");
+                                                                mapController = new MapLibreController(((MapView) binding.birthdayOrMapLibre), MyApp.prefs.getDecryptedString("key76", ""), new FakeGpsListener(this));
+                                                                ((MapLibreController) mapController).styleUrl = MyApp.prefs.getDecryptedString("key77", "");
                                                                 mapController.initMap();
                                                                 break;
                                                             }

@@ -13,7 +13,7 @@ import android.widget.ViewFlipper;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.fragment.app.Fragment;
 
-import app.api.ApiClient;
+import api.ApiClient;
 import app.binding.FeedbackBinding;
 import ir.welvotia.driver.R;
 import app.ui.CallbackDispatcher;

@@ -19,17 +19,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import app.binding.ActivityBinding;
+import app.dependency.ActivityBinding;
 import app.dialogs.LoadingDialog;
 import app.helper.AppUtils;
-import app.listeners.ModeClickListener;
-import app.network.ApiClient;
+import app.dialog.ActionClickListener;
+import api.ApiClient;
 import app.res.ColorIds;
 import res.R.LayoutIds;
 import res.R.ViewIds;
 import app.ui.CallbackDispatcher;
 import app.ui.MultiTypeAdapter;
-import app.util.ViewFinder;
+import views.ViewFinder;
 import app.views.FinancialViews;
 import ir.welvotia.driver.controller.MyApp;
 import ir.welvotia.driver.model.Financial;
@@ -159,7 +159,7 @@ public class FinancialFragment extends Fragment {
 																((AppCompatButton)((FinancialViews)binding.second).btnOnlinePayment).setOnClickListener(new FinancialClickListener(this, 1));
 																((AppCompatImageView)((ActivityBinding)binding.third).first).setOnClickListener(new FinancialClickListener(this, 2));
 																((AppCompatImageView)((FinancialViews)binding.second).btnBack).setOnClickListener(new FinancialClickListener(this, 3));
-																((AppCompatButton)((FinancialViews)binding.second).btnOnlineDebitPayment).setOnClickListener(new ModeClickListener(10, this));
+																((AppCompatButton)((FinancialViews)binding.second).btnOnlineDebitPayment).setOnClickListener(new ActionClickListener(10, this));
 																// The stored balance is shown first so the header is
 																// filled before the server reply arrives.
 																updateBalance(MyApp.prefManager.getBalance());

@@ -17,8 +17,8 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.helper.FragmentNavigator;
 import holders.LayoutBinding;
-import listeners.ClickListener;
-import listeners.TouchListener;
+import textinput.ClickListener;
+import textinput.TouchListener;
 import res.R.LayoutIds;
 import res.R.ViewIds;
 import tasks.ToastDismissRunnable;
@@ -31,6 +31,8 @@ import ir.welvotia.driver.controller.MyApp;
  */
 public class FreeToastFragment extends Fragment {
     public float dX0;
+    // where the drag of the toast card started (textinput.TouchListener kind 1)
+    public float dragOffset;
     public LayoutBinding binding;
     public static void showToast(String msg) {
         try {
@@ -68,6 +70,11 @@ public class FreeToastFragment extends Fragment {
             // no crash.
             e.printStackTrace();
         }
+    }
+
+    /** Takes the toast away before the free-trip list opens (textinput.ClickListener 21). */
+    public static void resetState() {
+        hideToast();
     }
 
     public static void hideToast() {

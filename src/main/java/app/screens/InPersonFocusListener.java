@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 
 import app.dialogs.LoadingDialog;
 import app.helper.AppUtils;
-import app.network.ApiClient;
+import api.ApiClient;
 
 /**
  * Fills in the customer details once the mobile field loses focus.

@@ -12,15 +12,15 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.fragment.app.Fragment;
 
-import app.actions.ClickListener;
-import app.databinding.EditProfileBinding;
+import textinput.ClickListener;
+import app.binding.EditProfileBinding;
 import app.dialogs.LoadingDialog;
 import app.helper.AppUtils;
-import app.network.ApiClient;
+import api.ApiClient;
 import res.R.LayoutIds;
 import res.R.ViewIds;
 import app.ui.handlers.ActionClickListener;
-import app.util.ViewFinder;
+import views.ViewFinder;
 import ir.welvotia.driver.controller.MyApp;
 import ir.welvotia.driver.model.InPerson;
 
@@ -36,6 +36,10 @@ public class InPersonFragment extends Fragment {
      * Validates the form and sends it, and the fields are checked in order: mobile, name, then
      * origin, with only the first empty one reported.
      */
+    public final void sendRequest() {
+        submit();
+    }
+
     public final void submit() {
         // Only the digits of the code are kept, so text without digits leaves it empty.
         String ostCode = AppUtils.digitsOf(((AppCompatEditText) binding.edtOstCode).getText().toString());

@@ -26,10 +26,10 @@ public final class LoginCallback implements Callback {
 
     static final int TOSMS = 0;
     static final int RELOGIN = 1;
-    public final AuthPresenter owner;
+    public final VerifyCodeFragment owner;
     public final int action;
 
-    public LoginCallback(AuthPresenter authPresenter, int action) {
+    public LoginCallback(VerifyCodeFragment authPresenter, int action) {
         this.action = action;
         this.owner = authPresenter;
     }
@@ -86,7 +86,7 @@ public final class LoginCallback implements Callback {
             }
             default: {
                 if (response.isSuccessful()) {
-                    AuthPresenter presenter2 = owner;
+                    VerifyCodeFragment presenter2 = owner;
                     presenter2.prepareCodeResend();
                     String id = ((Login) response.body()).getHashedPhone();
                     int authInterval = ((Login) response.body()).getTtl();

@@ -17,14 +17,12 @@ import com.google.android.material.textfield.TextInputEditText;
 
 import views.ViewFinder;
 import ir.welvotia.driver.R;
-import app.trip.ui.TripDialogHolder;
 import app.ui.ActionClickListener;
 import app.ui.CallbackDispatcher;
-import listeners.IndexedClickListener;
 
 public class LoginFragment extends Fragment {
 
-    public TripDialogHolder binding;
+    public FragmentLoginBinding binding;
 
     public final CallbackDispatcher actionDispatcher = new CallbackDispatcher(29, this);
 
@@ -46,10 +44,10 @@ public class LoginFragment extends Fragment {
                         id = R.id.txtRulesLink;
                         AppCompatTextView txtRulesLink = (AppCompatTextView) ViewFinder.find(id, view);
                         if (txtRulesLink != null) {
-                            binding = new TripDialogHolder((RelativeLayout) view, btnAccept, chbRules, edtNationalCode, txtRulesLink, 9);
+                            binding = new FragmentLoginBinding((RelativeLayout) view, btnAccept, chbRules, edtNationalCode, txtRulesLink, 9);
                             chbRules.setOnCheckedChangeListener(new CheckChangeListener(this, 0));
                             ((AppCompatTextView) binding.txtRulesLink).setOnClickListener(new ActionClickListener(12));
-                            ((AppCompatButton) binding.btnAccept).setOnClickListener(new IndexedClickListener(12, this));
+                            ((AppCompatButton) binding.btnAccept).setOnClickListener(new app.dialog.ActionClickListener(12, this));
                             return (RelativeLayout) binding.root;
                         }
                     }

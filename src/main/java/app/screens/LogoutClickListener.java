@@ -2,7 +2,7 @@ package app.screens;
 
 import android.view.View;
 
-import app.alerts.AlertDialogBuilder;
+import app.dialogs.AlertDialogBuilder;
 import app.ui.CallbackDispatcher;
 
 import ir.welvotia.driver.controller.MyApp;

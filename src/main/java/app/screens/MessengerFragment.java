@@ -20,12 +20,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import views.ViewFinder;
 import app.constraints.SmsReceiver;
 import app.map2.ContentCommitCallback;
-import app.maps.TripItemBinding;
+import items.TripItemBinding;
 import ir.welvotia.driver.R;
 import app.ui.MultiViewAdapter;
 import app.ui.TypedListAdapter;
 import api.ApiClient;
-import broadcast.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import java.util.ArrayList;
 
@@ -80,8 +80,8 @@ public final class MessengerFragment extends Fragment {
                                     chatAdapter = adapter;
                                     ((RecyclerView) binding.polygons).setAdapter(adapter);
                                     getContext();
-                                    LinearLayoutManager manager = new LinearLayoutManager(1);
-                                    manager.w(true);
+                                    LinearLayoutManager manager = new LinearLayoutManager(getContext(), 1, false);
+                                    manager.setStackFromEnd(true);
                                     ((RecyclerView) binding.polygons).setLayoutManager(manager);
                                     ((RecyclerView) binding.polygons).setItemAnimator(new DefaultItemAnimator());
                                     defMessages = new ArrayList();
@@ -89,11 +89,11 @@ public final class MessengerFragment extends Fragment {
                                     ContentCommitCallback callback = new ContentCommitCallback(this);
                                     TypedListAdapter defListAdapter = new TypedListAdapter(1);
                                     defListAdapter.items = defMessages;
-                                    defListAdapter.listener = callback;
+                                    defListAdapter.extra = callback;
                                     defAdapter = defListAdapter;
                                     ((RecyclerView) binding.polylines).setAdapter(defListAdapter);
                                     getContext();
-                                    ((RecyclerView) binding.polylines).setLayoutManager(new LinearLayoutManager(0));
+                                    ((RecyclerView) binding.polylines).setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
                                     ((ViewFlipper) binding.circles).setDisplayedChild(0);
 
                                     new ApiClient().withAuth(true).getChat(chatId, 0).enqueue(new ChatCallback(this, 1));
@@ -115,5 +115,12 @@ public final class MessengerFragment extends Fragment {
         // One of the required views is missing from the layout.
         String s = "Missing required view with ID: ".concat(view.getResources().getResourceName(id));
         throw new NullPointerException(s);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // the chat push receiver registered in onCreateView goes with the view
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(pushReceiver);
     }
 }

@@ -7,7 +7,7 @@ import android.view.View;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import api.ApiClient;
-import callbacks.ListenerRunner;
+import app.dependency.ListenerRunner;
 import database.TaxiMeterDbHelper;
 import ir.welvotia.driver.controller.MyApp;
 import ir.welvotia.driver.model.TaxiMeter;
@@ -37,7 +37,7 @@ public final class MeterClickListener implements View.OnClickListener {
                 // later.
                 ArrayList meters = fragment.pendingMeters;
                 meters.clear();
-                meters.addAll(fragment.meterAdapter.getItems());
+                meters.addAll(fragment.adapter.getSelectedMeters());
                 int total = 0;
                 for (int index = 0; index < meters.size(); index++) {
                     TaxiMeter meter = (TaxiMeter) meters.get(index);
@@ -50,8 +50,8 @@ public final class MeterClickListener implements View.OnClickListener {
             }
             case 1: {
                 BottomSheetBehavior bottomSheet = fragment.bottomSheetBehavior;
-                if (bottomSheet.L == 4) {
-                    bottomSheet.H(3);
+                if (bottomSheet.getState() == 4) {
+                    bottomSheet.setState(3);
                 } else {
                     fragment.collapseSheet();
                 }
@@ -101,7 +101,7 @@ public final class MeterClickListener implements View.OnClickListener {
                 break;
             case 5:
                 // -1 is passed when "key22" has never been stored.
-                fragment.loadMetersFor(MyApp.preferences.prefs.getInt("key22", -1));
+                fragment.startTaxiMeter(MyApp.preferences.prefs.getInt("key22", -1));
                 break;
             default: {
                 // Every other action code lands here; only the first active meter is priced, and

@@ -2,7 +2,7 @@ package app.screens;
 
 import callbacks.BillDialogListener;
 import database.TaxiMeterDbHelper;
-import dialogs.LoadingDialog;
+import app.dialogs.LoadingDialog;
 import ir.welvotia.driver.controller.MyApp;
 import ir.welvotia.driver.model.Bill;
 import ir.welvotia.driver.model.TaxiMeter;

@@ -18,7 +18,7 @@ import views.ViewFinder;
 import ir.welvotia.driver.R;
 import app.ui.MultiTypeAdapter;
 import database.NewsDbHelper;
-import bindings.TripHistoryBinding;
+import app.databinding.TripHistoryBinding;
 import ir.welvotia.driver.controller.MyApp;
 import ir.welvotia.driver.model.News;
 import textinput.ClickListener;
@@ -73,7 +73,7 @@ public class NewsFragment extends Fragment {
                         adapter.inflater = LayoutInflater.from(MyApp.appContext);
                         adapter.items = newsList;
                         getActivity();
-                        binding.newsRecycler.setLayoutManager(new LinearLayoutManager(1));
+                        binding.newsRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), 1, false));
                         binding.newsRecycler.setAdapter(adapter);
                         if (newsList.size() == 0) {
                             binding.loader.setDisplayedChild(1);

@@ -14,12 +14,12 @@ import android.widget.ViewFlipper;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.fragment.app.Fragment;
 
-import app.databinding.FeedbackBinding;
-import app.helper.ViewFinder;
-import app.remote.ApiClient;
+import app.binding.FeedbackBinding;
+import views.ViewFinder;
+import api.ApiClient;
 import res.R.LayoutIds;
 import res.R.ViewIds;
-import app.ui.handlers.NavigationClickListener;
+import app.ui.handlers.ActionClickListener;
 import ir.welvotia.driver.controller.MyApp;
 
 /**
@@ -79,7 +79,7 @@ public class PerformanceFragment extends Fragment {
                             CookieManager.getInstance().setAcceptThirdPartyCookies(binding.webView, true);
                         }
 
-                        binding.btnBack.setOnClickListener(new NavigationClickListener(14));
+                        binding.btnBack.setOnClickListener(new ActionClickListener(14));
 
                         binding.webView.setWebViewClient(new PageLoadClient(this, 1));
                         // Child 0 of the flipper is shown while the request is pending; the

@@ -36,7 +36,7 @@ public final class SettingsDialogClickListener implements View.OnClickListener {
                 DismissListener dismissListener = new DismissListener(2, this);
                 FragmentActivity activity = f.getActivity();
                 try {
-                    (ThemeDialogHolder.dialog = new Dialog(activity)).getWindow().requestFeature(3);
+                    (ThemeDialogHolder.dialog = new Dialog(activity)).getWindow().requestFeature(1);
                     ThemeDialogHolder.dialog.setContentView(LayoutIds.dialog_theme);
                     // A colour of 0 is fully transparent, so only the layout's own background is
                     // visible.
@@ -63,7 +63,7 @@ public final class SettingsDialogClickListener implements View.OnClickListener {
                 DismissListener dismissListener = new DismissListener(3, this);
                 FragmentActivity activity = f.getActivity();
                 try {
-                    (BottomDialogHolder.dialog = new Dialog(activity)).getWindow().requestFeature(3);
+                    (BottomDialogHolder.dialog = new Dialog(activity)).getWindow().requestFeature(1);
                     BottomDialogHolder.dialog.setContentView(LayoutIds.dialog_map_type);
                     BottomDialogHolder.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
                     WindowManager.LayoutParams attributes = BottomDialogHolder.dialog.getWindow().getAttributes();

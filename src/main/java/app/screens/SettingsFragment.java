@@ -18,7 +18,7 @@ import bindings.SettingsBinding;
 import app.ui.handlers.ActionClickListener;
 import ir.welvotia.driver.controller.MyApp;
 import ir.welvotia.driver.R;
-import viewutil.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Settings screen: binds the settings layout by hand, reflects stored preferences in its rows and
@@ -256,6 +256,14 @@ public class SettingsFragment extends Fragment {
         ((AppCompatTextView) binding.txtAlarmMessage).setText(resourceNameOf(MyApp.preferences.prefs.getInt("key53", R.raw.notification)));
         binding.txtAlarmCancelTrip.setText(resourceNameOf(MyApp.preferences.prefs.getInt("key50", R.raw.error)));
         ((AppCompatTextView) binding.txtAlarmPrioriteTrip).setText(resourceNameOf(MyApp.preferences.prefs.getInt("key51", R.raw.a_new_trip)));
+    }
+
+    /**
+     * Called after an alarm sound was chosen: redraws the settings, which shows the new sound's
+     * name in its row.
+     */
+    public final void updateRingtoneNames() {
+        refreshSettings();
     }
 
     /**

@@ -24,7 +24,8 @@ import ir.welvotia.driver.model.IdLabel;
 import listeners.TripItemClickListener;
 import ir.welvotia.driver.R;
 import app.ui.StationAdapter;
-import viewbindings.GetTripBinding;
+import databinding.GetTripBinding;
+import views.ViewFinder;
 
 import java.util.ArrayList;
 
@@ -87,7 +88,7 @@ public class StationTurnsFragment extends Fragment {
             stationAdapter.context = context;
             adapter = stationAdapter;
             ((RecyclerView) binding.rcvStations).setAdapter(stationAdapter);
-            ((RecyclerView) binding.rcvStations).setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL));
+            ((RecyclerView) binding.rcvStations).setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
             // Shows the list as it currently stands before the request below returns.
             adapter.refresh();
 

@@ -24,9 +24,9 @@ import app.ui.SwipeCallback;
 import app.ui.handlers.ActionClickListener;
 import callbacks.RequestCallback;
 import database.TaxiMeterDbHelper;
-import databinding.EditMobileBinding;
+import app.binding.EditMobileBinding;
 import databinding.FragmentTaximeterBinding;
-import dialog.LoadingDialog;
+import app.dialogs.LoadingDialog;
 import listeners.SheetCallback;
 import location.DelayedTask;
 
@@ -102,8 +102,8 @@ public class TaxiMeterFragment extends Fragment {
 
         adapter = new ChairAdapter(getContext(), meterSlots);
         adapter.setCallbackSelect(new MeterResponseCallback(this, 0));
-        binding.rbContent.b();
-        binding.rcvTrip.setLayoutManager(new GridLayoutManager());
+        binding.rbContent.startRippleAnimation();
+        binding.rcvTrip.setLayoutManager(new GridLayoutManager(getContext(), 3));
         new ItemTouchHelper(new SwipeCallback(adapter))
                 .attachToRecyclerView(binding.rcvTrip);
         binding.rcvTrip.setAdapter(adapter);
@@ -243,6 +243,13 @@ public class TaxiMeterFragment extends Fragment {
     }
 
     /**
+     * The once-a-second update under the name the clock task calls (handlers TaskRunnable 10).
+     */
+    public static void updateMeter(TaxiMeterFragment taxiFragment, boolean refresh) {
+        tick(taxiFragment, refresh);
+    }
+
+    /**
      * Only one batch of meters may run at a time; while any active meter is stored, a new one is
      * refused with a toast and no request is sent.
      */
@@ -303,7 +310,7 @@ public class TaxiMeterFragment extends Fragment {
     }
 
     public final void collapseSheet() {
-        bottomSheetBehavior.H(4);
+        bottomSheetBehavior.setState(4);
     }
 
     /**

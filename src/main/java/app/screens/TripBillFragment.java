@@ -14,8 +14,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.EditProfileBinding;
-import app.listeners.ClickListener;
+import app.binding.EditProfileBinding;
+import textinput.ClickListener;
 import res.R.LayoutIds;
 import res.R.ViewIds;
 import app.ui.ActionClickListener;
@@ -96,7 +96,7 @@ public final class TripBillFragment extends Fragment {
                                                 TripAdapter tripAdapter = new TripAdapter(2);
                                                 // bill must not be null here, since it is read with
                                                 // no check.
-                                                tripAdapter.data = bill.getDetails();
+                                                tripAdapter.items = bill.getDetails();
                                                 ((RecyclerView) binding.rcvDetails).setAdapter(tripAdapter);
                                                 ((RecyclerView) binding.rcvDetails).setLayoutManager(new LinearLayoutManager(MyApp.currentActivity, 1, false));
                                                 ((AppCompatButton) binding.btnGoodTrip).setOnClickListener(new ActionClickListener(10));

@@ -2,7 +2,7 @@ package app.screens;
 
 import android.view.View;
 
-import app.api.ApiClient;
+import api.ApiClient;
 import app.ui.CallbackDispatcher;
 import app.ui.handlers.AppCallbacks;
 
@@ -25,11 +25,11 @@ public final class TripBillLongClickListener implements View.OnLongClickListener
         switch (this.kind) {
             case 0:
                 new ApiClient().driverApis(true).setTripScore(owner.tripId, 1).enqueue(new AppCallbacks(13));
-                // Returning false leaves the long press unconsumed.
-                return false;
+                // The long press is consumed, so the button's "hold to ..." tap hint does not follow it.
+                return true;
             default:
                 new ApiClient().driverApis(true).getScoreReason(owner.tripId).enqueue(new CallbackDispatcher(23, this));
-                return false;
+                return true;
         }
     }
 }

@@ -12,12 +12,12 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.BaseAppbarClick;
+import textinput.ClickListener;
 import app.databinding.TripHistoryBinding;
-import app.network.ApiClient;
+import api.ApiClient;
 import ir.welvotia.driver.R;
 import app.ui.MultiViewAdapter;
-import app.view.ViewFinder;
+import views.ViewFinder;
 
 import java.util.ArrayList;
 
@@ -67,7 +67,7 @@ public class TripCloseHistoryFragment extends Fragment {
                         binding.rcvTrip.setAdapter(adapter);
                         binding.rcvTrip.setLayoutManager(new LinearLayoutManager(getContext()));
 
-                        binding.btnBack.setOnClickListener(new BaseAppbarClick(25, this));
+                        binding.btnBack.setOnClickListener(new ClickListener(25, this));
 
                         // Child 0 of the flipper is shown while the request is in flight; the
                         // callback is expected to switch away from it.

@@ -14,7 +14,7 @@ import items.TripItemBinding;
 import app.res.ColorIds;
 import res.R.LayoutIds;
 import res.R.ViewIds;
-import ui.ItemClickListener;
+import listeners.ItemClickListener;
 
 import ir.welvotia.driver.model.CurrentTrip;
 

@@ -13,11 +13,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.TripHistoryBinding;
-import app.network.ApiClient;
+import api.ApiClient;
 import ir.welvotia.driver.R;
 import app.ui.MultiViewAdapter;
 import app.ui.handlers.ActionClickListener;
-import app.view.ViewFinder;
+import views.ViewFinder;
 
 import java.util.ArrayList;
 
@@ -67,8 +67,8 @@ public class TripManageFragment extends Fragment {
                         binding.rcvTrip.setLayoutManager(new LinearLayoutManager(getContext()));
 
                         // Back is handled by a generic action listener rather than a handler held
-                        // by this fragment.
-                        binding.btnBack.setOnClickListener(new ActionClickListener(22));
+                        // by this fragment (one of its "go back" codes).
+                        binding.btnBack.setOnClickListener(new ActionClickListener(21));
 
                         // No request is made here; loading waits for onResume so the list is
                         // fetched again each time the screen returns.

@@ -18,35 +18,34 @@ import androidx.fragment.app.Fragment;
 
 import com.google.android.gms.maps.SupportMapFragment;
 
-import binding.ActivityBinding;
-import codec.LocationEncoder;
+import app.dependency.ActivityBinding;
+import encoding.LocationEncoder;
 import databinding.TripDetailsBinding;
-import geo.GeoPoint;
+import org.osmdroid.util.GeoPoint;
 import handler.MarkerClickHandler;
 import app.helper.AppUtils;
-import libremap.MapLibreController;
-import listeners.ClickListener;
-import location.MapGeoLocation;
+import app.maplibre.MapLibreController;
+import textinput.ClickListener;
+import app.model.GeoLocation;
 import app.map.MapController;
-import map.MapMarker;
+import app.map.MapMarker;
 import app.map.MapOverlayController;
 import app.map.NeshanMapController;
-import mapview.OsmMapController;
-import mapview.ZoomButtonsVisibility;
-import overlay.MarkerOverlay;
-import overlay.PointList;
-import overlay.PolylineOverlay;
-import popup.OverlayInfoWindow;
+import org.osmdroid.api.IMapController;
+import org.osmdroid.views.CustomZoomButtonsController;
+import org.osmdroid.views.overlay.Marker;
+import org.osmdroid.views.overlay.Polyline;
+import org.osmdroid.views.overlay.infowindow.InfoWindow;
 import app.res.ColorIds;
 import app.res.DrawableRes;
 import app.res.DrawableResources;
 import res.R.LayoutIds;
 import res.R.ViewIds;
-import tiles.UrlTileSource;
+import app.map.TmsTileSource;
 import app.ui.handlers.AppCallbacks;
 import app.ui.handlers.ControllerInitializer;
 import ui.MapCallbacks;
-import util.ViewFinder;
+import views.ViewFinder;
 import ir.welvotia.driver.controller.MyApp;
 import ir.welvotia.driver.model.Address;
 import ir.welvotia.driver.model.Trip;
@@ -200,8 +199,8 @@ public final class TripMapFragment extends Fragment {
                                                                                                 // MapLibre does not call showTripOnMap here either;
                                                                                                 // drawing is left to the callback handed to the
                                                                                                 // controller.
-                                                                                                MapLibreController mapLibreController = new MapLibreController(mapView3, MyApp.prefs.getString("key76", ""), new TripListCallback(7, this));
-                                                                                                mapLibreController.styleKey = MyApp.prefs.getString("key77", "");
+                                                                                                MapLibreController mapLibreController = new MapLibreController(mapView3, MyApp.prefs.getDecryptedString("key76", ""), new TripListCallback(7, this));
+                                                                                                mapLibreController.styleKey = MyApp.prefs.getDecryptedString("key77", "");
                                                                                                 this.mapController = mapLibreController;
                                                                                                 mapLibreController.init();
                                                                                                 break;
@@ -259,15 +258,15 @@ public final class TripMapFragment extends Fragment {
                     if (osm != null) {
                         this.binding = new ActivityBinding((RelativeLayout) inflate2, btnBack, osm, 25);
 
-                        ((MapView) ((ActivityBinding) this.binding).mapView).setTileSource(new UrlTileSource("Thunderforest", 0, 18, 256, ".png", new String[]{"https://b.tile.thunderforest.com/transport/",}, 5));
+                        ((MapView) ((ActivityBinding) this.binding).mapView).setTileSource(new TmsTileSource("Thunderforest", 0, 18, 256, ".png", new String[]{"https://b.tile.thunderforest.com/transport/",}, 5));
 
-                        ((MapView) ((ActivityBinding) this.binding).mapView).getZoomController().setVisibility(ZoomButtonsVisibility.NEVER);
+                        ((MapView) ((ActivityBinding) this.binding).mapView).getZoomController().setVisibility(CustomZoomButtonsController.Visibility.NEVER);
                         ((MapView) ((ActivityBinding) this.binding).mapView).setMultiTouchControls(true);
 
                         // mapController holds the osmdroid controller here, so showTripOnMap,
                         // which casts to MapController, must not run in this mode.
                         this.mapController = ((MapView) ((ActivityBinding) this.binding).mapView).getController();
-                        OsmMapController mapController2 = ((OsmMapController) this.mapController);
+                        IMapController mapController2 = ((IMapController) this.mapController);
 
                         // Fixed starting center, replaced by animateTo below once the path
                         // decodes.
@@ -291,40 +290,33 @@ public final class TripMapFragment extends Fragment {
                                 addRouteMarker(decode.get(decode.size() - 1), endMarker);
                             }
 
-                            PolylineOverlay polylineController = new PolylineOverlay((MapView) ((ActivityBinding) this.binding).mapView);
+                            Polyline polylineController = new Polyline((MapView) ((ActivityBinding) this.binding).mapView);
 
-                            Paint outlineBorder = polylineController.outlinePaint;
+                            Paint outlineBorder = polylineController.getOutlinePaint();
 
-                            OverlayInfoWindow infoWindow = polylineController.infoWindow;
+                            InfoWindow infoWindow = polylineController.getInfoWindow();
                             // The polyline is detached from its info window so tapping the line
                             // opens no popup.
-                            if (infoWindow != null && infoWindow.owner == polylineController) {
-                                infoWindow.owner = null;
+                            if (infoWindow != null && infoWindow.getRelatedObject() == polylineController) {
+                                infoWindow.setRelatedObject(null);
                             }
-                            polylineController.infoWindow = null;
+                            polylineController.setInfoWindow(null);
 
                             for (Location location : decode) {
                                 GeoPoint neshanPoint = new GeoPoint(location.getLatitude(), location.getLongitude());
-                                PointList arrayWrapper = polylineController.points;
 
                                 // Points are appended straight into the list, so the cached
                                 // projection and distances are flagged stale by hand.
-                                arrayWrapper.points.add(neshanPoint);
-                                arrayWrapper.projectedValid = false;
-                                arrayWrapper.distancesValid = false;
+                                polylineController.addPoint(neshanPoint);
                             }
 
                             // paintChanged is set before each paint edit so the overlay picks up
                             // the new stroke settings.
-                            polylineController.paintChanged = true;
                             outlineBorder.setStrokeJoin(Paint.Join.ROUND);
 
-                            polylineController.paintChanged = true;
                             outlineBorder.setStrokeCap(Paint.Cap.ROUND);
 
-                            polylineController.paintChanged = true;
                             outlineBorder.setColor(getContext().getColor(ColorIds.green));
-                            polylineController.paintChanged = true;
                             outlineBorder.setStrokeWidth(14.0f);
 
 
@@ -345,7 +337,7 @@ public final class TripMapFragment extends Fragment {
                             // give 36.3. With an empty path the box stays at its start values and
                             // this center is not a real place.
                             GeoPoint geoPoint2 = new GeoPoint((d + maxLat) / 2, (minLng + maxLng) / 2);
-                            OsmMapController osmdroidMapController = (OsmMapController) this.mapController;
+                            IMapController osmdroidMapController = (IMapController) this.mapController;
                             // A duration of 0 moves at once to zoom 14 without animating.
                             osmdroidMapController.animateTo(geoPoint2, 14.0, 0L);
 
@@ -419,19 +411,19 @@ public final class TripMapFragment extends Fragment {
      * and the cast fails.
      */
     public void addRouteMarker(Location location, Bitmap bitmap) {
-        MarkerOverlay marker = new MarkerOverlay((MapView) ((ActivityBinding) this.binding).mapView);
-        marker.rotation = 0.0f;
-        marker.position = new GeoPoint(location.getLatitude(), location.getLongitude(), 0.0);
+        Marker marker = new Marker((MapView) ((ActivityBinding) this.binding).mapView);
+        marker.setRotation(0.0f);
+        marker.setPosition(new GeoPoint(location.getLatitude(), location.getLongitude(), 0.0));
         // A new marker would normally have no open window; if one is shown it is closed and
         // reopened so it matches the new position.
         if (marker.isInfoWindowShown()) {
-            OverlayInfoWindow infoWindow = marker.infoWindow;
+            InfoWindow infoWindow = marker.getInfoWindow();
             if (infoWindow != null) infoWindow.close();
             marker.showInfoWindow();
         }
         ViewFinder.getInstance();
-        marker.icon = new BitmapDrawable(getResources(), bitmap);
-        marker.clickListener = new MarkerClickHandler(2);
+        marker.setIcon(new BitmapDrawable(getResources(), bitmap));
+        marker.setOnMarkerClickListener(new MarkerClickHandler(2));
         ((MapView) ((ActivityBinding) this.binding).mapView).getOverlays().add(marker);
     }
 
@@ -480,9 +472,9 @@ public final class TripMapFragment extends Fragment {
 
             // A line needs at least two points, so a one-point path draws nothing.
             if (decode.size() > 1) {
-                ArrayList<MapGeoLocation> xy = new ArrayList<>();
+                ArrayList<GeoLocation> xy = new ArrayList<>();
                 for (Location location : decode) {
-                    xy.add(new MapGeoLocation(location.getLatitude(), location.getLongitude()));
+                    xy.add(new GeoLocation(location.getLatitude(), location.getLongitude()));
                 }
                 ((MapController) this.mapController).drawPolyline(xy, getResources().getColor(ColorIds.blueDark));
             }

@@ -15,8 +15,8 @@ import com.google.android.flexbox.FlexboxLayout;
 
 import binding.RequestCardBinding;
 import app.helper.AppUtils;
-import listeners.ClickListener;
-import remote.ApiClient;
+import textinput.ClickListener;
+import api.ApiClient;
 import app.res.ColorIds;
 import res.R.LayoutIds;
 import res.R.ViewIds;
@@ -48,6 +48,9 @@ public class TripRequestFragment extends Fragment {
         AppCompatBaseActivity activity = MyApp.currentActivity;
         COUNTDOWN_MS = 30000;
     }
+
+    /** The countdown length under the name the countdown timer reads it. */
+    public static final int countdownTimeInMillis = COUNTDOWN_MS;
 
 
     @Override
@@ -104,7 +107,7 @@ public class TripRequestFragment extends Fragment {
 
         // The timer starts with each new view, and its reference is replaced if the view is
         // created again.
-        countdownTimer = new ResendCountdownTimer(this, COUNTDOWN_MS).start();
+        countdownTimer = new CodeCountdownTimer(this, COUNTDOWN_MS).start();
 
         // use flexBoxLayout
         LayoutInflater inflater2 = LayoutInflater.from(getContext());
@@ -133,6 +136,11 @@ public class TripRequestFragment extends Fragment {
         ((RelativeLayout) binding.acceptLayout).setOnLongClickListener(new MainLongClickListener(3, this));
 
         return (LinearLayout) binding.root;
+    }
+
+    /** Accepts the trip on a tap (when hold-to-accept, key23, is off); same as a long press. */
+    public final void acceptTrip() {
+        acceptTrip2();
     }
 
     public final void acceptTrip2() {

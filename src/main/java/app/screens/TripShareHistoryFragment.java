@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import api.ApiClient;
 import app.ui.TripAdapter;
-import databinding.TripHistoryBinding;
-import listeners.ViewClickListener;
+import app.databinding.TripHistoryBinding;
+import app.dialog.ActionClickListener;
 
 import java.util.ArrayList;
 
@@ -35,14 +35,14 @@ public class TripShareHistoryFragment extends Fragment {
         tripAdapter.items = this.trips;
         this.historyAdapter = tripAdapter;
         this.binding.rcvTrip.setAdapter(this.historyAdapter);
-        this.binding.rcvTrip.setLayoutManager(new LinearLayoutManager(1));
+        this.binding.rcvTrip.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
         // The loader shows its first child while the history request runs.
         this.binding.vfLoader.setDisplayedChild(0);
         new ApiClient()
                 .getService(true)
                 .getTaxiMeterHistory()
                 .enqueue(new TripListCallback(4, this));
-        this.binding.btnBack.setOnClickListener(new ViewClickListener(13, this));
+        this.binding.btnBack.setOnClickListener(new ActionClickListener(13, this));
         return this.binding.getRoot();
     }
 

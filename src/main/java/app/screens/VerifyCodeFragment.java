@@ -12,30 +12,19 @@ import android.widget.ViewFlipper;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
+import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.google.android.material.textfield.TextInputEditText;
 
-import app.api.ApiClient;
-import app.apicall.RemoteCallBuilder;
-import app.clientapi.ClientOptionsProvider;
-import app.clientapi.ClientSettings;
-import app.features.ServiceFeature;
+import api.ApiClient;
 import app.helper.AppUtils;
-import app.progress.LoadingDialog;
-import app.receivers.SmsReceiver;
+import app.dialogs.LoadingDialog;
+import app.constraints.SmsReceiver;
 import res.R.LayoutIds;
 import res.R.ViewIds;
-import app.smsapi.SmsRetrieverApis;
-import app.smsclient.SmsClient;
-import app.smsclient.SmsFeatures;
-import app.support.TaskQueue;
-import app.tasks.PendingTask;
-import app.tasks.SuccessListenerEntry;
-import app.tasks.TaskRunners;
-import app.ui.handlers.AppCallbacks;
 import app.ui.handlers.AppCompatBaseActivity;
-import app.ui.handlers.TaskCallbacks;
 import app.util.Views;
 import app.views.FinancialViews;
 import ir.welvotia.driver.controller.MyApp;
@@ -55,8 +44,8 @@ public class VerifyCodeFragment extends Fragment {
      */
     public long timeLeft = 1000 * 60;
 
-    public final VerifyResponseCallback verifyCallback = new VerifyResponseCallback(this, 0);
-    public final VerifyResponseCallback resendCallback = new VerifyResponseCallback(this, 1);
+    public final LoginCallback verifyCallback = new LoginCallback(this, 0);
+    public final LoginCallback resendCallback = new LoginCallback(this, 1);
     /**
      * Registered with the activity in startSmsRetrieval and given 6 and this fragment at
      * construction.
@@ -76,7 +65,7 @@ public class VerifyCodeFragment extends Fragment {
         if (remain > 0) {
             ((ViewFlipper) binding.vfLoaderResend).setDisplayedChild(0);
             timeLeft = remain;
-            new CodeCountdownTimer1(this, timeLeft, 3).start();
+            new CodeCountdownTimer(this, timeLeft, 3).start();
         } else {
             // A stored value of 0 means no deadline has been saved yet, so this is the first visit
             // rather than an expired timer.
@@ -88,7 +77,7 @@ public class VerifyCodeFragment extends Fragment {
                 editor.commit();
                 // Starts from the default timeLeft of one minute, which matches the deadline just
                 // saved.
-                new CodeCountdownTimer1(this, timeLeft, 3).start();
+                new CodeCountdownTimer(this, timeLeft, 3).start();
             } else {
                 ((ViewFlipper) binding.vfLoaderResend).setDisplayedChild(1);
             }
@@ -128,28 +117,13 @@ public class VerifyCodeFragment extends Fragment {
      */
     public final void startSmsRetrieval() {
         try {
-            // Register SMS broadcast receiver
-            MyApp.currentActivity.registerReceiver(smsReceiver, new IntentFilter(
-                    "com.google.android.gms.auth.api.phone.SMS_RETRIEVED"));
+            // Register SMS broadcast receiver; it is sent by Play services, so it must be exported
+            ContextCompat.registerReceiver(MyApp.currentActivity, smsReceiver, new IntentFilter(
+                    "com.google.android.gms.auth.api.phone.SMS_RETRIEVED"), ContextCompat.RECEIVER_EXPORTED);
 
             AppCompatBaseActivity activity = MyApp.currentActivity;
-            SmsClient client = new SmsClient(activity, activity, SmsRetrieverApis.SMS_API,
-                    ClientOptionsProvider.NO_OPTIONS, ClientSettings.DEFAULT_SETTINGS);
-            RemoteCallBuilder builder = new RemoteCallBuilder();
-            builder.autoResolve = true;
-            builder.remoteCall = new TaskCallbacks(client);
-            builder.features = new ServiceFeature[]{SmsFeatures.RETRIEVER};
-            builder.methodKey = 1567;
-            PendingTask task = client.doCall(1, builder.build());
-
-            // Queue both result listeners on the main thread executor
-            TaskQueue listeners = task.listenerQueue;
-            // Each listener is added and then notifyListeners is called, so one that is added
-            // after the task has finished still runs.
-            listeners.add(new SuccessListenerEntry(TaskRunners.MAIN, new TaskCallbacks(17)));
-            task.notifyListeners();
-            listeners.add(new SuccessListenerEntry(TaskRunners.MAIN, new AppCallbacks(17)));
-            task.notifyListeners();
+            // Play services waits up to five minutes for the code SMS and then broadcasts it
+            SmsRetriever.getClient(activity).startSmsRetriever();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -226,8 +200,28 @@ public class VerifyCodeFragment extends Fragment {
         return (RelativeLayout) binding.root;
     }
 
+    /** Before a new code is requested: the countdown starts over from one minute. */
+    public final void prepareCodeResend() {
+        timeLeft = 1000 * 60;
+        if (binding != null) {
+            ((ViewFlipper) binding.vfLoaderResend).setDisplayedChild(0);
+        }
+    }
+
+    /** After a new code was requested: runs the countdown to the new deadline in key14. */
+    public final void startCountdown() {
+        if (binding != null) {
+            updateTimer();
+        }
+    }
+
     @Override
     public final void onDestroyView() {
+        try {
+            requireActivity().unregisterReceiver(smsReceiver);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         super.onDestroyView();
         // The views are released once destroyed; binding stays null until onCreateView runs again.
         binding = null;

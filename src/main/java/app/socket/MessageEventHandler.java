@@ -1,15 +1,15 @@
 package app.socket;
 
-import work.Constraints;
-import work.Data;
-import work.NetworkType;
-import work.WorkRequest;
+import androidx.work.Constraints;
+import androidx.work.Data;
+import androidx.work.NetworkType;
+import androidx.work.WorkRequest;
 
 import workmanager.ShowMessageRunnable;
-import workmanager.WorkManager;
+import androidx.work.WorkManager;
 
-import jobs.ActivityBinding;
-import jobs.WorkSpec;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.impl.model.WorkSpec;
 
 import ticker.Ticker;
 
@@ -27,8 +27,8 @@ import java.util.Set;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import collections.SetUtils;
-import collections.Sets;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
 
 import socketio.SocketClient;
 
@@ -75,15 +75,15 @@ public final class MessageEventHandler implements SocketListener {
                     NetworkType networkType3 = NetworkType.CONNECTED;
                     // On API 24 and above, the content-uri trigger set is copied from the empty
                     // LinkedHashSet; older versions use the shared empty set.
-                    Set set = (Build.VERSION.SDK_INT >= 24 ? SetUtils.toSet(linkedHashSet) : Sets.EMPTY);
+                    Set set = (Build.VERSION.SDK_INT >= 24 ? CollectionsKt.toSet(linkedHashSet) : SetsKt.emptySet());
                     Constraints constraints = new Constraints(networkType3, false, false, false, false, -1L, -1L, set);
                     HashMap hashMap = new HashMap();
                     // The worker reads the pushed text under the "pushMessage" key.
                     hashMap.put("pushMessage", message);
                     Data data = new Data(hashMap);
-                    Data.validate(data);
-                    ActivityBinding oneTimeWorkRequest = new ActivityBinding(DingiWorkerBack2Front.class);
-                    WorkSpec workSpec = (WorkSpec) oneTimeWorkRequest.workSpec;
+                    Data.toByteArrayInternal(data);
+                    OneTimeWorkRequest.Builder oneTimeWorkRequest = new OneTimeWorkRequest.Builder(DingiWorkerBack2Front.class);
+                    WorkSpec workSpec = oneTimeWorkRequest.getWorkSpec$work_runtime_release();
                     workSpec.constraints = constraints;
                     workSpec.input = data;
                     WorkRequest build = oneTimeWorkRequest.build();

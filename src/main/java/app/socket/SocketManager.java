@@ -4,7 +4,7 @@ import widgets.BottomSheetInsetsListener;
 import widgets.ContentInfoApi;
 import widgets.SheetActivity;
 
-import jobs.ActivityBinding;
+import app.dependency.ActivityBinding;
 import jobs.HitTestTask;
 
 import markers.ResponseMarker;
@@ -23,12 +23,12 @@ import viewcompat.WindowInsetsCompat;
 import noding.MapRenderer;
 import noding.Path;
 
-import http.Call;
-import http.Callback;
-import http.ClientBuilder;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
 import http.HttpClient;
-import http.Response;
-import http.ResponseBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import pool.IdleTimeout;
 
@@ -81,7 +81,7 @@ import app.task.TaskDefaults;
 
 import parser.Packet;
 
-import runnables.ToastDismissRunnable;
+import tasks.ToastDismissRunnable;
 
 import dispatch.Dispatcher;
 
@@ -264,7 +264,7 @@ public class SocketManager implements Callback, OnApplyWindowInsetsListener, Con
             SocketClient socketClient = (SocketClient) socketManager.target;
             if (socketClient != null) {
                 // a dropped socket is torn down and opened again
-                if (!socketClient.connected) {
+                if (!socketClient.connected()) {
                     SocketManager socketManager2 = instance;
                     socketManager2.disconnect();
                 }
@@ -274,6 +274,11 @@ public class SocketManager implements Callback, OnApplyWindowInsetsListener, Con
             socketManager = instance;
         }
         return socketManager;
+    }
+
+    /** Starts the driver socket (LocationFinder's name for getInstance). */
+    public static SocketManager start() {
+        return getInstance();
     }
 
     @Override
@@ -558,10 +563,10 @@ public class SocketManager implements Callback, OnApplyWindowInsetsListener, Con
         PollingRequest request = (PollingRequest) this.target;
         // The response is stored before any event, so listeners can read it.
         request.response = response;
-        request.emit("responseHeaders", response.headers.toMap());
+        request.emit("responseHeaders", response.headers().toMultimap());
         try {
             if (response.isSuccessful()) {
-                ResponseBody body = request.response.body;
+                ResponseBody body = request.response.body();
                 try {
                     request.emit("data", body.string());
                     request.emit("success");
@@ -573,7 +578,7 @@ public class SocketManager implements Callback, OnApplyWindowInsetsListener, Con
             }
             // A non-2xx response is reported as an error whose message is the status code, e.g.
             // "500".
-            request.emit("error", new IOException(Integer.toString(response.code)));
+            request.emit("error", new IOException(Integer.toString(response.code())));
         } finally {
             // The response is closed on every path, including the early returns above.
             response.close();
@@ -637,10 +642,10 @@ public class SocketManager implements Callback, OnApplyWindowInsetsListener, Con
         socketOptions.transports = new String[]{"websocket"};
         socketOptions.upgrade = false;
         HashMap hashMap = new HashMap();
-        hashMap.put("x-auth-token", MyApp.prefs.getToken());
+        hashMap.put("x-auth-token", java.util.Collections.singletonList(MyApp.prefs.getToken()));
         socketOptions.extraHeaders = hashMap;
         try {
-            HttpClient httpClient = ApiClient.create(new ClientBuilder());
+            OkHttpClient httpClient = ApiClient.create(new OkHttpClient.Builder());
             // Both factories use the same client, so every connection shares one configuration.
             SocketDefaults.webSocketFactory = httpClient;
             SocketDefaults.callFactory = httpClient;

@@ -2,7 +2,7 @@ package app.support;
 
 import app.helper.AppUtils;
 
-import app.res.R.StringResources;
+import app.res.StringResources;
 
 import android.content.SharedPreferences;
 import android.location.Location;
@@ -20,6 +20,19 @@ public final class AppPreferences {
     public static final String appName = MyApp.appContext.getString(StringResources.app_name);
     public SharedPreferences prefs;
     public SharedPreferences.Editor prefsEditor;
+
+    /**
+     * Name of the SharedPreferences file that MyApp opens: the app name.
+     */
+    public static final String preferencesName = appName;
+
+    /*
+     * The same file and editor under the names other code reads: sharedPreferences and preferences
+     * are prefs, editor is prefsEditor (MyApp.onCreate sets them together).
+     */
+    public SharedPreferences sharedPreferences;
+    public SharedPreferences preferences;
+    public SharedPreferences.Editor editor;
 
     public final boolean isSessionValid() {
         long now = Calendar.getInstance().getTimeInMillis() - this.prefs.getLong("key81", 0);
@@ -161,5 +174,128 @@ public final class AppPreferences {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    /*
+     * Getters that other code calls under other names; each reads the same key as the getter it
+     * stands for.
+     */
+
+    /** The access token (key2), sent as x-auth-token; same as getAuthToken(). */
+    public final String getToken() {
+        return getAuthToken();
+    }
+
+    /** The refresh token (key1, written by the login reply); same as getAccessToken(). */
+    public final String getRefreshToken() {
+        return getAccessToken();
+    }
+
+    /** A driver is logged in while an access token is stored. */
+    public final boolean isLoggedIn() {
+        return getAuthToken() != null;
+    }
+
+    /**
+     * Encrypted string values: the keys that callers read and write here (key16, key19, key34,
+     * key44, key46, key70, ...) are the ones the rest of the code writes with putEncryptedString
+     * and reads with getDecryptedString.
+     */
+    public final String getString(String key, String defaultValue) {
+        return getDecryptedString(key, defaultValue);
+    }
+
+    public final void putString(String key, String value) {
+        putEncryptedString(key, value);
+    }
+
+    /** The socket.io server: the API server of the server-URL setting (key56). */
+    public final String getSocketUrl() {
+        return getServerUrl();
+    }
+
+    /** The map provider (key46); same as getProvider(). */
+    public final String getMapType() {
+        return getProvider();
+    }
+
+    /** The driver code (key31); getRefreshInterval() reads the same key. */
+    public final int getDriverCode() {
+        return getRefreshInterval();
+    }
+
+    /** The wallet balance (key32); getStatusCode() reads the same key. */
+    public final int getBalance() {
+        return getStatusCode();
+    }
+
+    public final int getCredit() {
+        return getBalance();
+    }
+
+    /**
+     * The amount the online wallet charge proposes: the size of the balance, as the financial
+     * screen's "pay the balance" button fills it in (Math.abs of the credit).
+     */
+    public final int getChargeAmount() {
+        return Math.abs(getBalance());
+    }
+
+    /** The currency unit name (key37, from basic-info); getUserId() reads the same key. */
+    public final String getCurrencyUnit() {
+        return getUserId();
+    }
+
+    public final String getUnit() {
+        return getCurrencyUnit();
+    }
+
+    /** The label beside a price input: the currency the price is entered in. */
+    public final String getPriceLabel() {
+        return getCurrencyUnit();
+    }
+
+    /** The location sync period in ms (key18); same as getUpdateIntervalMs(). */
+    public final int getInterval() {
+        return getUpdateIntervalMs();
+    }
+
+    /**
+     * Whether a chosen (fake-GPS screen) location is in use: the feature is enabled (key71) and
+     * a location is selected (key74); same as isTrackingEnabled().
+     */
+    public final boolean isLocationSelected() {
+        return isTrackingEnabled();
+    }
+
+    public final boolean hasLocation() {
+        return isTrackingEnabled();
+    }
+
+    /** The chosen location (key72/key73); same as getDefaultLocation(). */
+    public final Location getSelectedLocation() {
+        return getDefaultLocation();
+    }
+
+    public final Location getLocation() {
+        return getDefaultLocation();
+    }
+
+    /** The last saved own location (key4/key3); same as getLastLocation(). */
+    public final Location getSavedLocation() {
+        return getLastLocation();
+    }
+
+    /**
+     * Whether the driver works with station turns: the server flag showDriverTurnsEnable (key24,
+     * default true as StationAdapter reads it).
+     */
+    public final boolean hasStation() {
+        return this.prefs.getBoolean("key24", true);
+    }
+
+    /** The free-trip alarm switch (key28); same as isSoundEnabled(). */
+    public final boolean isFreeTripAlarmEnabled() {
+        return isSoundEnabled();
     }
 }

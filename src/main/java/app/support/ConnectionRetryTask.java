@@ -4,8 +4,8 @@ import android.app.Dialog;
 
 import ir.welvotia.driver.controller.MyApp;
 
-import app.dialog.AlertDialogBuilder;
-import app.ui.LoadingDialog;
+import app.dialogs.AlertDialogBuilder;
+import app.dialogs.LoadingDialog;
 
 public final class ConnectionRetryTask implements Runnable {
     public final int kind;

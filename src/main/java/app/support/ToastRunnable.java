@@ -27,6 +27,16 @@ public final class ToastRunnable implements Runnable {
         this.duration = 0;
     }
 
+    /**
+     * Style 0 is the normal toast at the top, 1 the error toast at the bottom; duration is
+     * Toast.LENGTH_SHORT or Toast.LENGTH_LONG.
+     */
+    public ToastRunnable(String message, int style, int duration) {
+        this.style = style;
+        this.message = message;
+        this.duration = duration;
+    }
+
     @Override
     public final void run() {
         switch (this.style) {

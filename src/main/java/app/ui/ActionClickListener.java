@@ -13,7 +13,7 @@ import app.screens.CurrentTripsFragment;
 import app.screens.PerformanceFragment;
 import settings.MapTypeStore;
 import app.support.ToastRunnable;
-import themeselect.ThemeDialogHolder;
+import app.ui.holder.ThemeDialogHolder;
 
 /**
  * One click handler for many buttons, chosen by the action code given at construction.

@@ -1,6 +1,6 @@
 package app.ui;
 
-import V3.Z_2;
+import okhttp3.ResponseBody;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -46,23 +46,23 @@ import app.trip.ui.TripDialogHolder;
 import app.ui.handlers.AppCallbacks;
 import app.ui.handlers.AppCompatBaseActivity;
 import app.ui.handlers.ReasonDialog;
-import callbacks.ActionListener;
-import databinding.CardPaymentBinding;
+import app.taxi.util.ActionListener;
+import bindings.CardPaymentBinding;
 import dialog.Action;
-import dialog.AlertDialogBuilder;
+import app.dialogs.AlertDialogBuilder;
 import events.ItemClickDispatcher;
-import layout.GetTripBinding;
-import listeners.ActionClickListener;
-import listeners.CancelTripHandler;
-import network.ApiClient;
+import databinding.GetTripBinding;
+import app.dialog.ActionClickListener;
+import app.dialog.CancelTripHandler;
+import api.ApiClient;
 import ui.trip.AcceptTripListener;
 import ui.trip.TripCallback;
 import ui.trip.TripMenuListener;
-import util.LoadingDialog;
-import views.FinancialViews;
-import widget.AboutUsBinding;
-import widget.ActivityBinding;
-import widget.DelayedClickListener;
+import app.dialogs.LoadingDialog;
+import app.views.FinancialViews;
+import app.common.AboutUsBinding;
+import app.dependency.ActivityBinding;
+import app.dependency.DelayedClickListener;
 
 import ir.welvotia.driver.controller.MyApp;
 import ir.welvotia.driver.controller.services.LocationFinder;
@@ -220,18 +220,18 @@ public final class CallbackDispatcher implements Callback, k0.e_2, Action, com.s
                 if (successful) {
                     AppCompatBaseActivity activity = MyApp.currentActivity;
                     Bill bill = (Bill) response.body();
-                    int tripCode = ((Trip) ((PersianDate) holder.k).trip).getTripCode();
+                    int tripCode = ((Trip) ((PersianDate) holder.k).data).getTripCode();
                     TripBillFragment fragment = new TripBillFragment();
                     fragment.bill = bill;
                     fragment.tripId = tripCode;
                     FragmentNavigator.with(activity, fragment).commit();
                 }
                 PersianDate date = (PersianDate) holder.k;
-                ((MultiViewAdapter) date.adapter).items.remove(date.item);
+                ((MultiViewAdapter) date.value).items.remove(date.data);
                 PersianDate date2 = (PersianDate) holder.k;
-                ((MultiViewAdapter) date2.adapter).c();
+                ((MultiViewAdapter) date2.value).c();
                 // When the last item is removed the screen is left automatically.
-                if (((MultiViewAdapter) date2.adapter).items.size() == 0) {
+                if (((MultiViewAdapter) date2.value).items.size() == 0) {
                     MyApp.currentActivity.onBackPressed();
                 }
                 break;
@@ -319,7 +319,7 @@ public final class CallbackDispatcher implements Callback, k0.e_2, Action, com.s
                     if (response.isSuccessful()) {
                         ((ArrayList) holder.items).clear();
                         ((ArrayList) holder.items).addAll((Collection) response.body());
-                        ((ListItemsAdapter) holder.binding).c();
+                        ((MixedListAdapter) holder.binding).c();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -341,7 +341,7 @@ public final class CallbackDispatcher implements Callback, k0.e_2, Action, com.s
                     if (successful) {
                         ((ArrayList) holder.items).clear();
                         ((ArrayList) holder.items).addAll((Collection) response.body());
-                        ((ListItemsAdapter) holder.binding).c();
+                        ((MixedListAdapter) holder.binding).c();
                     }
                     ((ViewFlipper) ((GetTripBinding) holder.payload).viewFlipper).setDisplayedChild(1);
                 } catch (Exception e) {
@@ -368,7 +368,7 @@ public final class CallbackDispatcher implements Callback, k0.e_2, Action, com.s
                         alert3.setContentText(((Cancel) response.body()).getMsg());
                         alert3.show();
                     }
-                    AboutUsBinding binding = (AboutUsBinding) ((CancelTripHandler) target).dialogBinding;
+                    AboutUsBinding binding = (AboutUsBinding) ((CancelTripHandler) target).target;
                     binding.getClass();
                     try {
                         Dialog dialog = (Dialog) binding.dialog;
@@ -518,7 +518,7 @@ public final class CallbackDispatcher implements Callback, k0.e_2, Action, com.s
                     try {
                         // The body text is loaded as a URL with JavaScript on; a read failure is
                         // rethrown unchecked and so crashes the callback.
-                        String url = ((Z_2) response.body()).string();
+                        String url = ((ResponseBody) response.body()).string();
                         fragment.binding.webView.getSettings().setJavaScriptEnabled(true);
                         fragment.binding.webView.loadUrl(url);
                     } catch (IOException e) {
@@ -544,10 +544,10 @@ public final class CallbackDispatcher implements Callback, k0.e_2, Action, com.s
                     int canAddIBAN = ((Financial) response.body()).getCanAddIBAN();
                     int canOnlinePayment = ((Financial) response.body()).getCanOnlinePayment();
                     int canCard2card = ((Financial) response.body()).getCanCard2card();
-                    ((AppCompatButton) ((FinancialViews) fragment.binding.actions).cardToCardButton).setEnabled(canCard2card == 1);
-                    ((AppCompatButton) ((FinancialViews) fragment.binding.actions).onlinePaymentButton).setEnabled(canOnlinePayment == 1);
-                    ((AppCompatButton) ((FinancialViews) fragment.binding.actions).addIbanButton).setEnabled(canAddIBAN == 1);
-                    ((AppCompatButton) ((FinancialViews) fragment.binding.actions).addIbanButton).setOnClickListener(new ActionClickListener(11, response));
+                    ((AppCompatButton) ((FinancialViews) fragment.binding.second).cardToCardButton).setEnabled(canCard2card == 1);
+                    ((AppCompatButton) ((FinancialViews) fragment.binding.second).onlinePaymentButton).setEnabled(canOnlinePayment == 1);
+                    ((AppCompatButton) ((FinancialViews) fragment.binding.second).addIbanButton).setEnabled(canAddIBAN == 1);
+                    ((AppCompatButton) ((FinancialViews) fragment.binding.second).addIbanButton).setOnClickListener(new ActionClickListener(11, response));
                 }
                 // The loading dialog is hidden whether or not the response succeeds.
                 LoadingDialog.hideLoading();

@@ -18,7 +18,7 @@ import com.skyfishjy.library.RippleBackground;
 import ir.welvotia.driver.controller.MyApp;
 import ir.welvotia.driver.model.TaxiMeter;
 
-import app.binding.ViewFinder;
+import views.ViewFinder;
 import app.helper.AppUtils;
 import app.res.ColorIds;
 import app.res.DrawableRes;
@@ -59,6 +59,71 @@ public final class ChairAdapter extends I_2 {
 
     public int startOffset;
 
+    /**
+     * The same list as meters, under the name the taxi-meter screen and the seat-start reply read.
+     */
+    public ArrayList items;
+
+    /**
+     * The same callback as callback, under the name the seat-start reply reads.
+     */
+    public MeterResponseCallback meterCallback;
+
+    /**
+     * Shows the given seat list (null entries are empty seats). The selected seat is the one
+     * stored under key21, and no seat is ticked at first.
+     */
+    public ChairAdapter(Context context, ArrayList meters) {
+        this.context = context;
+        this.meters = meters;
+        this.items = meters;
+        this.selected = new boolean[meters.size()];
+        this.selectedPosition = MyApp.settings.prefs.getInt("key21", 0);
+    }
+
+    /**
+     * Sets the callback that hears about seat selection (kept under both of its names).
+     */
+    public final void setCallbackSelect(MeterResponseCallback callback) {
+        this.callback = callback;
+        this.meterCallback = callback;
+    }
+
+    public final ArrayList getItems() {
+        return this.meters;
+    }
+
+    /**
+     * Rebinds every cell, after the selection or the seats changed.
+     */
+    public final void refresh() {
+        notifyDataSetChanged();
+    }
+
+    /**
+     * Rebinds the cell of one meter index (index 0 is position 0; index i > 0 is position i + 2,
+     * behind the two spacer cells).
+     */
+    public final void refreshItem(int index) {
+        notifyItemChanged(index == 0 ? 0 : index + 2);
+    }
+
+    /**
+     * Rebinds every cell so each seat shows its fare computed afresh (after a seat got a meter).
+     */
+    public final void updateTotals() {
+        notifyDataSetChanged();
+    }
+
+    /**
+     * After two seats were swapped: rebinds the grid and hands the (moved) selection to the
+     * callback, as a toggle does.
+     */
+    public final void updateSelection() {
+        notifyDataSetChanged();
+        MyApp.handler.postDelayed(new TaskRunnable(6, this.callback, getSelectedMeters()), 100);
+    }
+
     @Override
     public final void e(
             l0_2 holder,
@@ -89,9 +154,8 @@ public final class ChairAdapter extends I_2 {
                 TaxiMeter taxiMeter = (TaxiMeter) this.meters.get(index);
                 // Stops any ripple left running from a previous binding of this recycled holder
                 // before deciding whether to start it again.
-                if (viewHolder.rippleBackground.q) {
-                    viewHolder.rippleBackground.r.end();
-                    viewHolder.rippleBackground.q = false;
+                if (viewHolder.rippleBackground.isRippleAnimationRunning()) {
+                    viewHolder.rippleBackground.stopRippleAnimation();
                 }
 
                 if (taxiMeter != null) {
@@ -116,7 +180,7 @@ public final class ChairAdapter extends I_2 {
                     // The selected cell overrides the gender background and switches the text to
                     // white; this must come after the gender styling to take effect.
                     if (this.selectedPosition == index) {
-                        viewHolder.rippleBackground.b();
+                        viewHolder.rippleBackground.startRippleAnimation();
                         viewHolder.backgroundLayout.setBackgroundResource(DrawableRes.bg_tm_select);
                         viewHolder.priceText.setTextColor(this.context.getResources().getColor(ColorIds.white));
                     }

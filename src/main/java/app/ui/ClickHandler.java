@@ -6,18 +6,20 @@ import android.graphics.Typeface;
 import android.media.MediaPlayer;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+
 import com.google.android.material.textfield.TextInputEditText;
 
-import app.api.ApiClient;
-import app.bindings.GetTripBinding;
+import api.ApiClient;
+import databinding.GetTripBinding;
 import app.calls.ActionListener;
-import app.dialogs.AboutUsBinding;
-import app.dialogs.DelayedClickListener;
-import app.dialogs.ListenerRunner;
+import app.common.AboutUsBinding;
+import app.dependency.DelayedClickListener;
+import app.dependency.ListenerRunner;
 import app.helper.ActivityUtils;
 import app.helper.AppUtils;
-import app.listeners.TripItemClickListener;
-import app.progress.ProgressHelper;
+import listeners.TripItemClickListener;
+import app.dialogs.LoadingDialog;
 import app.screens.EditProfileFragment;
 import app.screens.StatusCallback;
 import app.ui.handlers.AppCallbacks;
@@ -39,6 +41,13 @@ public final class ClickHandler implements View.OnClickListener {
         this.kind = kind;
         this.owner = owner;
         this.target = target;
+    }
+
+    /**
+     * Kinds 16 and 17 (back buttons of the profile and fake-GPS screens) need only the screen.
+     */
+    public ClickHandler(int kind, Object owner) {
+        this(kind, owner, null);
     }
 
     @Override
@@ -75,10 +84,10 @@ public final class ClickHandler implements View.OnClickListener {
                     // current trip.
                     int stationCode = AppUtils.parseDigits(((TextInputEditText) ((GetTripBinding) runner.binding).input).getText().toString());
                     TripItemClickListener tripListener = (TripItemClickListener) confirmListener.source;
-                    int tripId = ((CurrentTrip) tripListener.data).getTripId();
+                    int tripId = ((CurrentTrip) tripListener.data).getTripCode();
                     // The progress indicator is shown before the request is queued;
                     // AppCallbacks(4) handles the response.
-                    ProgressHelper.show();
+                    LoadingDialog.show();
                     new ApiClient().create(true).setWrongSt(tripId, stationCode).enqueue(new AppCallbacks(4));
                     // Dismissal has its own try so a dismiss failure still clears the dialog
                     // reference below.
@@ -106,8 +115,8 @@ public final class ClickHandler implements View.OnClickListener {
                     if (amount == 0) {
                         MyApp.showMessage("\u0645\u0628\u0644\u063a \u0648\u0627\u0631\u062f \u0646\u0634\u062f\u0647 \u0627\u0633\u062a");
                     } else {
-                        PaymentRequest request = (PaymentRequest) dispatcher.request;
-                        PaymentHandler.submitAmount((PaymentHandler) request.handler, request.subject, request.details, amount);
+                        TripActionListener request = (TripActionListener) dispatcher.target;
+                        MultiViewAdapter.fetchTripDuration((MultiViewAdapter) request.adapter, request.trip, request.position, amount);
                         try {
                             Dialog amountDialog = (Dialog) delayedListener.dialog;
                             if (amountDialog != null) {
@@ -122,6 +131,11 @@ public final class ClickHandler implements View.OnClickListener {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                return;
+            // Back button of the profile (16) or fake-GPS (17) screen: leaves the screen.
+            case 16:
+            case 17:
+                ((Fragment) owner).requireActivity().onBackPressed();
                 return;
             // Any kind other than 0 to 3 opens the date picker; target must be the Typeface to
             // use.

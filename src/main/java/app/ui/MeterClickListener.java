@@ -5,7 +5,7 @@ import android.view.View;
 import ir.welvotia.driver.controller.MyApp;
 import ir.welvotia.driver.model.TaxiMeter;
 
-import app.common.DelayedClickListener;
+import app.dependency.DelayedClickListener;
 import app.helper.FragmentNavigator;
 import res.R.ViewIds;
 import app.screens.TripMapFragment;

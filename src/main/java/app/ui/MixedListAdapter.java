@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.I_2;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.l0_2;
 
-import binding.ViewFinder;
+import views.ViewFinder;
 import ir.welvotia.driver.R;
-import util.ColorUtils;
+import androidx.core.content.ContextCompat;
 import ir.welvotia.driver.controller.MyApp;
 import ir.welvotia.driver.model.DriverTurnModel;
 import ir.welvotia.driver.model.Trip;
@@ -59,8 +59,8 @@ public final class MixedListAdapter extends I_2 {
                     int dayOfMonth = endTime.getDate(); // 1-31
                     endTime.getDay(); // 0-6 (یکشنبه=0)
 
-                    int[] daysInMonths = new int[]{};
-                    int[] daysInMonthList = new int[]{};
+                    int[] daysInMonths = new int[]{0, 31, 59, 90, 120, 151, 181, 212, 243, 273, 304, 334};
+                    int[] daysInMonthList = new int[]{0, 31, 60, 91, 121, 152, 182, 213, 244, 274, 305, 335};
 
 
                     int monthIndex;
@@ -138,43 +138,43 @@ public final class MixedListAdapter extends I_2 {
 
                     switch (month) {
                         case 1:
-                            monthStr = "";
+                            monthStr = "فروردين";
                             break;
                         case 2:
-                            monthStr = "";
+                            monthStr = "ارديبهشت";
                             break;
                         case 3:
-                            monthStr = "";
+                            monthStr = "خرداد";
                             break;
                         case 4:
-                            monthStr = "";
+                            monthStr = "تير";
                             break;
                         case 5:
-                            monthStr = "";
+                            monthStr = "مرداد";
                             break;
                         case 6:
-                            monthStr = "";
+                            monthStr = "شهريور";
                             break;
                         case 7:
-                            monthStr = "";
+                            monthStr = "مهر";
                             break;
                         case 8:
-                            monthStr = "";
+                            monthStr = "آبان";
                             break;
                         case 9:
-                            monthStr = "";
+                            monthStr = "آذر";
                             break;
                         case 10:
-                            monthStr = "";
+                            monthStr = "دي";
                             break;
                         case 11:
-                            monthStr = "";
+                            monthStr = "بهمن";
                             break;
                         case 12:
-                            monthStr = "";
+                            monthStr = "اسفند";
                     }
 
-                    String dateStr = String.format(new Locale(""), "", day, monthStr, endTime.getHours(), endTime.getMinutes());
+                    String dateStr = String.format(new Locale(""), "%d %s %02d:%02d", day, monthStr, endTime.getHours(), endTime.getMinutes());
                     tripHolder.callTimeText.setText(dateStr);
                     tripHolder.addressText.setText(trip.getDescription());
                     tripHolder.turnText.setText(trip.getDriverTurnOver());
@@ -201,9 +201,9 @@ public final class MixedListAdapter extends I_2 {
                     driverHolder.inTimeText.setText(driverTurn.getRegisterTime() + "");
 
                     if (driverTurn.getReasonTurn() == 3 || driverTurn.getReasonTurn() == 8 || driverTurn.getReasonTurn() == 9 || driverTurn.getReasonTurn() == 10) {
-                        driverHolder.driverCodeText.setBackgroundTintList(ColorStateList.valueOf(ColorUtils.getColor(MyApp.appContext, R.color.orange)));
+                        driverHolder.driverCodeText.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(MyApp.appContext, R.color.orange)));
                     } else {
-                        driverHolder.driverCodeText.setBackgroundTintList(ColorStateList.valueOf(ColorUtils.getColor(MyApp.appContext, R.color.white)));
+                        driverHolder.driverCodeText.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(MyApp.appContext, R.color.white)));
                     }
 
             }

@@ -18,7 +18,7 @@ import ir.welvotia.driver.model.IdLabel;
 import ir.welvotia.driver.model.Reason;
 import ir.welvotia.driver.model.ShortcutApp;
 
-import app.listeners.TripItemClickListener;
+import listeners.TripItemClickListener;
 
 import java.util.ArrayList;
 import java.util.List;

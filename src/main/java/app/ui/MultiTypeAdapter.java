@@ -9,8 +9,10 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.l0_2;
 
+import com.squareup.picasso.Picasso;
+
 import actions.DispatchClickListener;
-import common.ActionListener;
+import app.taxi.util.ActionListener;
 import database.NewsDbHelper;
 import app.helper.AppUtils;
 import ir.welvotia.driver.controller.MyApp;
@@ -45,6 +47,11 @@ public final class MultiTypeAdapter extends androidx.recyclerview.widget.I_2 {
     public LayoutInflater inflater;
     /** 0: دسترسی‌ها، 1: سفرهای جاری، 2: اخبار، بقیه: گردش حساب */
     public final int viewType;
+
+    /**
+     * The news image loader, built on the first news row and shared by all rows after it.
+     */
+    private static Picasso imageLoader;
 
     /**
      * The view type is fixed per adapter instance, so one adapter never mixes row kinds.
@@ -138,7 +145,7 @@ public final class MultiTypeAdapter extends androidx.recyclerview.widget.I_2 {
             CurrentTrip item = (CurrentTrip) items.get(pos);
 
             h.carType.setText(item.getDriverCode() + "");
-            String p = "" + item.getStationCode();
+            String p = "" + item.getStCode();
             h.countText.setText(p);
             h.typeName.setText(item.getAddress());
             h.priceText.setText(item.getSaveTime());
@@ -218,8 +225,8 @@ public final class MultiTypeAdapter extends androidx.recyclerview.widget.I_2 {
             } else if (item.getImageUrl().isEmpty()) {
                 h.icon.setVisibility(View.GONE);
             } else {
-                // Builds a new image loader for every bind: a pool of 3 threads with a priority
-                // queue feeding a dispatcher, then loads the URL into the icon. Its callback
+                // One image loader (Picasso with its default memory cache and disk-cached
+                // downloader) serves every row; it loads the URL into the icon, and its callback
                 // receives the holder.
                 Context appContext = MyApp.context;
                 // Application context is taken so the loader does not keep an activity alive.
@@ -227,17 +234,11 @@ public final class MultiTypeAdapter extends androidx.recyclerview.widget.I_2 {
                     throw new IllegalArgumentException("Context must not be null.");
                 }
                 Context applicationContext = appContext.getApplicationContext();
-                ActionListener downloader = new ActionListener(applicationContext, 11);
-                ActionListener cache = new ActionListener(applicationContext, 10);
-                com.squareup.picasso.F_2 executor = new com.squareup.picasso.F_2(3, 3, 0L, TimeUnit.MILLISECONDS,
-                        new PriorityBlockingQueue<>(), new com.squareup.picasso.M_2());
-                com.squareup.picasso.B_2 transformer = com.squareup.picasso.B_2.a;
-                com.squareup.picasso.J_2 stats = new com.squareup.picasso.J_2(cache);
-                com.squareup.picasso.l_2 dispatcher = new com.squareup.picasso.l_2(applicationContext, executor,
-                        com.squareup.picasso.C_2.l, downloader, cache, stats);
-                new com.squareup.picasso.C_2(applicationContext, dispatcher, cache, transformer, stats)
-                        .e(item.getImageUrl())
-                        .a(h.icon, new ActionListener(26, h));
+                if (imageLoader == null) {
+                    imageLoader = new Picasso.Builder(applicationContext).build();
+                }
+                imageLoader.load(item.getImageUrl())
+                        .into(h.icon, new ActionListener(26, h));
             }
             return;
         }

@@ -34,7 +34,7 @@ import res.R.LayoutIds;
 import res.R.ViewIds;
 import bindings.TripItemBinding;
 import database.TaxiMeterDbHelper;
-import dialogs.LoadingDialog;
+import app.dialogs.LoadingDialog;
 import ir.welvotia.driver.controller.MyApp;
 import ir.welvotia.driver.model.Address;
 import ir.welvotia.driver.model.Contact;
@@ -100,7 +100,7 @@ public final class MultiViewAdapter extends I_2 {
     public final void e(l0_2 viewHolder, final int position) {
         switch (this.viewType) {
             case 0: {
-                CardPaymentFragment contactHolder = (CardPaymentFragment) viewHolder;
+                TripViewHolder3 contactHolder = (TripViewHolder3) viewHolder;
                 Contact contact = (Contact) this.items.get(position);
                 contactHolder.subtitle.setText(contact.getContactName());
                 contactHolder.title.setText(contact.getDesc());
@@ -115,17 +115,17 @@ public final class MultiViewAdapter extends I_2 {
                 // the package is not installed, the exception is only logged and the icon keeps
                 // its earlier drawable.
                 try {
-                    icon.setImageDrawable(packageManager.getApplicationIcon(contact.getAppPackage()));
+                    icon.setImageDrawable(packageManager.getApplicationIcon(contact.getPkgName()));
                 } catch (PackageManager.NameNotFoundException e) {
                     e.printStackTrace();
                 }
                 return;
             }
             case 1: {
-                MessageViewHolder messageHolder = (MessageViewHolder) viewHolder;
+                SummaryViewHolder messageHolder = (SummaryViewHolder) viewHolder;
                 ArrayList items = this.items;
                 Message message = (Message) items.get(position);
-                boolean mine = message.isMine();
+                boolean mine = message.isSelf();
                 Context context = this.context;
                 // Layout direction 1 is right-to-left and 0 is left-to-right, so one side's
                 // messages are mirrored against the other's.
@@ -141,19 +141,19 @@ public final class MultiViewAdapter extends I_2 {
                     messageHolder.txtMessage.setTextColor(color);
                 }
                 try {
-                    messageHolder.txtTime.setText(AppUtils.formatMessageTime(message.getTime()));
+                    messageHolder.txtTime.setText(AppUtils.formatMessageTime(message.getSaveDate()));
                 } catch (Exception e) {
                     // the time text is left unchanged when it can't be formatted
                 }
-                messageHolder.txtMessage.setText(message.getText());
+                messageHolder.txtMessage.setText(message.getMsg());
                 // The last message has no following item to compare with, so its time visibility
                 // is not changed here.
                 int size = items.size();
                 int next = position + 1;
                 if (size > next) {
                     // the time is shown only on the last message of a run from the same side
-                    boolean nextMine = ((Message) items.get(next)).isMine();
-                    boolean currentMine = message.isMine();
+                    boolean nextMine = ((Message) items.get(next)).isSelf();
+                    boolean currentMine = message.isSelf();
                     View txtTime = messageHolder.txtTime;
                     if (nextMine == currentMine) {
                         // Visibility 8 is GONE and 0 is VISIBLE, here and in the rest of this
@@ -166,9 +166,9 @@ public final class MultiViewAdapter extends I_2 {
                 return;
             }
             case 2: {
-                TripViewHolder tripHolder = (TripViewHolder) viewHolder;
+                TripViewHolder2 tripHolder = (TripViewHolder2) viewHolder;
                 Trip trip = (Trip) this.items.get(position);
-                tripHolder.txtPrice.setText(trip.getPrice());
+                tripHolder.txtPrice.setText(trip.getPriceStr());
                 String priceDesc = trip.getPriceDesc();
                 AppCompatTextView txtPriceDesc = tripHolder.txtPriceDesc;
                 txtPriceDesc.setText(priceDesc);
@@ -187,13 +187,13 @@ public final class MultiViewAdapter extends I_2 {
                 if (AppUtils.isNullOrEmpty(trip.getPriceDesc())) {
                     txtPriceDesc.setVisibility(8);
                 }
-                if (AppUtils.isNullOrEmpty(trip.getPrice())) {
+                if (AppUtils.isNullOrEmpty(trip.getPriceStr())) {
                     txtPrice.setVisibility(8);
                 }
                 if (AppUtils.isNullOrEmpty(trip.getDescription())) {
                     txtDesc.setVisibility(8);
                 }
-                int serviceType = trip.getServiceType();
+                int serviceType = trip.getPassengerStar();
                 Context context = this.context;
                 View typeBadge = tripHolder.typeBadge;
                 View typeStrip = tripHolder.typeStrip;
@@ -236,7 +236,7 @@ public final class MultiViewAdapter extends I_2 {
                 // Destinations with a null or empty address get no row, so the list can be shorter
                 // than the trip's destinations.
                 llDests.removeAllViews();
-                for (Address address : (ArrayList<Address>) trip.getDestinations()) {
+                for (Address address : (ArrayList<Address>) trip.getDests()) {
                     if (AppUtils.isNullOrEmpty(address.getAddress())) {
                         continue;
                     }
@@ -246,21 +246,21 @@ public final class MultiViewAdapter extends I_2 {
                 }
                 // Action 0 is used for this row's button. The end-trip button in the management
                 // row uses action 1 with the same listener class.
-                TripClickListener tripClickListener = new TripClickListener(this, trip, position, 0);
+                TripActionListener tripClickListener = new TripActionListener(this, trip, position, 0);
                 tripHolder.btnAction.setOnClickListener(tripClickListener);
                 return;
             }
             case 3: {
-                TripHistoryViewHolder historyHolder = (TripHistoryViewHolder) viewHolder;
+                NewsHolder historyHolder = (NewsHolder) viewHolder;
                 Trip trip = (Trip) this.items.get(position);
-                historyHolder.txtCustName.setText(trip.getCustomerName());
-                boolean cancelled = trip.isCancelled();
+                historyHolder.txtCustName.setText(trip.getGuestName());
+                boolean cancelled = trip.isCanceled();
                 TextView txtPrice = historyHolder.txtPrice;
                 // A cancelled trip shows fixed text in place of its price.
                 if (cancelled) {
                     txtPrice.setText("\u0633\u0641\u0631 \u0644\u063a\u0648 \u0634\u062f\u0647 \u0627\u0633\u062a");
                 } else {
-                    txtPrice.setText(trip.getPrice());
+                    txtPrice.setText(trip.getPriceStr());
                 }
                 String priceDesc = trip.getPriceDesc();
                 AppCompatTextView txtPriceDesc = historyHolder.txtPriceDesc;
@@ -268,7 +268,7 @@ public final class MultiViewAdapter extends I_2 {
                 // Here the tracking code is upper-cased with no empty check, so a null code
                 // throws. The UUID is set only when it is present; otherwise the reused view keeps
                 // its old text.
-                String trackingCode = trip.getTrackingCode().toUpperCase();
+                String trackingCode = trip.getEncryptId().toUpperCase();
                 historyHolder.txtTrackingCode.setText(trackingCode);
                 if (!AppUtils.isNullOrEmpty(trip.getUuid())) {
                     String uuid = trip.getUuid().toUpperCase();
@@ -304,7 +304,7 @@ public final class MultiViewAdapter extends I_2 {
                 }
                 ViewGroup llDests = historyHolder.llDests;
                 llDests.removeAllViews();
-                for (Address address : (ArrayList<Address>) trip.getDestinations()) {
+                for (Address address : (ArrayList<Address>) trip.getDests()) {
                     if (AppUtils.isNullOrEmpty(address.getAddress())) {
                         continue;
                     }
@@ -314,17 +314,17 @@ public final class MultiViewAdapter extends I_2 {
                 }
                 // One listener class serves both buttons. The second argument, 0 for the path and
                 // 1 for the QR code, selects the action.
-                TripActionListener tripPathListener = new TripActionListener(trip, 0);
+                TripDialogListener tripPathListener = new TripDialogListener(trip, 0);
                 historyHolder.btnTripPath.setOnClickListener(tripPathListener);
-                TripActionListener qrCodeListener = new TripActionListener(trip, 1);
+                TripDialogListener qrCodeListener = new TripDialogListener(trip, 1);
                 historyHolder.imgQrCode.setOnClickListener(qrCodeListener);
                 return;
             }
             default: {
-                TripManageViewHolder manageHolder = (TripManageViewHolder) viewHolder;
+                TripDetailHolder manageHolder = (TripDetailHolder) viewHolder;
                 Trip trip = (Trip) this.items.get(position);
-                manageHolder.txtCustName.setText(trip.getCustomerName());
-                manageHolder.txtPrice.setText(trip.getPrice());
+                manageHolder.txtCustName.setText(trip.getGuestName());
+                manageHolder.txtPrice.setText(trip.getPriceStr());
                 manageHolder.txtPrePrice.setText(trip.getPrePrice());
                 String priceDesc = trip.getPriceDesc();
                 AppCompatTextView txtPriceDesc = manageHolder.txtPriceDesc;
@@ -343,8 +343,8 @@ public final class MultiViewAdapter extends I_2 {
                 }
                 // Tracking code and UUID are written only when present; otherwise the reused views
                 // keep their previous text.
-                if (!AppUtils.isNullOrEmpty(trip.getTrackingCode())) {
-                    String trackingCode = trip.getTrackingCode().toUpperCase();
+                if (!AppUtils.isNullOrEmpty(trip.getEncryptId())) {
+                    String trackingCode = trip.getEncryptId().toUpperCase();
                     manageHolder.txtTrackingCode.setText(trackingCode);
                 }
                 if (!AppUtils.isNullOrEmpty(trip.getUuid())) {
@@ -394,15 +394,15 @@ public final class MultiViewAdapter extends I_2 {
                     // Each number is the text after the first colon. For example, "x:123" gives
                     // "123", and "x:1:2" gives "1". A value with no colon throws
                     // ArrayIndexOutOfBoundsException.
-                    txtTel1.setText(trip.getTel1().split(":")[1]);
-                    txtTel2.setText(trip.getTel2().split(":")[1]);
+                    txtTel1.setText(trip.getGuestTel().split(":")[1]);
+                    txtTel2.setText(trip.getGuestMobile().split(":")[1]);
                     if (index == 0) {
                         // the first address is the origin and carries the phone numbers
                         txtCustName.setText("\u0645\u0628\u062f\u0627 : ");
                         cardTel1.setVisibility(0);
                         // The second phone card is shown only when its full stored value differs
                         // from the first, so a repeated number shows once.
-                        if (!trip.getTel2().equals(trip.getTel1())) {
+                        if (!trip.getGuestMobile().equals(trip.getGuestTel())) {
                             cardTel2.setVisibility(0);
                         }
                     } else {
@@ -411,25 +411,25 @@ public final class MultiViewAdapter extends I_2 {
                     }
                     // Listener actions 5 and 6 are the first and second phone. They are set on
                     // every row, even where the cards are hidden.
-                    cardTel1.setOnClickListener(new TripActionListener(trip, 5));
-                    cardTel2.setOnClickListener(new TripActionListener(trip, 6));
+                    cardTel1.setOnClickListener(new TripDialogListener(trip, 5));
+                    cardTel2.setOnClickListener(new TripDialogListener(trip, 6));
                     btnDirection.setOnClickListener(new ItemClickListener(7, address));
                     txtAddress.setText(address.getAddress());
                     llAddresses.addView(addressView);
                 }
-                boolean messengerEnabled = trip.isMessengerEnabled();
+                boolean messengerEnabled = trip.isChatEnable();
                 View btnMessenger = manageHolder.btnMessenger;
                 // With messaging off, the button is dimmed to half opacity and its listener is
                 // removed, so taps do nothing.
                 if (messengerEnabled) {
                     btnMessenger.setAlpha(1.0F);
-                    btnMessenger.setOnClickListener(new TripActionListener(trip, 7));
+                    btnMessenger.setOnClickListener(new TripDialogListener(trip, 7));
                 } else {
                     btnMessenger.setAlpha(0.5F);
                     btnMessenger.setOnClickListener(null);
                 }
-                int seenState = trip.getSeenState();
-                ViewAnimator vfAction = manageHolder.vfAction;
+                int seenState = trip.getIsSeen();
+                ViewAnimator vfAction = manageHolder.viewFlipper;
                 // The flipper page follows trip progress. Page 0 is not yet seen, 1 is no arrival
                 // time, and 2 is no pick-up time. After pick-up, meter type 0 gives page 4, and
                 // any other type gives page 3 when a meter row exists for the trip and page 2 when
@@ -438,9 +438,9 @@ public final class MultiViewAdapter extends I_2 {
                     vfAction.setDisplayedChild(0);
                 } else if (trip.getArrivedTime() == null) {
                     vfAction.setDisplayedChild(1);
-                } else if (trip.getPickUpTime() == null) {
+                } else if (trip.getPugTime() == null) {
                     vfAction.setDisplayedChild(2);
-                } else if (trip.getTaxiMeterType() == 0) {
+                } else if (trip.getSoftTaxiMeterEnable() == 0) {
                     vfAction.setDisplayedChild(4);
                 } else {
                     TaxiMeterDbHelper dbHelper = TaxiMeterDbHelper.getInstance(context);
@@ -453,7 +453,7 @@ public final class MultiViewAdapter extends I_2 {
                         Cursor cursor = readableDatabase.rawQuery("select * from tblTaxiMeter where tripCode = ?",
                                 new String[]{tripCode});
                         if (cursor.moveToFirst()) {
-                            meter = TaxiMeterDbHelper.cursorToTaxiMeter(cursor);
+                            meter = TaxiMeterDbHelper.readMeter(cursor);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -464,30 +464,30 @@ public final class MultiViewAdapter extends I_2 {
                         vfAction.setDisplayedChild(3);
                     }
                 }
-                TripStateListener seenListener = new TripStateListener(trip, manageHolder, 0);
+                TripStatusClickListener seenListener = new TripStatusClickListener(trip, manageHolder, 0);
                 manageHolder.btnSeen.setOnClickListener(seenListener);
-                TripStateListener arrivedListener = new TripStateListener(trip, manageHolder, 1);
+                TripStatusClickListener arrivedListener = new TripStatusClickListener(trip, manageHolder, 1);
                 manageHolder.btnArrived.setOnClickListener(arrivedListener);
-                // Pick-up needs a long press. A plain tap goes to SimpleClickListener(1) instead.
-                TripLongClickListener pickUpListener = new TripLongClickListener(this, trip, manageHolder);
+                // Pick-up needs a long press. A plain tap goes to ActionClickListener(1) instead.
+                PickUpGuestLongClickListener pickUpListener = new PickUpGuestLongClickListener(this, trip, manageHolder);
                 View btnPickUpGuest = manageHolder.btnPickUpGuest;
                 btnPickUpGuest.setOnLongClickListener(pickUpListener);
-                btnPickUpGuest.setOnClickListener(new SimpleClickListener(1));
-                TripActionListener taxiMeterListener = new TripActionListener(trip, 8);
+                btnPickUpGuest.setOnClickListener(new app.ui.handlers.ActionClickListener(1));
+                TripDialogListener taxiMeterListener = new TripDialogListener(trip, 8);
                 manageHolder.btnShowTaxiMeter.setOnClickListener(taxiMeterListener);
-                TripActionListener supportListener = new TripActionListener(trip, 2);
+                TripDialogListener supportListener = new TripDialogListener(trip, 2);
                 manageHolder.btnSupport.setOnClickListener(supportListener);
                 View btnOpVoice = manageHolder.btnOpVoice;
                 // The voice button is hidden first and shown only when the operator voice is
                 // non-empty. A null value throws.
                 btnOpVoice.setVisibility(8);
-                if (!trip.getOperatorVoice().isEmpty()) {
+                if (!trip.getVoipUrl().isEmpty()) {
                     btnOpVoice.setVisibility(0);
                 }
-                btnOpVoice.setOnClickListener(new TripActionListener(trip, 3));
-                TripClickListener endTripListener = new TripClickListener(this, trip, position, 1);
+                btnOpVoice.setOnClickListener(new TripDialogListener(trip, 3));
+                TripActionListener endTripListener = new TripActionListener(this, trip, position, 1);
                 manageHolder.btnEndTrip.setOnClickListener(endTripListener);
-                TripActionListener moreListener = new TripActionListener(trip, 4);
+                TripDialogListener moreListener = new TripDialogListener(trip, 4);
                 manageHolder.btnMore.setOnClickListener(moreListener);
                 return;
             }
@@ -514,7 +514,7 @@ public final class MultiViewAdapter extends I_2 {
                             AppCompatTextView txtContactName = (AppCompatTextView) ViewFinder.findView(id, itemView);
                             if (txtContactName != null) {
                                 LinearLayout root = (LinearLayout) itemView;
-                                CardPaymentFragment contactHolder = new CardPaymentFragment(root);
+                                TripViewHolder3 contactHolder = new TripViewHolder3(root);
                                 contactHolder.root = llRoot;
                                 contactHolder.subtitle = txtContactName;
                                 contactHolder.title = txtContactDesc;
@@ -541,7 +541,7 @@ public final class MultiViewAdapter extends I_2 {
                         id = ViewIds.txtTime;
                         AppCompatTextView txtTime = (AppCompatTextView) ViewFinder.findView(id, itemView);
                         if (txtTime != null) {
-                            MessageViewHolder messageHolder = new MessageViewHolder(root);
+                            SummaryViewHolder messageHolder = new SummaryViewHolder(root);
                             messageHolder.txtMessage = txtMessage;
                             messageHolder.bgCard = bgCard;
                             messageHolder.txtTime = txtTime;
@@ -556,7 +556,7 @@ public final class MultiViewAdapter extends I_2 {
             case 2: {
                 // This type uses a generated binding, so there is no per-view null check here.
                 TripItemBinding binding = TripItemBinding.inflate(LayoutInflater.from(recyclerView.getContext()), recyclerView);
-                TripViewHolder tripHolder = new TripViewHolder((LinearLayout) binding.root);
+                TripViewHolder2 tripHolder = new TripViewHolder2((LinearLayout) binding.root);
                 tripHolder.txtPrice = (AppCompatTextView) binding.txtPrice;
                 tripHolder.txtPriceDesc = (AppCompatTextView) binding.txtPriceDesc;
                 tripHolder.txtDesc = (AppCompatTextView) binding.txtDesc;
@@ -620,7 +620,7 @@ public final class MultiViewAdapter extends I_2 {
                                                                             AppCompatTextView txtUUID = (AppCompatTextView) ViewFinder.findView(id, itemView);
                                                                             if (txtUUID != null) {
                                                                                 RelativeLayout root = (RelativeLayout) itemView;
-                                                                                TripHistoryViewHolder historyHolder = new TripHistoryViewHolder(root);
+                                                                                NewsHolder historyHolder = new NewsHolder(root);
                                                                                 historyHolder.txtCustName = txtCustName;
                                                                                 historyHolder.txtPrice = txtPrice;
                                                                                 historyHolder.txtPriceDesc = txtPriceDesc;
@@ -737,7 +737,7 @@ public final class MultiViewAdapter extends I_2 {
                                                                                                                 ViewFlipper vfAction = (ViewFlipper) ViewFinder.findView(id, itemView);
                                                                                                                 if (vfAction != null) {
                                                                                                                     RelativeLayout root = (RelativeLayout) itemView;
-                                                                                                                    TripManageViewHolder manageHolder = new TripManageViewHolder(root);
+                                                                                                                    TripDetailHolder manageHolder = new TripDetailHolder(root);
                                                                                                                     manageHolder.txtPrice = txtPrice;
                                                                                                                     manageHolder.txtPrePrice = txtPrePrice;
                                                                                                                     manageHolder.txtPriceDesc = txtPriceDesc;
@@ -754,7 +754,7 @@ public final class MultiViewAdapter extends I_2 {
                                                                                                                     manageHolder.flexBoxTags = flexBoxTags;
                                                                                                                     manageHolder.btnMessenger = btnMessenger;
                                                                                                                     manageHolder.btnSeen = btnSeen;
-                                                                                                                    manageHolder.vfAction = vfAction;
+                                                                                                                    manageHolder.viewFlipper = vfAction;
                                                                                                                     manageHolder.btnArrived = btnArrived;
                                                                                                                     manageHolder.btnPickUpGuest = btnPickUpGuest;
                                                                                                                     manageHolder.btnShowTaxiMeter = btnShowTaxiMeter;

@@ -16,12 +16,12 @@ import com.google.android.flexbox.FlexboxLayout;
  */
 public final class NewsHolder extends l0_2 {
 
-        public AppCompatTextView titleText, contentText, linkText;
-        public AppCompatTextView codeText, timeText, addressText, priceText, statusText, descriptionText;
-        public LinearLayout headerLayout, bodyLayout;
-        public FlexboxLayout tagLayout;
-        public AppCompatButton actionButton;
-        public AppCompatImageButton moreButton;
+        public AppCompatTextView txtCustName, txtPrice, txtPriceDesc;
+        public AppCompatTextView txtTrackingCode, txtCallTime, txtSendTime, txtOriginAddress, txtDesc, txtUUID;
+        public LinearLayout llDesc, llDests;
+        public FlexboxLayout flexBoxTags;
+        public AppCompatButton btnTripPath;
+        public AppCompatImageButton imgQrCode;
 
         public NewsHolder(View itemView) { super(itemView); }
 

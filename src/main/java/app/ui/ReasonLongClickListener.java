@@ -2,10 +2,10 @@ package app.ui;
 
 import android.view.View;
 
-import actions.CancelTripHandler;
+import app.dialog.CancelTripHandler;
 import alerts.My_alert_Dialog_with_3btn;
 import api.ApiClient;
-import common.ActionListener;
+import app.taxi.util.ActionListener;
 import ir.welvotia.driver.controller.MyApp;
 import ir.welvotia.driver.model.Reason;
 
@@ -48,7 +48,7 @@ public final class ReasonLongClickListener implements View.OnLongClickListener {
         // the trip id and receives the response.
         CancelTripHandler cancelTripHandler = (CancelTripHandler) this.adapter.extra;
         new ApiClient().getService(true)
-                .CancelTrip(cancelTripHandler.tripId, reason.getCode())
+                .CancelTrip(cancelTripHandler.stationId, reason.getCode())
                 .enqueue(new CallbackDispatcher(14, cancelTripHandler));
         return false;
     }

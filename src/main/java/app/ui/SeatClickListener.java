@@ -10,9 +10,9 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import binding.ViewFinder;
+import views.ViewFinder;
 import app.dependency.BottomDialogHelper;
-import app.dependency.DialogHolder;
+import dialogs.ChoiceDialog;
 import ir.welvotia.driver.R;
 import app.screens.MeterResponseCallback;
 import app.screens.TaxiMeterFragment;
@@ -61,7 +61,7 @@ public final class SeatClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                DialogHolder dialogHolder = new DialogHolder(12, false);
+                ChoiceDialog dialogHolder = new ChoiceDialog(12, false);
                 CallbackDispatcher dispatcher = new CallbackDispatcher(0, this);
                 Activity activity = MyApp.crashReporter;
                 if (activity != null && !activity.isFinishing()) {

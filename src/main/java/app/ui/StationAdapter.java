@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
@@ -15,7 +16,7 @@ import com.google.android.flexbox.FlexboxLayout;
 import views.ViewFinder;
 import res.R;
 import app.res.ColorIds;
-import callbacks.CancelTripHandler;
+import app.dialog.CancelTripHandler;
 import api.ApiClient;
 import textutil.StringBuilderFactory;
 import ir.welvotia.driver.controller.MyApp;
@@ -111,7 +112,6 @@ public final class StationAdapter extends RecyclerView.Adapter {
         }
     }
 
-    @Override
     public final RecyclerView.ViewHolder f(RecyclerView recyclerView) {
         switch (this.viewType) {
             default:
@@ -210,5 +210,28 @@ public final class StationAdapter extends RecyclerView.Adapter {
         // The first argument 1 selects entry in enterExitStation. The response is handled by
         // CancelTripHandler with the station code and this adapter.
         new ApiClient().withLoading(true).enterExitStation(1, stationCode).enqueue(new CancelTripHandler(stationCode, adapter));
+    }
+
+    /**
+     * The row holder is made by f; the parent RecyclerView is all it needs (the row kind is
+     * viewType, fixed at construction).
+     */
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
+        return f((RecyclerView) parent);
+    }
+
+    /**
+     * notifyDataSetChanged under the short name the main screen uses.
+     */
+    public final void c() {
+        notifyDataSetChanged();
+    }
+
+    /**
+     * Redraws the list after items were replaced.
+     */
+    public final void refresh() {
+        notifyDataSetChanged();
     }
 }

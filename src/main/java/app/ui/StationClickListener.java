@@ -17,11 +17,17 @@ public final class StationClickListener implements View.OnClickListener {
     public final Station station;
 
     /**
+     * The same adapter as owner, under the name the dialog's enter task reads.
+     */
+    public final StationAdapter host;
+
+    /**
      * The argument order differs from the field order: owner, station, then action.
      */
     public StationClickListener(StationAdapter owner, Station station, int action) {
         this.action = action;
         this.owner = owner;
+        this.host = owner;
         this.station = station;
     }
 
@@ -30,18 +36,18 @@ public final class StationClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 TripDialogHolder dialog = new TripDialogHolder(12, false);
-                dialog.callback = new TaskRunnable(3, this);
-                dialog.show(station.getStCode());
+                dialog.listener = new TaskRunnable(3, this);
+                dialog.showStationDialog(station.getStCode());
                 break;
             case 1:
                 TripDialogHolder dialog2 = new TripDialogHolder(13, false);
-                dialog2.callback = new TaskRunnable(4, this);
-                dialog2.show(station.getStCode());
+                dialog2.listener = new TaskRunnable(4, this);
+                dialog2.showStationDialog(station.getStCode());
                 break;
             default:
                 TripDialogHolder dialog3 = new TripDialogHolder(13, false);
-                dialog3.callback = new TaskRunnable(5, this);
-                dialog3.show(station.getStCode());
+                dialog3.listener = new TaskRunnable(5, this);
+                dialog3.showStationDialog(station.getStCode());
         }
     }
 }

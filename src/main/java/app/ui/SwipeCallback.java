@@ -3,6 +3,7 @@ package app.ui;
 import android.content.Context;
 import android.view.View;
 
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.u_2;
 
@@ -106,4 +107,60 @@ public final class SwipeCallback extends u_2 {
         }
     }
 
+    /**
+     * Seat cells can be dragged in every direction (a long press starts the drag); the two spacer
+     * cells (positions 1 and 2) do not move. Nothing is swiped away.
+     */
+    @Override
+    public final int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        int position = viewHolder.getAdapterPosition();
+        if (position == 1 || position == 2) {
+            return 0;
+        }
+        return makeMovementFlags(ItemTouchHelper.UP | ItemTouchHelper.DOWN | ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT, 0);
+    }
+
+    /**
+     * A drag starts: the held seat is both the start and (until it is dropped elsewhere) the end,
+     * so a long press without moving counts as a tap in a.
+     */
+    @Override
+    public final void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
+        super.onSelectedChanged(viewHolder, actionState);
+        if (actionState == ItemTouchHelper.ACTION_STATE_DRAG && viewHolder != null) {
+            int index = seatIndex(viewHolder.getAdapterPosition());
+            this.adapter.startOffset = index;
+            this.adapter.endOffset = index;
+        }
+    }
+
+    /**
+     * The dragged seat is over another seat: that seat becomes the end of the swap done in a
+     * when the seat is let go. The cells are only moved on screen here; a rebinds them from the
+     * swapped list.
+     */
+    @Override
+    public final boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+        int to = target.getAdapterPosition();
+        if (to == 1 || to == 2 || to == RecyclerView.NO_POSITION) {
+            return false;
+        }
+        this.adapter.endOffset = seatIndex(to);
+        this.adapter.notifyItemMoved(viewHolder.getAdapterPosition(), to);
+        return true;
+    }
+
+    /**
+     * Never called: getMovementFlags gives no swipe directions.
+     */
+    @Override
+    public final void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
+    }
+
+    /**
+     * Adapter position to meter index, as ChairAdapter binds them (0 is 0, 3 and up are 1 and up).
+     */
+    private static int seatIndex(int position) {
+        return position == 0 ? 0 : position - 2;
+    }
 }

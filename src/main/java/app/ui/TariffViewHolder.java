@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.l0_2;
 public final class TariffViewHolder extends l0_2 {
     public AppCompatTextView titleText;
     public AppCompatTextView subtitleText;
-    public LinearLayout rootLayout;
+    public LinearLayout root;
 
     public TariffViewHolder(View view) {
         super(view);

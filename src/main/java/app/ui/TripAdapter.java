@@ -18,7 +18,7 @@ import ir.welvotia.driver.controller.MyApp;
 import ir.welvotia.driver.model.TaxiMeter;
 import ir.welvotia.driver.model.TitleContent;
 
-import app.binding.ViewFinder;
+import views.ViewFinder;
 import app.helper.AppUtils;
 import app.res.DrawableRes;
 import res.R.LayoutIds;
@@ -104,11 +104,11 @@ public final class TripAdapter extends I_2 {
                 // fields were wired in f.
                 rowViewHolder.titleView.setText("" + titleContent.getContent());
                 rowViewHolder.valueView.setText("" + titleContent.getTitle());
-                rowViewHolder.subtitleView.setText("" + titleContent.getDescription());
+                rowViewHolder.subtitleView.setText("" + titleContent.getDesc());
                 // The description is hidden by default and shown only when it is non-null and
                 // non-empty. A null description would otherwise show the literal text "null".
                 rowViewHolder.subtitleView.setVisibility(8);
-                if (titleContent.getDescription() != null && !titleContent.getDescription().isEmpty()) {
+                if (titleContent.getDesc() != null && !titleContent.getDesc().isEmpty()) {
                     rowViewHolder.subtitleView.setVisibility(0);
                     return;
                 }
@@ -259,5 +259,12 @@ public final class TripAdapter extends I_2 {
             default:
                 return this.items.size();
         }
+    }
+
+    /**
+     * Redraws the list after items changed.
+     */
+    public final void refresh() {
+        notifyDataSetChanged();
     }
 }

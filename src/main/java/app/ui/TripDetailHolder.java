@@ -19,24 +19,24 @@ import com.google.android.flexbox.FlexboxLayout;
  */
 public final class TripDetailHolder extends l0_2 {
 
-    public FlexboxLayout tagLayout;
-    public LinearLayout infoLayout;
-    public AppCompatTextView codeText, timeText;
-    public AppCompatImageButton moreButton;
-    public LinearLayout bodyLayout;
-    public LinearLayout routeLayout;
-    public AppCompatImageButton callButton;
-    public LinearLayout actionLayout;
-    public AppCompatTextView nameText, phoneText, fareText;
-    public AppCompatTextView durationText;
-    public AppCompatButton primaryButton;
+    public FlexboxLayout flexBoxTags;
+    public LinearLayout llTripCount;
+    public AppCompatTextView txtTrackingCode, txtCallTime;
+    public AppCompatImageButton btnMessenger;
+    public LinearLayout llDesc;
+    public LinearLayout llAddresses;
+    public AppCompatImageButton btnOpVoice;
+    public LinearLayout btnSupport;
+    public AppCompatTextView txtCustName, txtSendTime, txtPrice;
+    public AppCompatTextView txtTripCount;
+    public AppCompatButton btnEndTrip;
 
-    public AppCompatImageView statusIcon;
-    public AppCompatTextView plateText;
-    public AppCompatTextView originText, priceText2, addressText;
+    public AppCompatImageView btnMore;
+    public AppCompatTextView txtUUID;
+    public AppCompatTextView txtDesc, txtPrePrice, txtPriceDesc;
 
     public ViewFlipper viewFlipper;
-    public AppCompatButton acceptButton,rejectButton,arriveButton,finishButton;
+    public AppCompatButton btnSeen, btnArrived, btnPickUpGuest, btnShowTaxiMeter;
 
     /* ════════════════════════════════════════════════════════════════════════ */
 

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.helper.FragmentNavigator;
 import res.R;
 import app.res.StyleResources;
-import app.screens.TripDetailsFragment;
+import app.screens.MessengerFragment;
 import app.screens.TaxiMeterFragment;
 import app.screens.TripMapFragment;
 import app.trip.ui.TripDialogHolder;
@@ -31,13 +31,13 @@ import ui.trip.DismissListener;
 import ui.trip.PlayerControlListener;
 import ui.trip.ProgressListener;
 import app.bindings.AccountBinding;
-import app.api.ApiClient;
-import app.dialogs.ThemeDialogHolder;
-import app.views.ViewFinder;
-import app.callbacks.CancelTripHandler;
-import app.listeners.ClickListener;
+import api.ApiClient;
+import app.ui.holder.ThemeDialogHolder;
+import views.ViewFinder;
+import app.dialog.CancelTripHandler;
+import textinput.ClickListener;
 import app.common.AboutUsBinding;
-import app.common.DelayedClickListener;
+import app.dependency.DelayedClickListener;
 import ir.welvotia.driver.controller.MyApp;
 import ir.welvotia.driver.model.Trip;
 
@@ -83,10 +83,10 @@ public final class TripDialogListener implements View.OnClickListener {
                 // The same list object is shared by the binding and the adapter, so reasons added
                 // by the callback appear in the list after the adapter is notified.
                 ArrayList list = new ArrayList<>();
-                aboutUsBinding.label = list;
+                aboutUsBinding.reasons = list;
                 int tripCode = this.trip.getTripCode();
-                aboutUsBinding.root = new Dialog(MyApp.currentActivity);
-                ((Dialog) aboutUsBinding.root).getWindow().requestFeature(1);
+                aboutUsBinding.dialog = new Dialog(MyApp.currentActivity);
+                ((Dialog) aboutUsBinding.dialog).getWindow().requestFeature(1);
                 View inflate = LayoutInflater.from(MyApp.currentActivity).inflate(R.LayoutIds.dialog_trip_cancel, null, false);
                 // i holds the id of the view being looked up, reported if it is missing
                 int i = R.ViewIds.btnContinue;
@@ -104,23 +104,23 @@ public final class TripDialogListener implements View.OnClickListener {
                                 i = R.ViewIds.vfLoader;
                                 ViewFlipper viewFlipper = (ViewFlipper) ViewFinder.findView(i, inflate);
                                 if (viewFlipper != null) {
-                                    aboutUsBinding.button = new TripDialogHolder((RelativeLayout) inflate, appCompatButton, recyclerView, appCompatTextView, appCompatTextView2, viewFlipper, 6);
-                                    ((Dialog) aboutUsBinding.root).setContentView((RelativeLayout) inflate);
-                                    ((Dialog) aboutUsBinding.root).getWindow().setBackgroundDrawable(new ColorDrawable(0));
-                                    WindowManager.LayoutParams attributes = ((Dialog) aboutUsBinding.root).getWindow().getAttributes();
-                                    ((Dialog) aboutUsBinding.root).getWindow().setAttributes(attributes);
+                                    aboutUsBinding.holder = new TripDialogHolder((RelativeLayout) inflate, appCompatButton, recyclerView, appCompatTextView, appCompatTextView2, viewFlipper, 6);
+                                    ((Dialog) aboutUsBinding.dialog).setContentView((RelativeLayout) inflate);
+                                    ((Dialog) aboutUsBinding.dialog).getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                                    WindowManager.LayoutParams attributes = ((Dialog) aboutUsBinding.dialog).getWindow().getAttributes();
+                                    ((Dialog) aboutUsBinding.dialog).getWindow().setAttributes(attributes);
                                     CancelTripHandler cancelTripHandler = new CancelTripHandler(tripCode, aboutUsBinding);
                                     TypedListAdapter typedListAdapter = new TypedListAdapter(0);
                                     typedListAdapter.items = list;
-                                    typedListAdapter.listener = cancelTripHandler;
-                                    aboutUsBinding.input = typedListAdapter;
-                                    ((RecyclerView) ((TripDialogHolder) aboutUsBinding.button).listener).setAdapter(typedListAdapter);
-                                    ((RecyclerView) ((TripDialogHolder) aboutUsBinding.button).listener).setLayoutManager(new LinearLayoutManager(1));
-                                    ((TypedListAdapter) aboutUsBinding.input).c();
-                                    ((ViewFlipper) ((TripDialogHolder) aboutUsBinding.button).binding).setDisplayedChild(0);
+                                    typedListAdapter.extra = cancelTripHandler;
+                                    aboutUsBinding.adapter = typedListAdapter;
+                                    ((RecyclerView) ((TripDialogHolder) aboutUsBinding.holder).listener).setAdapter(typedListAdapter);
+                                    ((RecyclerView) ((TripDialogHolder) aboutUsBinding.holder).listener).setLayoutManager(new LinearLayoutManager(MyApp.currentActivity));
+                                    ((TypedListAdapter) aboutUsBinding.adapter).c();
+                                    ((ViewFlipper) ((TripDialogHolder) aboutUsBinding.holder).binding).setDisplayedChild(0);
                                     new ApiClient().getService(true).getTripCancelReason(tripCode).enqueue(new CallbackDispatcher(15, aboutUsBinding));
-                                    ((AppCompatButton) ((TripDialogHolder) aboutUsBinding.button).dialog).setOnClickListener(new ClickListener(13, aboutUsBinding));
-                                    ((Dialog) aboutUsBinding.root).show();
+                                    ((AppCompatButton) ((TripDialogHolder) aboutUsBinding.holder).dialog).setOnClickListener(new ClickListener(13, aboutUsBinding));
+                                    ((Dialog) aboutUsBinding.dialog).show();
                                     return;
                                 }
                             }
@@ -164,7 +164,8 @@ public final class TripDialogListener implements View.OnClickListener {
                                             ProgressBar progressBar = (ProgressBar) ViewFinder.findView(i2, inflate2);
                                             if (progressBar != null) {
                                                 i2 = R.ViewIds.rlPlay;
-                                                if (((RelativeLayout) ViewFinder.findView(i2, inflate2)) != null) {
+                                                RelativeLayout rlPlay = (RelativeLayout) ViewFinder.findView(i2, inflate2);
+                                                if (rlPlay != null) {
                                                     RelativeLayout relativeLayout = (RelativeLayout) inflate2;
                                                     i2 = R.ViewIds.skbVoiceTime;
                                                     SeekBar seekBar = (SeekBar) ViewFinder.findView(i2, inflate2);
@@ -184,7 +185,7 @@ public final class TripDialogListener implements View.OnClickListener {
                                                                         i2 = R.ViewIds.vfPlayPause;
                                                                         ViewFlipper viewFlipper3 = (ViewFlipper) ViewFinder.findView(i2, inflate2);
                                                                         if (viewFlipper3 != null) {
-                                                                            audioPlayer.views = new AccountBinding(relativeLayout, appCompatImageView, appCompatImageView2, appCompatImageView3, appCompatImageView4, appCompatImageView5, progressBar, relativeLayout, seekBar, appCompatTextView3, appCompatTextView4, appCompatTextView5, viewFlipper2, viewFlipper3);
+                                                                            audioPlayer.views = new AccountBinding(relativeLayout, appCompatImageView, appCompatImageView2, appCompatImageView3, appCompatImageView4, appCompatImageView5, progressBar, rlPlay, seekBar, appCompatTextView3, appCompatTextView4, appCompatTextView5, viewFlipper2, viewFlipper3);
                                                                             audioPlayer.dialog.setContentView(relativeLayout);
                                                                             audioPlayer.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
                                                                             WindowManager.LayoutParams attributes2 = audioPlayer.dialog.getWindow().getAttributes();
@@ -253,7 +254,7 @@ public final class TripDialogListener implements View.OnClickListener {
                 ThemeDialogHolder.dial(MyApp.currentActivity, this.trip.getGuestMobile());
                 return;
             case 7:
-                FragmentNavigator.create(MyApp.currentActivity, new TripDetailsFragment(this.trip.getUuid())).getClass();
+                FragmentNavigator.create(MyApp.currentActivity, new MessengerFragment(this.trip.getUuid())).getClass();
                 FragmentNavigator fragmentNavigator2 = FragmentNavigator.instance;
                 fragmentNavigator2.containerId = R.ViewIds.mainFrame;
                 fragmentNavigator2.commit();

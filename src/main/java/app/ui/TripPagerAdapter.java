@@ -3,7 +3,7 @@ package app.ui;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.K;
+import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import app.screens.TripItemFragment;
@@ -23,7 +23,7 @@ public final class TripPagerAdapter extends FragmentStateAdapter {
     public ArrayList trips;
     public final int pageType;
 
-    public TripPagerAdapter(K host, int pageType) {
+    public TripPagerAdapter(FragmentActivity host, int pageType) {
         super(host);
         this.pageType = pageType;
     }
@@ -114,5 +114,12 @@ public final class TripPagerAdapter extends FragmentStateAdapter {
 
                 return fragment4;
         }
+    }
+
+    /**
+     * notifyDataSetChanged under the short name the callers use after the trip list changed.
+     */
+    public final void c() {
+        notifyDataSetChanged();
     }
 }

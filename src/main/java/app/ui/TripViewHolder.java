@@ -14,14 +14,14 @@ import com.skyfishjy.library.RippleBackground;
  * Holds the views of one trip row so they are looked up once per holder, not on every bind.
  */
 public final class TripViewHolder extends l0_2 {
-    public AppCompatImageView icon;
-    public AppCompatTextView title;
-    public AppCompatTextView subtitle;
-    public AppCompatTextView amount;
+    public AppCompatImageView genderImage;
+    public AppCompatTextView idText;
+    public AppCompatTextView priceText;
+    public AppCompatTextView emptyText;
     public RippleBackground rippleBackground;
-    public RelativeLayout rippleContainer;
-    public LinearLayout container;
-    public RelativeLayout content;
+    public RelativeLayout selectLayout;
+    public LinearLayout backgroundLayout;
+    public RelativeLayout rootLayout;
 
     public TripViewHolder(View itemView) {
         super(itemView);

@@ -14,15 +14,15 @@ import com.google.android.flexbox.FlexboxLayout;
  * null.
  */
 public final class TripViewHolder2 extends l0_2 {
-    public AppCompatTextView priceView;
-    public LinearLayout destinationsLayout;
-    public AppCompatTextView titleView;
-    public AppCompatTextView originView;
-    public AppCompatTextView priceDescView;
-    public RelativeLayout acceptLayout;
-    public AppCompatTextView durationView;
-    public LinearLayout passengersLayout;
-    public FlexboxLayout tagsLayout;
+    public AppCompatTextView txtPrice;
+    public LinearLayout llDests;
+    public AppCompatTextView txtDesc;
+    public AppCompatTextView txtOriginAddress;
+    public AppCompatTextView txtPriceDesc;
+    public RelativeLayout typeBadge;
+    public AppCompatTextView btnAction;
+    public LinearLayout typeStrip;
+    public FlexboxLayout flexBoxTags;
 
     public TripViewHolder2(View itemView) {
         super(itemView);

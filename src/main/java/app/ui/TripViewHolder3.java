@@ -6,14 +6,15 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.l0_2;
 
 /**
  * Holder fields stay null until the adapter that inflates the row assigns them.
  */
-public final class TripViewHolder3 extends RecyclerView.ViewHolder {
+public final class TripViewHolder3 extends l0_2 {
     public AppCompatTextView title;
     public AppCompatTextView subtitle;
-    public LinearLayout container;
+    public LinearLayout root;
     public AppCompatImageView icon;
 
     public TripViewHolder3(View view) {

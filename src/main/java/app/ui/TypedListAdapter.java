@@ -2,6 +2,7 @@ package app.ui;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
@@ -41,7 +42,6 @@ public final class TypedListAdapter extends RecyclerView.Adapter {
      * Inflates the layout for this adapter's viewType and checks every required child view. A
      * missing view throws with the resource name of the first id that failed.
      */
-    @Override
     public final RecyclerView.ViewHolder f(RecyclerView recyclerView) {
         switch (this.viewType) {
             case 1:
@@ -181,5 +181,21 @@ public final class TypedListAdapter extends RecyclerView.Adapter {
                 sectionHolder.headerLayout.setOnClickListener(new ActionClickListener(0));
                 return;
         }
+    }
+
+    /**
+     * The row holder is made by f; the parent RecyclerView is all it needs (the row kind is
+     * viewType, fixed at construction).
+     */
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
+        return f((RecyclerView) parent);
+    }
+
+    /**
+     * notifyDataSetChanged under the short name the callers use after filling items.
+     */
+    public final void c() {
+        notifyDataSetChanged();
     }
 }

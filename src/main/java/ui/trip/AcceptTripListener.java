@@ -4,7 +4,7 @@ import android.view.View;
 
 import api.ApiClient;
 
-import dialogs.DelayedClickListener;
+import app.dependency.DelayedClickListener;
 
 import app.ui.handlers.TaskRunnable;
 

@@ -10,9 +10,9 @@ import android.widget.ViewFlipper;
 
 import androidx.core.content.FileProvider;
 
-import bindings.AccountBinding;
+import app.bindings.AccountBinding;
 
-import download.DownloadTask;
+import download.Downloader;
 
 import app.ui.handlers.TaskRunnable;
 
@@ -36,6 +36,10 @@ public final class AudioPlayer
 {
     public AccountBinding views;
     public File file;
+    // the views and the file under the names app.ui.handlers.TaskRunnable reads (kept equal to
+    // views and file by verifyPackage and load)
+    public AccountBinding binding;
+    public File source;
     public Dialog dialog;
     public MediaPlayer mediaPlayer;
     public int duration;
@@ -76,13 +80,15 @@ public final class AudioPlayer
      */
     public final void load (File audioFile)
     {
+        binding = views;
+        source = audioFile;
         Uri path = Uri.fromFile (audioFile);
 
         // From API 24 a content URI from FileProvider replaces the file URI; file URIs cannot be
         // shared beyond the app there.
         if (Build.VERSION.SDK_INT >= 24)
         {
-            path = FileProvider.d (MyApp.currentActivity, audioFile);
+            path = FileProvider.getUriForFile (MyApp.currentActivity, MyApp.currentActivity.getPackageName () + ".provider", audioFile);
         }
 
         // If creation fails, errors are swallowed and mediaPlayer can remain null; play() checks
@@ -106,6 +112,12 @@ public final class AudioPlayer
     /**
      * Starts playback and schedules the progress timer if it is not running.
      */
+    /** Loads the given file and plays it (TaskRunnable kinds 7 and 8). */
+    public final void play (File audioFile)
+    {
+        load (audioFile);
+    }
+
     public final void play ()
     {
         try {
@@ -139,19 +151,21 @@ public final class AudioPlayer
         // cached file.
         String p1 = MyApp.audioDirectory + tripCode + ".mp3";
         file = new File (p1);
+        binding = views;
+        source = file;
         final Uri path = Uri.fromFile (file);
 
         // A null result is treated as the file being absent or unusable, which triggers the
         // download.
         PackageInfo packageInfo = MyApp.currentActivity.getPackageManager ().getPackageArchiveInfo (path.getPath (), 0);
 
-        DownloadTask downloadTask = new DownloadTask ();
+        Downloader downloadTask = new Downloader ();
         downloadTask.file = file;
         downloadTask.context = MyApp.context;
         downloadTask.url = url;
         // Both the main and the backup certificate are passed to the download task.
-        downloadTask.certificates = new int[]{RawResources.certificate, RawResources.certificate_backup};
-        downloadTask.callback = new CallbackDispatcher (10, this);
+        downloadTask.certificateIds = new int[]{RawResources.certificate, RawResources.certificate_backup};
+        downloadTask.binding = new CallbackDispatcher (10, this);
 
         if (packageInfo == null)
         {

@@ -2,7 +2,7 @@ package ui.trip;
 
 import android.content.DialogInterface;
 
-import dialogs.ActivityBinding;
+import app.dependency.ActivityBinding;
 
 import app.screens.SettingsDialogClickListener;
 

@@ -10,7 +10,7 @@ import android.view.View;
 
 import database.NewsDbHelper;
 
-import dialogs.ActivityBinding;
+import app.dependency.ActivityBinding;
 
 import ir.welvotia.driver.controller.MyApp;
 import ir.welvotia.driver.model.News;

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.view.MenuItem;
 import android.widget.PopupMenu;
 
-import alerts.AlertDialogBuilder;
+import app.dialogs.AlertDialogBuilder;
 
 import app.trip.ui.TripDialogHolder;
 

@@ -11,7 +11,7 @@
 package app.taxi.util;
 
 import alerts.Action;
-import alerts.AlertDialogBuilder;
+import app.dialogs.AlertDialogBuilder;
 
 import android.app.ActivityManager;
 import android.content.Context;
@@ -113,7 +113,7 @@ import navigation.MapNavigator;
 
 import preconditions.ArgumentChecks;
 
-import progress.LoadingDialog;
+import app.dialogs.LoadingDialog;
 
 import app.signin.ExecuteParams;
 

@@ -36,7 +36,7 @@ import chart.ZoomArea;
 import check.Checks;
 import common.StringBuilderFactory;
 import config.AppConfig;
-import core.DelayedClickListener;
+import app.dependency.DelayedClickListener;
 import core.LazyValue;
 import core.StartupCallback;
 import database.TaxiMeterDbHelper;
@@ -64,7 +64,7 @@ import segment.TripSegment;
 import shape.Bounds;
 import shape.SegmentPoint;
 import source.ItemSource;
-import station.GetTripBinding;
+import databinding.GetTripBinding;
 import store.ItemStore;
 import location.TaskRunnable;
 import app.helper.ActivityUtils;
@@ -162,6 +162,9 @@ public final class TripDialogHolder {
                                                         billViews.txtTotalPrice = appCompatTextView2;
                                                         billViews.txtTxtDetails = appCompatTextView3;
                                                         billViews.txtUnit = appCompatTextView4;
+                                                        billViews.imageView = appCompatImageView3;
+                                                        billViews.detailsLayout = linearLayout2;
+                                                        billViews.detailsToggle = appCompatTextView3;
                                                         this.binding = billViews;
 
 

@@ -12,12 +12,12 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.api.ApiClient;
-import app.binding.ActivityBinding;
+import api.ApiClient;
+import app.dependency.ActivityBinding;
 import app.binding.TariffDialogBinding;
 import app.helper.AppUtils;
 import app.helper.FragmentNavigator;
-import app.listeners.ClickListener;
+import textinput.ClickListener;
 import res.R.LayoutIds;
 import res.R.ViewIds;
 import app.screens.AboutUsFragment;
@@ -26,11 +26,11 @@ import app.screens.ContactsFragment;
 import app.screens.EditMobileFragment;
 import app.screens.EditProfileFragment;
 import app.screens.SettingsFragment;
-import app.screens.TripDetailFragment;
+import app.screens.MessengerFragment;
 import app.screens.TripShareHistoryFragment;
 import app.ui.CallbackDispatcher;
 import app.ui.TypedListAdapter;
-import app.views.ViewFinder;
+import views.ViewFinder;
 import ir.welvotia.driver.controller.MyApp;
 import ir.welvotia.driver.view.activities.MainActivity;
 
@@ -117,10 +117,10 @@ public final class ActionClickListener implements View.OnClickListener
 			case 7:
 			{
 				AppCompatBaseActivity activity = MyApp.currentActivity;
-				// The trip detail screen receives the stored "key45" value, which is null when
+				// The support chat receives the stored "key45" room code, which is null when
 				// nothing was saved.
 				String savedValue = MyApp.preferences.getString("key45", null);
-				FragmentNavigator.getInstance(activity, new TripDetailFragment(savedValue));
+				FragmentNavigator.getInstance(activity, new MessengerFragment(savedValue));
 				FragmentNavigator navigator = FragmentNavigator.instance;
 				navigator.containerId = ViewIds.mainFrame;
 				navigator.navigate();
@@ -219,7 +219,7 @@ public final class ActionClickListener implements View.OnClickListener
 			default:
 			{
 				// Fallback for every unlisted action code.
-				MyApp.currentActivity.getAppComponent().sync();
+				MainActivity.refreshLocation();
 			}
 		}
 	}

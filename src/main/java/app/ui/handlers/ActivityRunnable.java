@@ -3,7 +3,7 @@ package app.ui.handlers;
 import android.content.SharedPreferences;
 import android.view.WindowManager;
 
-import app.api.ApiClient;
+import api.ApiClient;
 import ir.welvotia.driver.controller.MyApp;
 import ir.welvotia.driver.view.activities.MainActivity;
 

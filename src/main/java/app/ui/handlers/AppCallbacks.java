@@ -19,7 +19,9 @@ import app.helper.LocationUtils;
 import ir.welvotia.driver.R;
 import app.screens.TaxiMeterFragment;
 import app.tasks.HandlerTask;
-import app.widget.LoadingDialog;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import app.dialogs.LoadingDialog;
 import ir.welvotia.driver.controller.MyApp;
 import ir.welvotia.driver.model.Status;
 
@@ -34,7 +36,7 @@ import retrofit2.Response;
 /**
  * Shared callback and helper implementations; the behaviour is selected by {@code kind}.
  */
-public final class AppCallbacks implements I2.c_2, Callback, k0.e_2, j5.j_2, k3.f_2, k3.c_2, v1.c_2, r2.b_2, v4.a_2, r5.b_2 {
+public final class AppCallbacks implements I2.c_2, Callback, v1.c_2 {
 
     /**
      * Dialog closed by dismissDialog, which always resets it to null.
@@ -87,24 +89,19 @@ public final class AppCallbacks implements I2.c_2, Callback, k0.e_2, j5.j_2, k3.
 
     private void dropFailure(Call call, Throwable e) {}
 
-    @Override
     public void b(double x, double y) {}
 
-    @Override
     public boolean c(Canvas canvas) {
         return true;
     }
 
-    @Override
     public void d() {
         Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED");
     }
 
-    @Override
     public void k(boolean z) {
     }
 
-    @Override
     public void e(){}
 
     /**
@@ -296,7 +293,6 @@ public final class AppCallbacks implements I2.c_2, Callback, k0.e_2, j5.j_2, k3.
         return new k4.m_2(out);
     }
 
-    @Override
     public final void f() {
     }
 
@@ -308,7 +304,6 @@ public final class AppCallbacks implements I2.c_2, Callback, k0.e_2, j5.j_2, k3.
         kind = 19;
     }
 
-    @Override
     public final int j(byte[] buffer, int offset, int length) {
         return length;
     }
@@ -317,15 +312,12 @@ public final class AppCallbacks implements I2.c_2, Callback, k0.e_2, j5.j_2, k3.
     public void l(Exception exception) {
     }
 
-    @Override
     public void a() {}
 
-    @Override
-    public r2.b_2 h(boolean enabled) {
+    public AppCallbacks h(boolean enabled) {
         return this;
     }
 
-    @Override
     public void g(int code, Object data) {
         String message;
         switch (code) {
@@ -379,14 +371,14 @@ public final class AppCallbacks implements I2.c_2, Callback, k0.e_2, j5.j_2, k3.
                 return;
             case 1:
                 {
-                    BaseActivity activity = MyApp.crashReporter;
+                    AppCompatBaseActivity activity = MyApp.crashReporter;
                     try {
                         // The request with code 6415 is made only when neither the fine nor the
                         // coarse check returns 0, so having either one skips it. Any exception is
                         // printed and swallowed.
-                        if (D.g_2.a(activity, "android.permission.ACCESS_FINE_LOCATION") != 0
-                                && D.g_2.a(activity, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
-                            D.g_2.h(activity, AppUtils.locationPermissions, 6415);
+                        if (ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_FINE_LOCATION") != 0
+                                && ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+                            ActivityCompat.requestPermissions(activity, AppUtils.locationPermissions, 6415);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

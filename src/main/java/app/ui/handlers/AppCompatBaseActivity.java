@@ -2,19 +2,16 @@ package app.ui.handlers;
 
 import android.os.Bundle;
 
-import compat.CompatActivity;
-import compat.DelegateContextListener;
-import compat.DelegateStateProvider;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Registers the appcompat delegate's saved-state provider and context listener at construction,
  * before onCreate can restore state.
  */
-public abstract class AppCompatBaseActivity extends CompatActivity {
+public abstract class AppCompatBaseActivity extends AppCompatActivity {
     public AppCompatBaseActivity() {
-        // The key "androidx:appcompat" must stay unique within the registry.
-        savedStateController.registry.registerProvider("androidx:appcompat", new DelegateStateProvider(this));
-        addContextListener(new DelegateContextListener(this));
+        // AppCompatActivity's constructor registers the delegate's state provider
+        // ("androidx:appcompat") and context listener.
     }
 
     @Override

@@ -4,8 +4,8 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import ir.welvotia.driver.view.activities.MainActivity;
 
-import relay.ResultRelay;
-import viewpager.ScrollEventTracker;
+import androidx.activity.result.ActivityResultRegistry;
+
 
  /**
   * Action 0 advances the main pager one page at a time and reschedules itself; any other action
@@ -39,12 +39,12 @@ import viewpager.ScrollEventTracker;
                     try {
                         // Wraps around: with 4 pages, moving on from page 3 gives (3+1)%4 = 0.
                         int reference = (((ViewPager2) target).getCurrentItem() + 1) % count;
-                        ScrollEventTracker tracker = (ScrollEventTracker) ((ViewPager2) target).v.j;
+                        ViewPager2 tracker = (ViewPager2) target;
                         // Changing the item during a fake drag is refused, and the resulting
                         // exception is caught below, so auto-scrolling stops until it is posted
                         // again.
-                        if (!tracker.fakeDragging) {
-                            ((ViewPager2) target).b(reference);
+                        if (!tracker.isFakeDragging()) {
+                            ((ViewPager2) target).setCurrentItem(reference);
                             // Each run posts the next one after 8 seconds, so the loop continues
                             // only while runs succeed.
                             mainActivity.mainHandler.postDelayed(mainActivity.pagerRunnable, 8000L);
@@ -57,7 +57,7 @@ import viewpager.ScrollEventTracker;
                 }
                 break;
             default:
-                ((ResultRelay) owner).listener.deliver(count, target);
+                ((ActivityResultRegistry) owner).dispatchResult(count, target);
                 break;
         }
     }

@@ -1,8 +1,8 @@
 package app.ui.handlers;
 
-import app.binding.TariffDialogBinding;
+import com.google.android.gms.maps.GoogleMap;
 import app.map.MapController;
-import app.mapview.TripItemBinding;
+import app.maps.TripItemBinding;
 import app.screens.FakeGpsFragment;
 import app.screens.TripMapFragment;
 import ir.welvotia.driver.view.activities.MainActivity;
@@ -11,7 +11,7 @@ import ir.welvotia.driver.view.activities.MainActivity;
  * Builds the map controller for the target, whose type is fixed by kind: 0 MainActivity, 1
  * FakeGpsFragment, otherwise TripMapFragment.
  */
-public final class ControllerInitializer
+public final class ControllerInitializer implements com.google.android.gms.maps.OnMapReadyCallback
 {
 	public final int kind;
 	public final Object target;
@@ -22,7 +22,7 @@ public final class ControllerInitializer
 		this.target = target;
 	}
 
-	public final void initialize(TariffDialogBinding binding)
+	public final void onMapReady(GoogleMap binding)
 	{
 		switch (this.kind)
 		{

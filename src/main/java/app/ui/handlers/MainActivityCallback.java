@@ -13,9 +13,9 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Build;
 import android.view.View;
 
-import app.api.ApiClient;
-import app.binding.ActivityBinding;
-import app.callbacks.ActionListener;
+import api.ApiClient;
+import app.dependency.ActivityBinding;
+import app.taxi.util.ActionListener;
 import app.dialogs.Action;
 import app.dialogs.AlertDialogBuilder;
 import app.helper.AppUtils;
@@ -51,11 +51,14 @@ public final class MainActivityCallback implements Callback, MapListener, Locati
 {
 	public final int requestType;
 	public final MainActivity activity;
+	/** The activity as the dialogs' context (app.ui.handlers.TaskRunnable kind 0 reads it). */
+	public final Context context;
 
 	public MainActivityCallback(MainActivity activity, int requestType)
 	{
 		this.requestType = requestType;
 		this.activity = activity;
+		this.context = activity;
 	}
 
 	public void onDataUpdate(String type, MapMarker marker)
@@ -150,7 +153,13 @@ public final class MainActivityCallback implements Callback, MapListener, Locati
 		}
 	}
 
+	/** The confirm button of the exit dialogs (kinds 3 and 8) runs the exit request. */
 	@Override
+	public void run()
+	{
+		requestEnterExit();
+	}
+
 	public void requestEnterExit()
 	{
 		// Type 3 toggles the whole system and every other type toggles the station, each with the
@@ -243,7 +252,7 @@ public final class MainActivityCallback implements Callback, MapListener, Locati
 					{
 						activity.btnEnterStation.setVisibility(View.GONE);
 						activity.flipperStatus.setDisplayedChild(2);
-						LocationBinder binder = MainActivity.binder;
+						LocationBinder binder = MainActivity.locationBinder;
 						if (binder != null)
 						{
 							LocationFinder finder = binder.finder;
@@ -268,7 +277,7 @@ public final class MainActivityCallback implements Callback, MapListener, Locati
 			case 7:
 				if (response.isSuccessful())
 				{
-					MyApp.mainHandler.post(new CallbackTask(0, this));
+					MyApp.mainHandler.post(new app.ui.handlers.TaskRunnable(0, this));
 				}
 				return;
 			case 9:

@@ -19,12 +19,12 @@ import app.screens.FakeGpsFragment;
 import app.screens.FeedbackFragment;
 import app.screens.FinancialFragment;
 import app.screens.InPersonFragment;
-import app.screens.MenuFragment;
+import app.screens.NewsFragment;
 import app.screens.PerformanceFragment;
 import app.screens.ReportSummaryFragment;
 import app.screens.StationTurnsFragment;
 import app.screens.TripCloseHistoryFragment;
-import callbacks.CancelTripHandler;
+import app.dialog.CancelTripHandler;
 import database.TaxiMeterDbHelper;
 import databinding.MainContentBinding;
 import dialog.MessageDialog;
@@ -51,7 +51,7 @@ import dialog.MessageDialog;
                 BottomSheetBehavior bottomSheetBehavior = mainActivity.bottomSheetBehavior;
                 // Toggles the sheet: state 4 is COLLAPSED and 3 is EXPANDED, so a collapsed sheet
                 // expands and any other state collapses.
-                if (bottomSheetBehavior.L == 4) {
+                if (bottomSheetBehavior.getState() == 4) {
                     bottomSheetBehavior.setState(3);
                 } else {
                     bottomSheetBehavior.setState(4);
@@ -91,7 +91,7 @@ import dialog.MessageDialog;
             }
             case 6: {
                 boolean foreground = MainActivity.isForeground;
-                FragmentNavigator.of(mainActivity, new MenuFragment());
+                FragmentNavigator.of(mainActivity, new NewsFragment());
                 int frameId = ViewIds.mainFrame;
                 FragmentNavigator navigator = FragmentNavigator.instance;
                 navigator.containerId = frameId;
@@ -108,7 +108,7 @@ import dialog.MessageDialog;
                 } else {
                     // With no stored location, the callback takes over and handles the result when
                     // a location arrives.
-                    LocationHelper.requestLocation(mainActivity, new MainLocationCallback(mainActivity, 1));
+                    LocationHelper.requestLocation(mainActivity, new LocationListenerImpl(mainActivity, 1));
                 }
                 return;
             case 8: {
@@ -161,7 +161,7 @@ import dialog.MessageDialog;
             }
             case 12: {
                 boolean foreground = MainActivity.isForeground;
-                FragmentNavigator.of(mainActivity, new MenuFragment());
+                FragmentNavigator.of(mainActivity, new NewsFragment());
                 int frameId = ViewIds.mainFrame;
                 FragmentNavigator navigator = FragmentNavigator.instance;
                 navigator.containerId = frameId;

@@ -9,7 +9,7 @@ import android.content.ComponentName;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 
-import app.service.ServiceTask;
+import app.taxi.util.ActionListener;
 import ir.welvotia.driver.view.activities.MainActivity;
 import location.LocationBinder;
 
@@ -29,8 +29,8 @@ public final class MainServiceConnection implements ServiceConnection {
         // Stored in the static field before refreshLocationIfVisible runs. The binder must be a
         // LocationBinder, or the cast throws.
         LocationBinder locationBinder = MainActivity.locationBinder = (LocationBinder) binder;
-        ServiceTask task = new ServiceTask(22, this);
-        locationBinder.service.locationListener = task;
+        ActionListener task = new ActionListener(22, this);
+        locationBinder.finder.listener = task;
         MainActivity.refreshLocationIfVisible(activity);
     }
 

@@ -1,6 +1,6 @@
 package app.ui.handlers;
 
-import app.callbacks.ActionListener;
+import app.taxi.util.ActionListener;
 import app.dialogs.AlertDialogBuilder;
 import app.helper.AppUtils;
 import ir.welvotia.driver.controller.MyApp;

@@ -74,8 +74,7 @@ public final class TaskRunnable implements Runnable{
                 }
             case 1:
                 {
-                    int requestCode = SplashActivity.requestCode;
-                    ((SplashActivity) target).continueStartup();
+                    ((SplashActivity) target).checkAppStatus();
                     return;
                 }
             case 2:

@@ -1,6 +1,6 @@
 /*
  * Sets up process-wide state before any component runs. attachBaseContext installs MultiDex,
- * unless the j0.a_2.b flag is set, and then initialises ACRA crash reporting with JSON reports and
+ * unless the VM loads multidex natively, and then initialises ACRA crash reporting with JSON reports and
  * a single HTTP sender. onCreate then fills static fields the rest of the app reads, including the
  * application context, a main-thread Handler and the preferences wrapper. It also applies a stored
  * mode, registers a connectivity receiver and creates a subdirectory under the files directory.
@@ -9,7 +9,7 @@
  */
 package ir.welvotia.driver.controller;
 
-import lifecycle.LifecycleHook;
+import androidx.lifecycle.LifecycleObserver;
 
 import res.R;
 import app.res.RawResources;
@@ -19,13 +19,13 @@ import app.support.ToastRunnable;
 
 import app.ui.handlers.AppCompatBaseActivity;
 
-import h.n_2;
+import androidx.appcompat.app.AppCompatDelegate;
 
-import dialog.AlertDialogBuilder;
+import app.dialogs.AlertDialogBuilder;
 
-import q4.f_2;
-import q4.h_2;
-import q4.j_2;
+import org.acra.config.CoreConfigurationBuilder;
+import org.acra.config.HttpSenderConfiguration;
+import org.acra.config.HttpSenderConfigurationBuilder;
 
 import android.app.Activity;
 import android.app.ActivityManager;
@@ -48,11 +48,27 @@ import java.lang.reflect.Constructor;
 import java.util.List;
 import java.util.Map;
 
+import android.app.Dialog;
+import android.os.Build;
+import android.os.Bundle;
+
+import androidx.multidex.MultiDex;
+
+import api.ApiClient;
+
+import appstate.AppState;
+
+import ir.welvotia.driver.BuildConfig;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import org.acra.ACRA;
+import org.acra.config.Configuration;
 import org.acra.data.StringFormat;
 import org.acra.sender.HttpSender;
 
-public class MyApp extends Application implements LifecycleHook {
+public class MyApp extends Application implements LifecycleObserver {
 
     /**
      * Null until onCreate; holds the application context, which lives as long as the process.
@@ -79,14 +95,51 @@ public class MyApp extends Application implements LifecycleHook {
 
     public static AppCompatBaseActivity crashReporter;
 
+    /*
+     * Names under which the rest of the code reads the members above. Each is the same value as
+     * the member it stands for and is set in the same place:
+     *  - context (appContext as onCreate sets it; SplashActivity later overwrites appContext) and
+     *    instance (this application), both in onCreate;
+     *  - handler (mainHandler), in onCreate;
+     *  - prefs, preferences, appPreferences, prefManager, preferencesHelper (settings), in onCreate;
+     *  - audioDirectory (filesDirPath, where trip voice messages are stored), in onCreate;
+     *  - currentActivity, activity, catchAndReport (crashReporter and activityRef too): the app
+     *    activity in the foreground, set by ActivityTracker when an activity resumes and cleared
+     *    when it is destroyed. Every screen reads it for dialogs, navigation and back presses.
+     */
+    public static Context context;
+    public static MyApp instance;
+    public static Handler handler;
+    public static AppPreferences prefs;
+    public static AppPreferences preferences;
+    public static AppPreferences appPreferences;
+    public static AppPreferences prefManager;
+    public static AppPreferences preferencesHelper;
+    public static String audioDirectory;
+    public static AppCompatBaseActivity currentActivity;
+    public static AppCompatBaseActivity activity;
+    public static AppCompatBaseActivity catchAndReport;
+
+    /**
+     * Push messages already handled (see AppState); the socket listener and the push worker share it.
+     */
+    public static AppState appState = new AppState();
+
+    /**
+     * Consecutive connection failures counted by ConnectionRetryTask, and the no-connection dialog
+     * it shows (dismissed before the next one is shown).
+     */
+    public static int retryCount;
+    public static Dialog dialog;
+
     // Attaches the base context and installs MultiDex when the VM lacks native support.
     public final void attachWithMultiDex(Context context) {
         // The base context must be attached first, since getApplicationInfo below reads through
         // it.
         super.attachBaseContext(context);
         Log.i("MultiDex", "Installing application");
-        // When this flag is set, only a log line is written and nothing is installed.
-        if (j0.a_2.b) {
+        // From API 21 (ART) the VM loads multidex natively: only a log line is written.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Log.i("MultiDex", "VM has multidex support, MultiDex support library is disabled.");
         } else {
             try {
@@ -107,8 +160,8 @@ public class MyApp extends Application implements LifecycleHook {
                     // Returns without installing and without logging completion.
                     return;
                 }
-                // Receives the APK source path and the app data directory as File objects.
-                j0.a_2.b(this, new File(applicationInfo.sourceDir), new File(applicationInfo.dataDir));
+                // Installs the secondary dex files of the APK into the class loader.
+                MultiDex.install(this);
             } catch (Exception e) {
                 Log.e("MultiDex", "MultiDex installation failure", e);
                 // Any installation failure aborts startup; the new exception carries only the
@@ -126,28 +179,23 @@ public class MyApp extends Application implements LifecycleHook {
         try {
             attachWithMultiDex(base);
             // crash reporting: core configuration with a JSON report format
-            f_2 builder = new f_2();
-            // Core settings are stored through the builder's delegates, each keyed by an entry of
-            // f_2.D.
-            K3.c_2[] coreProperties = f_2.D;
-            builder.p.i(coreProperties[14], R.BaseBehavior.class);
+            CoreConfigurationBuilder builder = new CoreConfigurationBuilder();
+            // Core settings are stored through the builder's with-methods.
+            builder.withBuildConfigClass(BuildConfig.class);
             StringFormat format = StringFormat.JSON;
-            builder.z.i(coreProperties[24], format);
+            builder.withReportFormat(format);
 
             // HTTP sender configuration
-            j_2 senderBuilder = new j_2();
-            senderBuilder.c = "https://reports.acmeco.example/api/driver/v3/crash-report";
-            // Stored through delegate l and read back from the same delegate when the sender
-            // config is built.
+            HttpSenderConfigurationBuilder senderBuilder = new HttpSenderConfigurationBuilder();
+            // The reports go to the server of the server-URL setting (key56), like the API calls.
+            senderBuilder.setUri(crashReportUrl(base));
             Integer certificateRes = RawResources.certificate;
-            K3.c_2[] senderProperties = j_2.q;
-            G3.a_2 certificateDelegate = senderBuilder.l;
-            certificateDelegate.i(senderProperties[9], certificateRes);
+            senderBuilder.setResCertificate(certificateRes);
             // Guards the constructor call below, which needs a URI.
-            if (senderBuilder.c == null) {
+            if (senderBuilder.getUri() == null) {
                 throw new IllegalStateException("uri must be assigned.");
             }
-            // These 17 types must match a public constructor of h_2 exactly and in order;
+            // These 17 types must match a public constructor of HttpSenderConfiguration exactly and in order;
             // otherwise getConstructor throws NoSuchMethodException, which the outer catch
             // rethrows.
             Class[] parameterTypes = new Class[17];
@@ -167,38 +215,50 @@ public class MyApp extends Application implements LifecycleHook {
             parameterTypes[13] = List.class;
             parameterTypes[14] = Map.class;
             parameterTypes[15] = int.class;
-            parameterTypes[16] = F3.f_2.class;
-            Constructor<h_2> constructor = h_2.class.getConstructor(parameterTypes);
-            Boolean enabledValue = (Boolean) senderBuilder.b.e(senderProperties[0]);
+            parameterTypes[16] = DefaultConstructorMarker.class;
+            Constructor<HttpSenderConfiguration> constructor = HttpSenderConfiguration.class.getConstructor(parameterTypes);
+            Boolean enabledValue = senderBuilder.getEnabled();
             // Unset Boolean and Integer properties default to false and 0; for example, with no
             // connection timeout stored, the lookup yields null and connectionTimeout becomes 0.
             boolean enabled = enabledValue != null ? enabledValue.booleanValue() : false;
-            String uri = senderBuilder.c;
-            String login = (String) senderBuilder.d.e(senderProperties[1]);
-            String password = (String) senderBuilder.e.e(senderProperties[2]);
-            HttpSender.Method method = (HttpSender.Method) senderBuilder.f.e(senderProperties[3]);
-            Integer connectionTimeoutValue = (Integer) senderBuilder.g.e(senderProperties[4]);
+            String uri = senderBuilder.getUri();
+            String login = senderBuilder.getBasicAuthLogin();
+            String password = senderBuilder.getBasicAuthPassword();
+            HttpSender.Method method = senderBuilder.getHttpMethod();
+            Integer connectionTimeoutValue = senderBuilder.getConnectionTimeout();
             int connectionTimeout = connectionTimeoutValue != null ? connectionTimeoutValue.intValue() : 0;
-            Integer socketTimeoutValue = (Integer) senderBuilder.h.e(senderProperties[5]);
+            Integer socketTimeoutValue = senderBuilder.getSocketTimeout();
             int socketTimeout = socketTimeoutValue != null ? socketTimeoutValue.intValue() : 0;
-            Boolean dropOnTimeoutValue = (Boolean) senderBuilder.i.e(senderProperties[6]);
+            Boolean dropOnTimeoutValue = senderBuilder.getDropReportsOnTimeout();
             boolean dropOnTimeout = dropOnTimeoutValue != null ? dropOnTimeoutValue.booleanValue() : false;
-            Class keyStoreFactoryClass = (Class) senderBuilder.j.e(senderProperties[7]);
-            String certificatePath = (String) senderBuilder.k.e(senderProperties[8]);
-            Integer certificate = (Integer) certificateDelegate.e(senderProperties[9]);
-            String certificateType = (String) senderBuilder.m.e(senderProperties[10]);
-            Boolean compressValue = (Boolean) senderBuilder.n.e(senderProperties[11]);
+            Class keyStoreFactoryClass = senderBuilder.getKeyStoreFactoryClass();
+            String certificatePath = senderBuilder.getCertificatePath();
+            Integer certificate = senderBuilder.getResCertificate();
+            String certificateType = senderBuilder.getCertificateType();
+            Boolean compressValue = senderBuilder.getCompress();
             boolean compress = compressValue != null ? compressValue.booleanValue() : false;
-            List protocols = (List) senderBuilder.o.e(senderProperties[12]);
-            // Arguments follow the parameterTypes order, with null passed for the final F3.f_2
-            // slot.
-            h_2 senderConfig = constructor.newInstance(enabled, uri, login, password, method, connectionTimeout,
+            List protocols = senderBuilder.getTlsProtocols();
+            Map headers = senderBuilder.getHttpHeaders();
+            // Bit i of the defaults mask makes the constructor use the default of parameter i: set
+            // for every property that was not assigned, as the builder's own build() does.
+            Object[] assigned = {enabledValue, uri, login, password, method, connectionTimeoutValue, socketTimeoutValue,
+                    dropOnTimeoutValue, keyStoreFactoryClass, certificatePath, certificate, certificateType, compressValue,
+                    protocols, headers};
+            int defaultsMask = -1;
+            for (int i = 0; i < assigned.length; i++) {
+                if (assigned[i] != null) {
+                    defaultsMask &= ~(1 << i);
+                }
+            }
+            // Arguments follow the parameterTypes order, with null passed for the final
+            // DefaultConstructorMarker slot.
+            HttpSenderConfiguration senderConfig = constructor.newInstance(enabled, uri, login, password, method, connectionTimeout,
                     socketTimeout, dropOnTimeout, keyStoreFactoryClass, certificatePath, certificate, certificateType,
-                    compress, protocols, (Map) senderBuilder.p.e(senderProperties[13]), senderBuilder.a, null);
-            List senderConfigs = s3.h_2.G(new q4.a_2[]{senderConfig});
+                    compress, protocols, headers, defaultsMask, null);
+            List senderConfigs = CollectionsKt.listOf(new Configuration[]{senderConfig});
             // The resulting list is stored under the core property at index 27 before the
             // configuration reaches ACRA.init.
-            builder.C.i(coreProperties[27], senderConfigs);
+            builder.withPluginConfigurations(senderConfigs);
             ACRA.init(this, builder);
         } catch (Throwable thrown) {
             // sneakyThrow always throws itself; the throw keyword here only marks that this path
@@ -211,25 +271,33 @@ public class MyApp extends Application implements LifecycleHook {
     public final void onCreate() {
         super.onCreate();
         appContext = getApplicationContext();
+        context = appContext;
+        instance = this;
+        registerActivityLifecycleCallbacks(new ActivityTracker());
 
         // Bound to the main looper, so work posted from any thread runs on the UI thread.
         mainHandler = new Handler(Looper.getMainLooper());
+        handler = mainHandler;
         AppPreferences preferences = new AppPreferences();
         // Mode 0 is Context.MODE_PRIVATE.
         preferences.editor = (preferences.sharedPreferences = appContext.getSharedPreferences(AppPreferences.preferencesName, 0)).edit();
+        // prefs/preferences and prefsEditor are the same file and editor under the other names.
+        preferences.prefs = preferences.preferences = preferences.sharedPreferences;
+        preferences.prefsEditor = preferences.editor;
         MyApp.settings = preferences;
+        MyApp.prefs = MyApp.preferences = MyApp.appPreferences = MyApp.prefManager = MyApp.preferencesHelper = preferences;
 
         // apply the mode stored in the settings
         if (MyApp.settings.getLastSeenId() == 2) {
-            n_2.l(2);
+            AppCompatDelegate.setDefaultNightMode(2);
         } else if (MyApp.settings.getLastSeenId() == 1) {
-            n_2.l(1);
+            AppCompatDelegate.setDefaultNightMode(1);
         } else if (MyApp.settings.getLastSeenId() == 0) {
-            n_2.l(0);
+            AppCompatDelegate.setDefaultNightMode(0);
         } else {
             // Any stored value other than 0, 1 or 2, for example 5, falls through to -1;
             // getLastSeenId may be read up to three times on the way.
-            n_2.l(-1);
+            AppCompatDelegate.setDefaultNightMode(-1);
         }
 
         final BroadcastReceiver mReceiver = new DingiAutoStartBootComplete();
@@ -239,6 +307,7 @@ public class MyApp extends Application implements LifecycleHook {
         // Concatenation uses File.toString, so the result is the files directory path followed by
         // the subdirectory and a trailing slash.
         MyApp.filesDirPath = getFilesDir() + "/acmeco/";
+        MyApp.audioDirectory = MyApp.filesDirPath;
         File file = new File(filesDirPath);
         // Creates any missing parent directories; the boolean result is not checked.
         file.mkdirs();
@@ -249,11 +318,122 @@ public class MyApp extends Application implements LifecycleHook {
     public static void showToastLong(String message) {
         // Posting through mainHandler lets callers on any thread show a toast, but only after
         // onCreate has set the handler.
-        mainHandler.post(new ToastRunnable(message, Toast.LENGTH_LONG));
+        mainHandler.post(new ToastRunnable(message, 0, Toast.LENGTH_LONG));
     }
 
     public static void showToastShort(String message) {
-        mainHandler.post(new ToastRunnable(message, Toast.LENGTH_SHORT));
+        mainHandler.post(new ToastRunnable(message, 0, Toast.LENGTH_SHORT));
+    }
+
+    /**
+     * Normal-style toast (top), long; the message of a finished action.
+     */
+    public static void showMessage(String message) {
+        showToastLong(message);
+    }
+
+    public static void showInfo(String message) {
+        showToastLong(message);
+    }
+
+    /**
+     * Normal-style toast (top), short.
+     */
+    public static void showToast(String message) {
+        showToastShort(message);
+    }
+
+    public static void toast(String message) {
+        showToastShort(message);
+    }
+
+    /**
+     * Error-style toast (layout toast_error, bottom), long.
+     */
+    public static void showError(String message) {
+        mainHandler.post(new ToastRunnable(message, 1, Toast.LENGTH_LONG));
+    }
+
+    public static void showErrorToast(String message) {
+        showError(message);
+    }
+
+    /**
+     * The app activity in the foreground (null while none is).
+     */
+    public static AppCompatBaseActivity getActivity() {
+        return currentActivity;
+    }
+
+    /**
+     * The context for dialogs: the foreground activity.
+     */
+    public static Context currentContext() {
+        return currentActivity;
+    }
+
+    public static boolean isInForeground() {
+        return isAppInForeground();
+    }
+
+    /**
+     * The crash-report address on the server of the server-URL setting (key56). It runs in
+     * attachBaseContext, before onCreate builds MyApp.settings, so it reads the setting through its
+     * own wrapper over the base context (AppPreferences reads the app name through appContext, which
+     * onCreate then sets to the application context).
+     */
+    public static String crashReportUrl(Context base) {
+        appContext = base;
+        AppPreferences serverSetting = new AppPreferences();
+        serverSetting.prefs = base.getSharedPreferences(AppPreferences.preferencesName, 0);
+        String server = serverSetting.getServerUrl();
+        while (server.endsWith("/")) {
+            server = server.substring(0, server.length() - 1);
+        }
+        return server + ApiClient.API_PATH + "crash-report";
+    }
+
+    /**
+     * Keeps currentActivity (and the names that stand for it) on the app activity that was resumed
+     * last, from Splash on; an activity that is destroyed while it is held is dropped.
+     */
+    public static final class ActivityTracker implements ActivityLifecycleCallbacks {
+        @Override
+        public void onActivityResumed(Activity resumed) {
+            if (resumed instanceof AppCompatBaseActivity) {
+                AppCompatBaseActivity current = (AppCompatBaseActivity) resumed;
+                currentActivity = activity = catchAndReport = crashReporter = current;
+                activityRef = new WeakReference<>(resumed);
+            }
+        }
+
+        @Override
+        public void onActivityDestroyed(Activity destroyed) {
+            if (currentActivity == destroyed) {
+                currentActivity = activity = catchAndReport = crashReporter = null;
+                activityRef = null;
+            }
+        }
+
+        @Override
+        public void onActivityCreated(Activity created, Bundle savedInstanceState) {
+        }
+
+        @Override
+        public void onActivityStarted(Activity started) {
+        }
+
+        @Override
+        public void onActivityPaused(Activity paused) {
+        }
+
+        @Override
+        public void onActivityStopped(Activity stopped) {
+        }
+
+        @Override
+        public void onActivitySaveInstanceState(Activity saved, Bundle outState) {
+        }
     }
 
     public static Activity getCurrentActivity() {

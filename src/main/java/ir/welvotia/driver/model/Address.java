@@ -57,4 +57,14 @@ public class Address implements Serializable {
     public void setLng(double lng) {
         this.lng = lng;
     }
+
+    // Names the navigate-to-address action uses (app.dialog.ActionClickListener 7).
+
+    public double getLatitude() {
+        return getLat();
+    }
+
+    public double getLongitude() {
+        return getLng();
+    }
 }

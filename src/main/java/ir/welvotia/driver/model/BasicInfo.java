@@ -309,4 +309,14 @@ public class BasicInfo {
     public int getSyncPeriod() {
         return syncPeriod;
     }
+
+    /** Owner code, stored by the splash screen under key20. */
+    public int getKey20() {
+        return ownerCode;
+    }
+
+    /** Backup address, stored by the splash screen under key36. */
+    public String getKey36() {
+        return backupAddress;
+    }
 }

@@ -42,4 +42,25 @@ public class Contact {
     public String getReferenceLink() {
         return referenceLink;
     }
+
+    // Names the contact actions use (app.dialog.ActionClickListener 5, app.taxi.util.ActionListener 24).
+
+    /** The contact's link (referenceLink); for a dynamic contact, the API path to call. */
+    public String getLink() {
+        return getReferenceLink();
+    }
+
+    public String getPath() {
+        return getReferenceLink();
+    }
+
+    /** The phone number to dial. */
+    public String getPhone() {
+        return getNumber();
+    }
+
+    /** 1 for a dynamic contact (the link is a request to send), else a plain link. */
+    public int getType() {
+        return getIsDynamicLink();
+    }
 }

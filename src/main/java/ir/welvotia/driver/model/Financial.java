@@ -143,4 +143,26 @@ public class Financial implements Serializable {
     public List getTurnover() {
         return turnover;
     }
+
+    /**
+     * The card-to-card instructions, shown as the description of the card-to-card screen (its
+     * text and its "more info" dialog).
+     */
+    public String getDescription() {
+        return card2CardInfo;
+    }
+
+    // Names the wallet-charge and IBAN actions use (app.dialog.ActionClickListener 10, 11).
+
+    public String getIban() {
+        return getIBAN();
+    }
+
+    public int getMinAmount() {
+        return getMinCharge();
+    }
+
+    public int getMaxAmount() {
+        return getMaxCharge();
+    }
 }

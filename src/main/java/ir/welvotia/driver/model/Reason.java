@@ -45,4 +45,9 @@ public class Reason {
     public final String getTitle() {
         return title;
     }
+
+    /** The reason code under the name the cancel action uses (app.taxi.util.ActionListener 23). */
+    public final int getReasonId() {
+        return getCode();
+    }
 }

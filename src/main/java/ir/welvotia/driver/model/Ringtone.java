@@ -41,4 +41,12 @@ public class Ringtone implements Serializable {
     public final String getTitle() {
         return this.title;
     }
+
+    /**
+     * The ringtone's id is its raw sound resource id: that is what the settings store for each
+     * alarm (key49..key53) and play back.
+     */
+    public final int getId() {
+        return this.raw;
+    }
 }

@@ -242,7 +242,7 @@ public class TaxiMeter {
         }
 
         long movingSeconds;
-        movingSeconds = (movingTime / 1000 - freeStoppingTime);
+        movingSeconds = (movingTime / 1000 - freeMovingTime * 60);
         if (movingSeconds < 0L) {
             movingSeconds = 0L;
         }
@@ -340,7 +340,7 @@ public class TaxiMeter {
 
             rounded = quotient * step;
             if (rounded == 0) {
-                roundPrice(price, digits - 1, roundStatus);
+                return roundPrice(price, digits - 1, roundStatus);
             }
         } catch (Exception exp) {
             exp.printStackTrace();
@@ -518,5 +518,12 @@ public class TaxiMeter {
 
     public final Date getStartDate() {
         return this.startDate;
+    }
+
+    /**
+     * The meter's total fare: the fare from calculateFare with the tariff's rounding applied.
+     */
+    public final int getTotalPrice() {
+        return getRoundedFare();
     }
 }

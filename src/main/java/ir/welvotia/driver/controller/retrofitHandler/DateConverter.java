@@ -2,16 +2,18 @@ package ir.welvotia.driver.controller.retrofitHandler;
 
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 import java.text.DateFormat;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.TimeZone;
 
 /**
- * Gson adapter that only serializes dates; reading any date from JSON yields null.
+ * Gson adapter for the API's dates: written and read as yyyy-MM-dd HH:mm:ss.000 at GMT+3:30.
  */
 public class DateConverter extends TypeAdapter<Date>
 {
@@ -39,10 +41,29 @@ public class DateConverter extends TypeAdapter<Date>
     }
 
     @Override
-    public final Date read(JsonReader in)
+    public final Date read(JsonReader in) throws IOException
     {
-        // Consumes nothing from the reader and returns null for every date read.
-        return null;
+        // Reads the same wall-clock form at the same +3:30 offset. The token is always consumed:
+        // JSON null, and a text that is no such date, give null; a number is taken as epoch ms.
+        JsonToken token = in.peek();
+        if (token == JsonToken.NULL) {
+            in.nextNull();
+            return null;
+        }
+        if (token == JsonToken.NUMBER) {
+            return new Date(in.nextLong());
+        }
+        String text = in.nextString();
+        // Parsing stops after the seconds, so the ".000" suffix and a form without it both read.
+        synchronized (readFormat) {
+            readFormat.setTimeZone(TimeZone.getTimeZone("GMT+3:30"));
+            return readFormat.parse(text, new ParsePosition(0));
+        }
     }
+
+    /**
+     * Format used to read dates; the parse ignores whatever follows the seconds.
+     */
+    public final SimpleDateFormat readFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
 }

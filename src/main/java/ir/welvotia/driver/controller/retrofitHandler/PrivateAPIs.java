@@ -284,4 +284,11 @@ public interface PrivateAPIs
 	 */
 	@POST("/api/driver/v3/private/sos")
 	Call<TextResponseBody> sos();
+
+	/**
+	 * The bill of ending taxi meters: the trip code (0 for seats of a shared meter) and the fare
+	 * the device computed; the reply is the bill shown before the meters are ended.
+	 */
+	@GET("/api/driver/v3/private/taxi-meter/final-price")
+	Call<Bill> getFinalPrice(@Query("tripCode") int tripCode, @Query("price") int price);
 }

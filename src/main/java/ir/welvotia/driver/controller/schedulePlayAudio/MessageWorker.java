@@ -1,7 +1,6 @@
 package ir.welvotia.driver.controller.schedulePlayAudio;
 
-import A0.Result;
-import A0.Status;
+import androidx.work.ListenableWorker.Result;
 
 import android.content.Context;
 import android.content.Intent;
@@ -23,11 +22,11 @@ public class MessageWorker extends Worker {
     @Override
     public final Result doWork() {
         // Retrieve the data
-        String filePath = mWorkerParams.mInputData.getString("filePath");
-        String imageUrl = mWorkerParams.mInputData.getString("imageUrl");
+        String filePath = getInputData().getString("filePath");
+        String imageUrl = getInputData().getString("imageUrl");
 
         // Open the fullscreen activity
-        Context context = mAppContext;
+        Context context = getApplicationContext();
         Intent intent = new Intent(context, FullScreenMessageActivity.class);
         intent.putExtra("filePath", filePath);
         intent.putExtra("imageUrl", imageUrl);
@@ -37,6 +36,6 @@ public class MessageWorker extends Worker {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         context.startActivity(intent);
 
-        return new Result(Status.DEFAULT);
+        return Result.success();
     }
 }

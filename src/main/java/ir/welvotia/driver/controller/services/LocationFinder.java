@@ -1,28 +1,25 @@
 package ir.welvotia.driver.controller.services;
 
-import D.NotificationAction;
-import D.NotificationBuilder;
-import D.PermissionHelper;
+import androidx.core.app.NotificationCompat;
+import com.google.android.gms.common.GoogleApiAvailabilityLight;
+import permissions.PermissionHelper;
 
 import E0.ChannelHelper;
 
-import I2.AlertDialogBuilder;
+import app.dialogs.AlertDialogBuilder;
 
-import J2.LocationHelper;
-import J2.LocationUpdateListener;
+import app.helper.LocationHelper;
+import app.helper.LocationUpdateListener;
 
 import X0.ButtonListener;
-import X0.GoogleApiAvailability;
-import X0.LocationFlags;
-import X0.PlayServicesConstants;
-
-import Y0.ClientOptionsDefaults;
-import Y0.ClientSettings;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationServices;
+import androidx.core.os.HandlerCompat;
 
 import app.res.DrawableRes;
 import app.res.StringResources;
 
-import Z3.ActionListener;
+import app.taxi.util.ActionListener;
 
 import database.TaxiMeterDbHelper;
 
@@ -46,7 +43,7 @@ import android.os.IBinder;
 import android.os.Looper;
 import android.util.Log;
 
-import c3.ApiClient;
+import api.ApiClient;
 
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.Priority;
@@ -66,11 +63,7 @@ import java.util.List;
 import java.util.Timer;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import m1.LocationUpdater;
-
-import p1.ServiceConstants;
-
-import s3.LoadingDialog;
+import app.dialogs.LoadingDialog;
 
 import ir.welvotia.driver.model.ExtraInfo;
 
@@ -88,7 +81,11 @@ public class LocationFinder extends Service {
     public ActionListener listener = null;
     public Notification notification;
     public final LocationCallbackHandler locationListener = new LocationCallbackHandler(this);
-    public LocationUpdater locationUpdater;
+    public FusedLocationProviderClient locationUpdater;
+    /**
+     * Marks the pending follow-up sync on MyApp.handler (see uploadLocation).
+     */
+    public final Object syncToken = new Object();
 
     @Override
     public final void onCreate() {
@@ -111,13 +108,13 @@ public class LocationFinder extends Service {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        timer.cancel();
+        if (timer != null) timer.cancel();
+        // The follow-up sync ends with the service.
+        MyApp.handler.removeCallbacksAndMessages(syncToken);
         if (locationUpdater != null) {
-            locationUpdater.removeUpdates(locationListener);
+            locationUpdater.removeLocationUpdates(locationListener);
         }
         stopForeground(true);
-        // Uses the same id (1373) as the startForeground call.
-        stopSelf(1373);
     }
 
     @Override
@@ -130,9 +127,28 @@ public class LocationFinder extends Service {
 
     @Override
     public final int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent != null) {
+            try {
+                if (intent.getAction() != null) {
+                    // A STOP intent removes the fused updates and stops the service. It is checked
+                    // before the startup steps below, which it does not need.
+                    if (intent.getAction().equals("STOP")) {
+                        if (locationUpdater != null) {
+                            locationUpdater.removeLocationUpdates(locationListener);
+                        }
+                        stopForeground(true);
+                        this.stopSelf();
+                        return Service.START_STICKY;
+                    }
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
         // A result of 0 means Play Services is usable. Otherwise the service falls back to the
         // platform LocationManager.
-        if (GoogleApiAvailability.INSTANCE.isGooglePlayServicesAvailable(this, PlayServicesConstants.MIN_VERSION_CODE) == 0) {
+        if (GoogleApiAvailabilityLight.getInstance().isGooglePlayServicesAvailable(this) == 0) {
 
             // Asks for high-accuracy fixes at a 1000 ms interval.
             final LocationRequest locationRequest = new LocationRequest.Builder(Priority.PRIORITY_HIGH_ACCURACY, 1000L).build();
@@ -141,12 +157,10 @@ public class LocationFinder extends Service {
             // them no fused updates start, but the service still goes to the foreground.
             if (PermissionHelper.checkPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
                     PermissionHelper.checkPermission(this, android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-                int serviceVersion = ServiceConstants.VERSION;
-                locationUpdater = new LocationUpdater(this, null, LocationUpdater.API, ClientOptionsDefaults.NONE, ClientSettings.DEFAULT);
-                locationUpdater.requestUpdates(locationRequest, locationListener, Looper.myLooper());
+                locationUpdater = LocationServices.getFusedLocationProviderClient(this);
+                locationUpdater.requestLocationUpdates(locationRequest, locationListener, Looper.myLooper());
             }
         } else {
-            AtomicBoolean availabilityFlag = LocationFlags.FLAG;
             LocationManager locationManager = (LocationManager) this.getSystemService(Context.LOCATION_SERVICE);
             // Passing true limits the choice to enabled providers, so null means no usable
             // provider is on.
@@ -172,31 +186,12 @@ public class LocationFinder extends Service {
         // Called on every start command, using the notification built in onCreate.
         startForeground(1373, notification);
 
-        SocketManager.start();
+        SocketManager.getInstance();
 
         timer = new Timer();
         // Each start command creates a new Timer and schedules the task once after the configured
         // interval.
         timer.schedule(new DelayedTask(0, this), MyApp.settings.getInterval());
-
-        if (intent != null) {
-            try {
-                if (intent.getAction() != null) {
-                    // A STOP intent removes the fused updates and stops the service. It is checked
-                    // after the startup steps above have already run.
-                    if (intent.getAction().equals("STOP")) {
-                        if (locationUpdater != null) {
-                            locationUpdater.removeUpdates(locationListener);
-                        }
-                        stopForeground(true);
-                        this.stopSelf();
-                        return Service.START_STICKY;
-                    }
-                }
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-        }
 
         return Service.START_STICKY;
     }
@@ -241,9 +236,9 @@ public class LocationFinder extends Service {
         if (listener != null) {
             // A manually selected location takes precedence over the GPS fix for the listener.
             if (MyApp.settings.isLocationSelected()) {
-                listener.onLocationUpdate(MyApp.settings.getSelectedLocation());
+                listener.handleLocation(MyApp.settings.getSelectedLocation());
             } else {
-                listener.onLocationUpdate(lastLocation);
+                listener.handleLocation(lastLocation);
             }
         }
 
@@ -295,7 +290,7 @@ public class LocationFinder extends Service {
                 values.put("increasePercent", 0);
                 db.insert("tblLocations", null, values);
                 // Adds this point's distance and time to the trip totals in the same database.
-                TaxiMeterDbHelper.updateTrip(db, distance, current.getSpeed(), movingTime);
+                TaxiMeterDbHelper.accumulateMeters(db, distance, current.getSpeed(), movingTime);
             } finally {
                 if (cursor != null) {
                     cursor.close();
@@ -325,8 +320,8 @@ public class LocationFinder extends Service {
 
         Calendar cal = Calendar.getInstance();
         long currentTime = cal.getTimeInMillis();
-        NotificationBuilder builder = new NotificationBuilder(this, "A_LOCATION_CHANNEL_ID");
-        builder.contentText = NotificationBuilder.limitLength(message);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "A_LOCATION_CHANNEL_ID");
+        builder.setContentText(message);
         String appName;
         try {
             appName = getApplicationContext().getResources().getString(StringResources.app_name);
@@ -334,11 +329,11 @@ public class LocationFinder extends Service {
             e.printStackTrace();
             appName = "";
         }
-        builder.contentTitle = NotificationBuilder.limitLength(appName + " فعال");
-        builder.notification.icon = DrawableRes.ic_taxi;
-        builder.contentIntent = pendingIntent;
-        builder.actions.add(new NotificationAction(DrawableRes.ic_taxi, "خروج از سیستم", ExitPIntent));
-        builder.setFlag(2);
+        builder.setContentTitle(appName + " فعال");
+        builder.setSmallIcon(DrawableRes.ic_taxi);
+        builder.setContentIntent(pendingIntent);
+        builder.addAction(DrawableRes.ic_taxi, "خروج از سیستم", ExitPIntent);
+        builder.setOngoing(true);
 
         notification = builder.build();
         // FLAG_NO_CLEAR keeps the user from swiping away the ongoing notification.
@@ -346,18 +341,20 @@ public class LocationFinder extends Service {
     }
 
     /**
-     * Sends one location sync to the server. Every call also posts a retry with the then-current
-     * lastLocation after 5000 ms plus the interval, so each call keeps a repeating chain going.
+     * Sends one location sync to the server. Every call also posts a follow-up with the then-current
+     * lastLocation after 5000 ms plus the interval, replacing the one still pending, so one chain
+     * keeps going however many callers sync.
      */
     public final void uploadLocation(Location location) {
-        MyApp.handler.postDelayed(() -> {
+        MyApp.handler.removeCallbacksAndMessages(syncToken);
+        HandlerCompat.postDelayed(MyApp.handler, () -> {
             try {
                 Location oldLocation = lastLocation;
                 uploadLocation(oldLocation);
             } catch (Exception e) {
                 MyApp.showMessage(e.getMessage());
             }
-        }, 5000 + MyApp.settings.getInterval());
+        }, syncToken, 5000 + MyApp.settings.getInterval());
 
         Calendar cal = Calendar.getInstance();
         lastCheckTime = cal.getTimeInMillis();
@@ -440,7 +437,7 @@ public class LocationFinder extends Service {
 
         try {
             if (listener != null) {
-                listener.onSyncStatus(0);
+                listener.updateStatusColor(0);
             }
             Location myLocation = location;
             // With no fix, the saved location is sent instead, with zero bearing and accuracy and
@@ -476,7 +473,7 @@ public class LocationFinder extends Service {
             // -1 reports a failed sync to the listener. The 0 reported earlier marks the start of
             // a sync.
             if (listener != null) {
-                listener.onSyncStatus(-1);
+                listener.updateStatusColor(-1);
             }
         }
     }

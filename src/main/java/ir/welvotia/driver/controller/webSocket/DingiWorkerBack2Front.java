@@ -1,8 +1,5 @@
 package ir.welvotia.driver.controller.webSocket;
 
-import work.ResultType;
-import work.WorkResult;
-
 import workmanager.PushTask;
 
 import push.ChannelHolder;
@@ -15,7 +12,7 @@ import androidx.work.WorkerParameters;
 import ir.welvotia.driver.controller.MyApp;
 
 /**
- * Worker that hands the stored push message to the main thread for display.
+ * Worker that hands the push message of its input data to the main thread for display.
  */
 public class DingiWorkerBack2Front extends Worker {
 
@@ -24,15 +21,15 @@ public class DingiWorkerBack2Front extends Worker {
     }
 
     @Override
-    final public WorkResult doWork() {
+    final public Result doWork() {
         // The holder is built with 25; that number is passed as is and is not interpreted here.
         ChannelHolder channelHolder = new ChannelHolder(25);
-        String msg = Storage.settings.read("pushMessage");
+        String msg = getInputData().getString("pushMessage");
         // PushTask is posted to the main-thread handler because the worker itself runs on a
         // background thread.
         MyApp.handler.post(new PushTask(channelHolder, msg, getApplicationContext(), 7, false));
         // The result carries no output data.
-        return new WorkResult(ResultType.EMPTY);
+        return Result.success();
     }
 
 }

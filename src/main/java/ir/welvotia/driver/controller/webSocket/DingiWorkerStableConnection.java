@@ -1,14 +1,8 @@
 package ir.welvotia.driver.controller.webSocket;
 
-import work.CardPaymentFragment;
-import work.ResultType;
-import work.WorkRequest;
-import work.WorkResult;
-
-import workmanager.UniqueWorkEnqueue;
-import workmanager.WorkManagerImpl;
-
-import request.ActivityBinding;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
 import android.content.Context;
 
@@ -39,22 +33,22 @@ public class DingiWorkerStableConnection extends Worker {
     public static void enqueueStableConnection(Context appCtx) {
         try {
             // Without a session nothing is scheduled, so the loop stops once the user logs out.
-            if (MyApp.sessionManager.getSession() == null) return;
+            if (MyApp.settings.getAuthToken() == null) return;
             // Touching the singleton creates the socket manager before any work is queued.
             SocketManager.getInstance();
-            ActivityBinding requestBuilder = new ActivityBinding(DingiWorkerStableConnection.class);
+            OneTimeWorkRequest.Builder requestBuilder = new OneTimeWorkRequest.Builder(DingiWorkerStableConnection.class);
             // Each link of the chain waits 120 seconds, so there is about one run every two
             // minutes.
-            requestBuilder.setDelay(120L, TimeUnit.SECONDS);
-            WorkRequest stableConnectionRequest = requestBuilder.build();
-            WorkManagerImpl workManager = WorkManagerImpl.getInstance(appCtx);
-            CardPaymentFragment policy = CardPaymentFragment.REPLACE;
+            requestBuilder.setInitialDelay(120L, TimeUnit.SECONDS);
+            OneTimeWorkRequest stableConnectionRequest = requestBuilder.build();
+            WorkManager workManager = WorkManager.getInstance(appCtx);
+            ExistingWorkPolicy policy = ExistingWorkPolicy.REPLACE;
             List list = Collections.singletonList(stableConnectionRequest);
             // A singleton list is never empty, so this guard cannot fire here.
             if (list.isEmpty()) {
                 throw new IllegalArgumentException("beginUniqueWork needs at least one OneTimeWorkRequest.");
             }
-            new UniqueWorkEnqueue(workManager, "stableConnection", policy, list).enqueue();
+            workManager.enqueueUniqueWork("stableConnection", policy, list);
         } catch (Exception e) {
             // Prevent crashes in background (e.g., after BOOT_COMPLETED)
             e.printStackTrace();
@@ -62,13 +56,13 @@ public class DingiWorkerStableConnection extends Worker {
     }
 
     @Override
-    final public WorkResult doWork() {
+    final public Result doWork() {
         // The session is read but not used; the session check happens inside
         // enqueueStableConnection.
-        var session = MyApp.sessionManager.getSession();
+        var session = MyApp.settings.getAuthToken();
         // Scheduling the next run is this worker's only job, which keeps the chain alive.
         DingiWorkerStableConnection.enqueueStableConnection(getApplicationContext());
-        return new WorkResult(ResultType.EMPTY);
+        return Result.success();
     }
 
 }

@@ -1,6 +1,6 @@
 package ir.welvotia.driver.view.activities;
 
-import bindings.ActivityBinding;
+import app.dependency.ActivityBinding;
 
 import app.helper.ActivityUtils;
 import app.helper.AppUtils;
@@ -10,7 +10,7 @@ import res.R.LayoutIds;
 import app.res.RawResources;
 import res.R.ViewIds;
 
-import listeners.ClickListener;
+import textinput.ClickListener;
 
 import android.content.Context;
 import android.content.Intent;
@@ -75,7 +75,7 @@ public class CancelTripActivity extends AppCompatBaseActivity {
 
             ((AppCompatButton) binding.btnAccept).setOnClickListener(new ClickListener(4, this));
 
-            ((RippleBackground) binding.rbContent).b();
+            ((RippleBackground) binding.rbContent).startRippleAnimation();
             // Throws NullPointerException if the Intent carries no extras; a missing "pushMessage"
             // key only leaves the text null.
             String p = getIntent().getExtras().getString("pushMessage");

@@ -27,10 +27,10 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewpager2.adapter.PageChangeCallback;
 import androidx.viewpager2.widget.ViewPager2;
 
-import geo.GeoPoint;
-import geo.TileSystem;
+import org.osmdroid.util.GeoPoint;
+import org.osmdroid.util.TileSystem;
 
-import broadcast.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.ui.handlers.AppCompatBaseActivity;
 import app.ui.handlers.PagerClickListener;
@@ -38,18 +38,18 @@ import app.ui.handlers.TripEventReceiver;
 import app.ui.handlers.ViewAnimationListener;
 import app.ui.handlers.SpacingItemDecoration;
 
-import views.Projection;
-import views.Visibility;
+import org.osmdroid.views.Projection;
+import org.osmdroid.views.CustomZoomButtonsController.Visibility;
 
-import util.ViewFinder;
-import theme.ThemeDialogHolder;
-import runnables.ToastDismissRunnable;
+import views.ViewFinder;
+import app.ui.holder.ThemeDialogHolder;
+import tasks.ToastDismissRunnable;
 import databinding.GetTripBinding;
 import transformers.TripPageTransformer;
-import api.IGeoPoint;
-import api.IMapController;
-import tilesource.OnlineTileSource;
-import compat.ContextCompat;
+import org.osmdroid.api.IGeoPoint;
+import org.osmdroid.api.IMapController;
+import org.osmdroid.tileprovider.tilesource.XYTileSource;
+import androidx.core.content.ContextCompat;
 
 import ir.welvotia.driver.controller.MyApp;
 import ir.welvotia.driver.model.Address;
@@ -57,7 +57,7 @@ import ir.welvotia.driver.model.Trip;
 
 import app.ui.TripPagerAdapter;
 
-import overlay.Marker;
+import org.osmdroid.views.overlay.Marker;
 
 import java.util.ArrayList;
 
@@ -161,18 +161,18 @@ public class GetTripActivity extends AppCompatBaseActivity {
             ((ViewPager2) this.binding.viewPager).setPageTransformer(pageTransformer);
             final SpacingItemDecoration itemDecoration = new SpacingItemDecoration();
             itemDecoration.spacing = 25;
-            ((ViewPager2) this.binding.viewPager).mRecyclerView.addItemDecoration(itemDecoration);
-            ((ArrayList) ((ViewPager2) this.binding.viewPager).mExternalPageChangeCallbacks.mCallbacks)
-                    .add(this.pageChangeCallback);
+            ((ViewPager2) this.binding.viewPager).addItemDecoration(itemDecoration);
+            ((ViewPager2) this.binding.viewPager).registerOnPageChangeCallback(
+                    this.pageChangeCallback);
 
             mapView = findViewById(ViewIds.map);
-            OnlineTileSource tileSource = new OnlineTileSource(
+            XYTileSource tileSource = new XYTileSource(
                     "Thunderforest",
                     0, 18, 256, ".png",
                     new String[] {
                             "https://b.tile.thunderforest.com/transport/",
 
-            },3);
+            });
 
             mapView.setTileSource(tileSource);
             mapView.getZoomController().setVisibility(Visibility.NEVER);
@@ -324,7 +324,7 @@ public class GetTripActivity extends AppCompatBaseActivity {
                     final GeoPoint endPoint = new GeoPoint(dest.getLat(), dest.getLng());
                     geoPoints.add(endPoint);
                     activity.endMarker.setPosition(endPoint);
-                    activity.mapView.getOverlays().add(activity.endMarker);
+                    if (!activity.mapView.getOverlays().contains(activity.endMarker)) activity.mapView.getOverlays().add(activity.endMarker);
                 }
             }
         }
@@ -396,8 +396,8 @@ public class GetTripActivity extends AppCompatBaseActivity {
             int h = activity.mapView.getHeight();
             int w2 = activity.mapView.getWidth();
             float orientation = activity.mapView.getMapOrientation();
-            boolean horizontalWrap = activity.mapView.horizontalMapRepetitionEnabled;
-            boolean verticalWrap = activity.mapView.verticalMapRepetitionEnabled;
+            boolean horizontalWrap = activity.mapView.isHorizontalMapRepetitionEnabled();
+            boolean verticalWrap = activity.mapView.isVerticalMapRepetitionEnabled();
             int mapCenterOffsetX = activity.mapView.getMapCenterOffsetX();
             int mapCenterOffsetY = activity.mapView.getMapCenterOffsetY();
 
@@ -415,24 +415,24 @@ public class GetTripActivity extends AppCompatBaseActivity {
             var topLatitude = Math.max(n, s);
 
             point.x = TileSystem.truncateToInt(
-                    projection2.getLongPixelXFromMercator(tileSystem.getMercatorXFromLongitude(pointLongitude, projection2.mMercatorMapSize, projection2.horizontalWrapEnabled),
-                            projection2.horizontalWrapEnabled));
+                    projection2.getLongPixelXFromLongitude(pointLongitude,
+                            false));
 
             point.y = TileSystem.truncateToInt(
-                    projection2.getLongPixelYFromMercator(tileSystem.getMercatorYFromLatitude(topLatitude, projection2.mMercatorMapSize, projection2.verticalWrapEnabled),
-                            projection2.verticalWrapEnabled));
+                    projection2.getLongPixelYFromLatitude(topLatitude,
+                            false));
 
 
             final int maxPoint = point.y;
             final double bottomLatitude = Math.min(n, s);
 
             point.x = TileSystem.truncateToInt(
-                    projection2.getLongPixelXFromMercator(tileSystem.getMercatorXFromLongitude(pointLongitude, projection2.mMercatorMapSize, projection2.horizontalWrapEnabled),
-                            projection2.horizontalWrapEnabled));
+                    projection2.getLongPixelXFromLongitude(pointLongitude,
+                            false));
 
             point.y = TileSystem.truncateToInt(
-                    projection2.getLongPixelYFromMercator(tileSystem.getMercatorYFromLatitude(bottomLatitude, projection2.mMercatorMapSize, projection2.verticalWrapEnabled),
-                            projection2.verticalWrapEnabled));
+                    projection2.getLongPixelYFromLatitude(bottomLatitude,
+                            false));
 
 
             final int minPoint = point.y;
@@ -441,10 +441,10 @@ public class GetTripActivity extends AppCompatBaseActivity {
             final int offset = (activity.mapView.getHeight() - minPoint - maxPoint) / 2;
 
             if (offset != 0) {
-                projection2.adjustOffsets(0, offset);
-                // fromPixels writes the adjusted screen center back into center, so the animation
+                // Shifting the view by offset puts the screen centre where the point offset pixels
+                // above it is now; fromPixels writes that point into center, so the animation
                 // below uses the shifted point.
-                projection2.fromPixels(activity.mapView.getWidth() / 2, activity.mapView.getHeight() / 2, center, false);
+                projection2.fromPixels(activity.mapView.getWidth() / 2, activity.mapView.getHeight() / 2 - offset, center, false);
             }
 
             var controller = activity.mapView.getController();
@@ -461,7 +461,7 @@ public class GetTripActivity extends AppCompatBaseActivity {
         super.onDestroy();
 
         // پاک کردن listener
-        ((ArrayList) ((ViewPager2) binding.viewPager).mExternalPageChangeCallbacks.mCallbacks).remove(pageChangeCallback);
+        ((ViewPager2) binding.viewPager).unregisterOnPageChangeCallback(pageChangeCallback);
     }
 
 

@@ -31,8 +31,8 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
-import androidx.fragment.app.Z_2;
-import androidx.fragment.app.e0_2;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -46,20 +46,20 @@ import app.ui.TripPagerAdapter;
 
 import api.ApiClient;
 
-import binding.ActivityBinding;
+import app.dependency.ActivityBinding;
 
 import callbacks.MenuSheetCallback;
 import callbacks.SystemEnterExitCallback;
 
 import common.ActivityResultHandler;
-import common.FinancialViews;
+import app.map2.FinancialViews;
 
 import database.TaxiMeterDbHelper;
 
 import databinding.MainBinding;
 import databinding.SettingsBinding;
 
-import dialogs.AlertDialogBuilder;
+import app.dialogs.AlertDialogBuilder;
 import dialogs.AnimationEndListener;
 
 import app.screens.AccessibilityFragment;
@@ -67,9 +67,9 @@ import app.screens.AvailableTripsFragment;
 import app.screens.TaxiMeterFragment;
 import app.screens.TripManageFragment;
 
-import geo.GeoLocation;
+import app.model.GeoLocation;
 
-import info.ActionListener;
+import app.taxi.util.ActionListener;
 
 import ir.welvotia.driver.R;
 import ir.welvotia.driver.controller.MyApp;
@@ -91,7 +91,7 @@ import location.LocationBinder;
 import location.TaskRunnable;
 
 import app.map.MapController;
-import map.MapMarker;
+import app.map.MapMarker;
 import app.map.MapOverlayController;
 import app.map.NeshanMapController;
 
@@ -219,9 +219,28 @@ public class MainActivity extends AppCompatBaseActivity {
 
     public AutoScrollTask pagerRunnable;
 
+    /** Same value as isForeground, under the name ActionListener reads. */
+    public static boolean isRunning;
+
+    /** The names other handlers use for flipperFindLocation, flipperEnterExit and txtNewsCount. */
+    public ViewFlipper flipperMeter;
+    public ViewFlipper flipperStatus;
+    public AppCompatTextView txtHeader;
+
+    /** Whether the station and driver-count markers are on the map (see updateMarkersForZoom). */
+    public boolean stationsVisible;
+    public boolean driverCountVisible;
+
+    /** The main_content binding under the name CancelTripHandler reads (bindingHolder.binding). */
+    public final BindingHolder bindingHolder = new BindingHolder();
+
+    public static final class BindingHolder {
+        public Object binding;
+    }
+
     public MainActivity() {
         // ثبت دریافت نتیجه فعالیت
-        registerForActivityResult(new Z_2(2), new ActivityResultHandler(this));
+        registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultHandler(this));
         tripList = new ArrayList<>();
         pageChangeCallback = new PageChangeListener();
         mainHandler = new Handler(Looper.getMainLooper());
@@ -232,7 +251,7 @@ public class MainActivity extends AppCompatBaseActivity {
         try {
             if(locationBinder!=null) {
 
-                LocationFinder finder = locationBinder.service;
+                LocationFinder finder = locationBinder.finder;
                 finder.uploadLocation(finder.lastLocation);
             }
         }catch (Exception e)
@@ -354,12 +373,12 @@ public class MainActivity extends AppCompatBaseActivity {
             if(binder!=null) {
                 // The listener is cleared before unbinding so the location service stops calling
                 // back into this screen once the driver is offline.
-                binder.service.listener = null;
+                binder.finder.listener = null;
             }
 
-            // unbindService throws if the connection is not bound. It is not wrapped here, so an
-            // offline sync that arrives without a bound service ends this method early.
-            activity.unbindService(activity.locationConnection);
+            // unbindService throws if the connection is not bound (an offline reply to the first
+            // enter request); the rest of the sync must still reach the screen.
+            try { activity.unbindService(activity.locationConnection); } catch (Exception e) { e.printStackTrace(); }
             try {
                 activity.stopService(new Intent(activity, LocationFinder.class));
             }catch (Exception e)
@@ -400,10 +419,11 @@ public class MainActivity extends AppCompatBaseActivity {
             activity.updateSosVisibility(true);
 
             try {
-                // This adds the current trips again after the online block may already have added
-                // them, so the same trips can appear twice in the list.
-                tripList.addAll(sync.getCurrentTrips());
+                // The online block above may already have added the trips and started the
+                // timer; they are added here only when it has not.
+                if (tripList.isEmpty()) { tripList.addAll(sync.getCurrentTrips());
                 activity.startPagerTimer(mainBinding.vpCurrentTrip,tripList.size());
+                }
 
             }catch (Exception e){
                 e.printStackTrace();
@@ -500,10 +520,10 @@ public class MainActivity extends AppCompatBaseActivity {
                 if (activity.passengerList == null)
                     activity.passengerList = new ArrayList<>();
 
-                // The passenger group is cleared and rebuilt on every sync. The passengerList
-                // field keeps growing, because markers are added to it but it is never cleared
-                // here.
+                // The passenger group is cleared and rebuilt on every sync, and the
+                // passengerList field with it, so it holds the markers now on the map.
                 activity.mapController.clearGroup("passengers");
+                activity.passengerList.clear();
 
                 if (passengers!= null) {
                     for (int i = 0; i < passengers.size(); i++) {
@@ -514,7 +534,7 @@ public class MainActivity extends AppCompatBaseActivity {
 
                         // A gender value of 0 gets the men's icon; any other value, not just 1,
                         // gets the women's icon.
-                        if (item.getGender() == 0) {
+                        if (item.getServiceType() == 0) {
 
                             marker.icon=activity.getDrawable( R.drawable.passenger_men);
                         } else {
@@ -596,7 +616,7 @@ public class MainActivity extends AppCompatBaseActivity {
 
                 LocationBinder binder = locationBinder;
                 if (binder != null) {
-                    LocationFinder finder = binder.service;
+                    LocationFinder finder = binder.finder;
 
                     finder.uploadLocation(finder.lastLocation);
                 }
@@ -911,27 +931,28 @@ public class MainActivity extends AppCompatBaseActivity {
         // The meter and status view are refreshed on every back press, before the navigation is
         // decided.
         updateTaxiMeter(true);
-        p().d.size();
+        getSupportFragmentManager().getBackStackEntryCount();
         updateLedStatus();
-        e0_2 fragmentManager = p();
+        FragmentManager fragmentManager = getSupportFragmentManager();
         // When the fragment back stack or a pending entry is present, back pops the fragment and
         // the location is pushed to the server again.
-        if (fragmentManager.d.size() + (fragmentManager.h != null ? 1 : 0) > 0) {
+        if (fragmentManager.getBackStackEntryCount() > 0) {
             super.onBackPressed();
             refreshLocation();
             return;
         }
 
         // An expanded menu sheet is collapsed first; back does not leave the screen in that case.
-        if (bottomSheetBehavior.L == BottomSheetBehavior.STATE_EXPANDED) {
-            bottomSheetBehavior.H(BottomSheetBehavior.STATE_COLLAPSED);
+        if (bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
+            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
             return;
         }
 
-        // A second press within the 2 s window finishes the activity. The flag is still set again
-        // afterwards, which has no effect once finishing.
+        // A second press within the 2 s window finishes the activity; nothing else is done
+        // then.
         if (backPressedOnce) {
             super.onBackPressed();
+            return;
         }
 
         backPressedOnce = true;
@@ -1229,6 +1250,10 @@ public class MainActivity extends AppCompatBaseActivity {
         progressLoading = mainBinding.psbStatus;
         txtTaxiName = mainBinding.txtLineName;
         flipperEnterExit = mainBinding.vfEnterExitSystem;
+        flipperMeter = flipperFindLocation;
+        flipperStatus = flipperEnterExit;
+        txtHeader = txtNewsCount;
+        bindingHolder.binding = mainBinding;
 
         mainBinding.imgProfile.setOnClickListener(new MainClickListener(this, 9));
         settingsBinding.llAccountMenu.setOnClickListener(new MainClickListener(this, 1));
@@ -1325,7 +1350,7 @@ public class MainActivity extends AppCompatBaseActivity {
             }
             case "GOOGLE":{
                 flipperMap.setDisplayedChild(1);
-                ((SupportMapFragment)p().C(R.id.googleMap)).j(new ControllerInitializer(0,this));
+                ((SupportMapFragment)getSupportFragmentManager().findFragmentById(R.id.googleMap)).getMapAsync(new ControllerInitializer(0,this));
                 break;
             }
             default:
@@ -1377,17 +1402,17 @@ public class MainActivity extends AppCompatBaseActivity {
         // The adapters hold the same list objects as this activity, so applySync changes their
         // contents in place and then only needs to notify them.
         stationAdapter.items = stationNames;
-        stationAdapter.activity = this;
+        stationAdapter.context = this;
         turnAdapter = stationAdapter;
         rcvTurn.setAdapter(stationAdapter);
         LinearLayoutManager horizontalLayoutManager
-                = new LinearLayoutManager(0);
+                = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         rcvTurn.setLayoutManager(horizontalLayoutManager);
         turnAdapter.c();
 
         MultiListAdapter listAdapter = new MultiListAdapter(1);
         listAdapter.items = shortcutApps;
-        listAdapter.inflater = LayoutInflater.from(MyApp.currentActivity);
+        listAdapter.inflater = LayoutInflater.from(this);
         shortcutAdapter = listAdapter;
         lstShortcutApp.setAdapter(listAdapter);
 
@@ -1497,21 +1522,18 @@ public class MainActivity extends AppCompatBaseActivity {
 
         updateBalance();
 
-        ACRA.getErrorReporter().a("taxiCode","" + MyApp.preferences.getRefreshInterval());
+        ACRA.getErrorReporter().putCustomData("taxiCode","" + MyApp.preferences.getRefreshInterval());
 
-        ACRA.getErrorReporter().a("natCode","" + MyApp.preferences.getDecryptedString("key16",null));
+        ACRA.getErrorReporter().putCustomData("natCode","" + MyApp.preferences.getDecryptedString("key16",null));
 
-        ACRA.getErrorReporter().a("driverName","" + MyApp.preferences.getDecryptedString("key34",""));
+        ACRA.getErrorReporter().putCustomData("driverName","" + MyApp.preferences.getDecryptedString("key34",""));
 
         DingiWorkerStableConnection.enqueueStableConnection(getApplicationContext());
 
-        bottomSheetBehavior=BottomSheetBehavior.A(cardMenu);
+        bottomSheetBehavior=BottomSheetBehavior.from(cardMenu);
         MenuSheetCallback sheetCallback = new MenuSheetCallback(1,this);
-        ArrayList sheetCallbacks = bottomSheetBehavior.W;
-        // The contains check keeps the same callback from being registered twice on the sheet.
-        if (!sheetCallbacks.contains(sheetCallback)) {
-            sheetCallbacks.add(sheetCallback);
-        }
+        // addBottomSheetCallback keeps the same callback from being registered twice.
+        bottomSheetBehavior.addBottomSheetCallback(sheetCallback);
 
         new ApiClient().withAuth(true).getNews().enqueue(new MainActivityCallback(this,9));
 
@@ -1519,7 +1541,7 @@ public class MainActivity extends AppCompatBaseActivity {
 
         // The version label comes from a PackageInfo taken from the data field of an
         // ActionListener built with code 7; the cast fails if that field holds anything else.
-        txtVersion.setText(((PackageInfo) new ActionListener(this, 7).data).versionName);
+        txtVersion.setText(((PackageInfo) new ActionListener(this, 7).payload).versionName);
 
         if(!MyApp.preferences.prefs.getBoolean("key60",false)&&MyApp.preferences.prefs.getBoolean("key61",false)) {
             showTutorial();
@@ -1527,7 +1549,7 @@ public class MainActivity extends AppCompatBaseActivity {
 
         try {
             TripPagerAdapter pagerAdapter = new TripPagerAdapter(this, 0);
-            pagerAdapter.items = tripList;
+            pagerAdapter.trips = tripList;
             tripPagerAdapter = pagerAdapter;
 
             mainBinding.vpCurrentTrip.setAdapter(pagerAdapter);
@@ -1535,7 +1557,7 @@ public class MainActivity extends AppCompatBaseActivity {
             mainBinding.vpCurrentTrip.setOffscreenPageLimit(1);
 
             // ثبت Callback
-            ((ArrayList) mainBinding.vpCurrentTrip.k.b).add(pageChangeCallback);
+            mainBinding.vpCurrentTrip.registerOnPageChangeCallback(pageChangeCallback);
         }catch (Exception e)
         {
             e.printStackTrace();
@@ -1551,10 +1573,10 @@ public class MainActivity extends AppCompatBaseActivity {
     public final void onDestroy() {
         super.onDestroy();
         try {
-            // unbindService throws when not bound. The catch also skips removing idleRunnable in
-            // that case, so that runnable can still fire after destroy.
-            unbindService(locationConnection);
+            // unbindService throws when not bound, so idleRunnable is removed first and cannot
+            // fire after destroy.
             handler.removeCallbacks(idleRunnable);
+            unbindService(locationConnection);
         } catch (Exception e) { /* نادیده گرفتن خطاها */ }
     }
 
@@ -1562,6 +1584,7 @@ public class MainActivity extends AppCompatBaseActivity {
     public final void onPause() {
         super.onPause();
         isForeground = false;
+        isRunning = false;
     }
 
     @Override
@@ -1570,6 +1593,7 @@ public class MainActivity extends AppCompatBaseActivity {
         MyApp.currentActivity = this;
         MyApp.activityRef = new WeakReference<>(this);
         isForeground = true;
+        isRunning = true;
     }
 
     @Override
@@ -1677,6 +1701,43 @@ public class MainActivity extends AppCompatBaseActivity {
         {
             ((MainBinding) binding.main).llFakeGPS.setVisibility(View.GONE);
         }
+    }
+
+
+    /**
+     * Shows or hides the SOS menu entry: it shows only while the state allows it (online, not on
+     * an active trip) and the feature (key26, on by default) is enabled.
+     */
+    public final void updateSosVisibility(boolean visible)
+    {
+        llSOS.setVisibility(visible && MyApp.preferences.prefs.getBoolean("key26", true) ? View.VISIBLE : View.GONE);
+    }
+
+    // The names the handlers use for the methods above.
+
+    public final void requestEnterExitSystem(boolean enterExit)
+    {
+        y(enterExit);
+    }
+
+    public final void requestEnterExitStation(int stationCode)
+    {
+        x(stationCode);
+    }
+
+    public final void setupMap()
+    {
+        v();
+    }
+
+    public final void showLocation(Location location, boolean forceUpdate)
+    {
+        updateMyLocation(location, forceUpdate);
+    }
+
+    public final void requestCloseTrip()
+    {
+        updateChairStatus();
     }
 
 }

@@ -1,8 +1,8 @@
 package ir.welvotia.driver.view.activities;
 
-import dialogs.AlertDialogBuilder;
+import app.dialogs.AlertDialogBuilder;
 
-import ui.ActivityBinding;
+import app.dependency.ActivityBinding;
 import ui.RetryListener;
 
 import app.helper.AppUtils;
@@ -41,6 +41,7 @@ import app.ui.handlers.TaskRunnable;
 
 import ir.welvotia.driver.controller.MyApp;
 import ir.welvotia.driver.controller.retrofitHandler.PublicAPIs;
+import ir.welvotia.driver.controller.retrofitHandler.PrivateAPIs;
 import ir.welvotia.driver.model.BlockedApp;
 
 import java.util.ArrayList;
@@ -48,14 +49,14 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.TimeZone;
 
-import listeners.ClickListener;
-import tools.ActionListener;
-import helpers.ViewFinder;
+import textinput.ClickListener;
+import app.taxi.util.ActionListener;
+import views.ViewFinder;
 import sim.SimInfoProvider;
-import network.ApiClient;
+import api.ApiClient;
 import permissions.PermissionHelper;
 
-import fragments.LoginFragment;
+import app.screens.LoginFragment;
 import app.screens.VerifyCodeFragment;
 
 /**
@@ -123,7 +124,7 @@ public class SplashActivity extends AppCompatBaseActivity {
 
                                                 // The displayed version comes from the PackageInfo
                                                 // of the installed package.
-                                                PackageInfo pinfo = (PackageInfo) new ActionListener(this, 7).value;
+                                                PackageInfo pinfo = (PackageInfo) new ActionListener(this, 7).payload;
                                                 txtVaersion.setText(pinfo.versionName);
                                                 return;
                                             }
@@ -148,9 +149,6 @@ public class SplashActivity extends AppCompatBaseActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        // Later dialogs and fragment navigation use MyApp.appContext. Setting it on every resume
-        // keeps it pointing at this activity.
-        MyApp.appContext = this;
     }
 
     @Override
@@ -182,7 +180,7 @@ public class SplashActivity extends AppCompatBaseActivity {
     }
 
     /**
-     * Shows the loader page (child 1) while the checks run. Each failing check opens a dialog and
+     * Shows the try-again page (child 1) while the checks run. Each failing check opens a dialog and
      * returns, and only a device that passes every check reaches navigateToMainScreen.
      */
     public final void checkPermissionsAndProceed() {
@@ -194,7 +192,7 @@ public class SplashActivity extends AppCompatBaseActivity {
         // Both location permissions are denied. This case has to come before the "either one
         // missing" check below, because that check would also match it and show the wrong message.
         if (PermissionHelper.checkPermission(MyApp.appContext, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && PermissionHelper.checkPermission(MyApp.appContext, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-            AlertDialogBuilder dialog = new AlertDialogBuilder(MyApp.appContext, 3);
+            AlertDialogBuilder dialog = new AlertDialogBuilder(this, 3);
             dialog.setMessage("دسترسی به مکان کنونی شما وجود ندارد باید برای ادامه اجازه این دسترسی را بدهید.");
             dialog.setTitle("دسترسی به مکان یاب");
             dialog.setPositiveButton("تنظیمات دسترسی", new AppCallbacks(1));
@@ -206,7 +204,7 @@ public class SplashActivity extends AppCompatBaseActivity {
         // granted here. It is reached when only one of fine and coarse is granted, and it asks for
         // the other.
         if (PermissionHelper.checkPermission(MyApp.appContext, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED || PermissionHelper.checkPermission(MyApp.appContext, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-            AlertDialogBuilder dialog = new AlertDialogBuilder(MyApp.appContext, 3);
+            AlertDialogBuilder dialog = new AlertDialogBuilder(this, 3);
             dialog.setMessage("دسترسی به مکان دقیق کنونی شما وجود ندارد باید برای ادامه اجازه این دسترسی را بدهید.");
             dialog.setTitle("دسترسی به مکان یاب");
             dialog.setPositiveButton("تنظیمات دسترسی", new DialogActionListener(2));
@@ -215,7 +213,7 @@ public class SplashActivity extends AppCompatBaseActivity {
             return;
         }
         if (sdkVersion >= Build.VERSION_CODES.Q && PermissionHelper.checkPermission(MyApp.appContext, Manifest.permission.ACCESS_BACKGROUND_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-            AlertDialogBuilder dialog = new AlertDialogBuilder(MyApp.appContext, 3);
+            AlertDialogBuilder dialog = new AlertDialogBuilder(this, 3);
             dialog.setMessage("برای اطمینان از دریافت درخواست های سفر در شرایطی که میخواهید هم زمان از اپلیکیشن های دیگر استفاده کنید، بهتر است به اپیلیکشن اجازه بدهید در پس زمینه دستگاه اجرا شود.");
             dialog.setTitle("بهبود اجرای اپلیکیشن در پس زمینه");
             dialog.setPositiveButton("تنظیمات دسترسی", new AppCallbacks(2));
@@ -236,7 +234,7 @@ public class SplashActivity extends AppCompatBaseActivity {
         // not handled in onRequestPermissionsResult, so the overlay dialog shown here is what lets
         // the flow continue.
         if (sdkVersion >= Build.VERSION_CODES.TIRAMISU && PermissionHelper.checkPermission(MyApp.appContext, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
-            PermissionHelper.requestPermission(MyApp.appContext, AppUtils.notificationPermissions, 1982);
+            PermissionHelper.requestPermission(this, AppUtils.notificationPermissions, 1982);
             showOverlayPermissionDialog();
             return;
         }
@@ -245,7 +243,7 @@ public class SplashActivity extends AppCompatBaseActivity {
         // here. Nothing moves forward until a callback triggers the checks again.
         if (!LocationHelper.isLocationEnabled(MyApp.appContext)) {
             try {
-                AlertDialogBuilder dialog = new AlertDialogBuilder(MyApp.appContext, 3);
+                AlertDialogBuilder dialog = new AlertDialogBuilder(this, 3);
                 dialog.setMessage("موقعیت مکانی شما خاموش میباشد. برای ادامه فعالیت در برنامه باید GPS دستگاه خود را روشن نمایید.");
                 dialog.setTitle("خطای موقعیت");
                 dialog.setPositiveButton("تلاش مجدد", new SplashResponseCallback(this, 0));
@@ -262,7 +260,7 @@ public class SplashActivity extends AppCompatBaseActivity {
         // Developer options block startup only when the stored flag "key83" is true. When the flag
         // is missing it counts as false and the check is skipped.
         if (MyApp.preferencesHelper.preferences.getBoolean("key83", false) && (Settings.Global.getInt(MyApp.appContext.getContentResolver(), Settings.Global.DEVELOPMENT_SETTINGS_ENABLED, 0) == 1)) {
-            AlertDialogBuilder dialog = new AlertDialogBuilder(MyApp.appContext, 3);
+            AlertDialogBuilder dialog = new AlertDialogBuilder(this, 3);
             dialog.setMessage("گزینه توسعه دهنده (Developer mode) را از تنظیمات گوشی خود غیر فعال کنید و سپس مجدد تلاش نمایید");
             dialog.setTitle("هشدار");
             dialog.setPositiveButton("تلاش مجدد", new SplashResponseCallback(this, 2));
@@ -276,7 +274,7 @@ public class SplashActivity extends AppCompatBaseActivity {
         // blocking dialogs above.
         PowerManager pwm = (PowerManager) MyApp.appContext.getSystemService(Context.POWER_SERVICE);
         if (pwm.isPowerSaveMode()) {
-            AlertDialogBuilder dialog = new AlertDialogBuilder(MyApp.appContext, 3);
+            AlertDialogBuilder dialog = new AlertDialogBuilder(this, 3);
             dialog.setTitle("بهینه سازی باطری");
             dialog.setMessage("برای بهبود عملکرد برنامه در پس زمینه بهتر است بهینه سازی باطری را غیر فعال کنید ");
             dialog.setPositiveButton("متوجه شدم", new SplashResponseCallback(this, 1));
@@ -320,7 +318,7 @@ public class SplashActivity extends AppCompatBaseActivity {
     public final void showOverlayPermissionDialog() {
         shouldPermissionNagInRemove = false;
 
-        AlertDialogBuilder dialog = new AlertDialogBuilder(MyApp.appContext, 3);
+        AlertDialogBuilder dialog = new AlertDialogBuilder(this, 3);
         dialog.setMessage("به منظور مشاهده تمامی سفرها هنگامی که در برنامه نیستید، لازم است اجازه نمایش بروی سایز برنامه ها را بدهید");
         dialog.setTitle("نمایش بروی سایر برنامه ها");
         dialog.setPositiveButton("تنظیمات دسترسی", new DialogActionListener(0));
@@ -340,14 +338,14 @@ public class SplashActivity extends AppCompatBaseActivity {
         }
         if (MyApp.preferencesHelper.getToken() == null) {
             if (MyApp.preferencesHelper.preferences.getBoolean("key8", false)) {
-                FragmentNavigator.with(MyApp.appContext, new VerifyCodeFragment());
+                FragmentNavigator.with(this, new VerifyCodeFragment());
                 FragmentNavigator navigator = FragmentNavigator.instance;
                 navigator.addToBackStack = false;
                 navigator.containerId = ViewIds.mainFrame;
                 navigator.commit();
 
             } else {
-                FragmentNavigator.with(MyApp.appContext, new LoginFragment());
+                FragmentNavigator.with(this, new LoginFragment());
                 FragmentNavigator navigator = FragmentNavigator.instance;
                 navigator.addToBackStack = false;
                 navigator.containerId = ViewIds.mainFrame;
@@ -357,7 +355,7 @@ public class SplashActivity extends AppCompatBaseActivity {
             try {
                 new ActionListener(MyApp.context, 7);
                 ApiClient apiClient = new ApiClient();
-                PublicAPIs publicApis = apiClient.createApi(true);
+                PrivateAPIs publicApis = apiClient.createApi(true);
                 int versionCode = 267;
                 String uniqueId = AppUtils.getUniqueId(MyApp.appContext);
                 publicApis.getBasicInfo(versionCode, uniqueId).enqueue(getBasicInfo);
@@ -389,7 +387,7 @@ public class SplashActivity extends AppCompatBaseActivity {
             }
 
             if (mapList.contains(packageName)) {
-                AlertDialogBuilder dialog = new AlertDialogBuilder(MyApp.appContext, 3);
+                AlertDialogBuilder dialog = new AlertDialogBuilder(activity, 3);
                 dialog.setTitle("ورود ممنوع");
                 dialog.setPositiveButton("بستن برنامه", new DialogActionListener(1));
                 dialog.setNegativeButton("تلاش مجدد", new RetryListener(activity, appPackageNames, 10, false));

@@ -1,0 +1,19 @@
+package n1;
+
+import android.os.IBinder;
+
+/*
+ * Proxy of Google Maps' IPolygonDelegate (com.google.android.gms.maps.model.internal.IPolygonDelegate): the requests TripItemBinding sends
+ * go through k1.a_2 to the binder given here.
+ */
+public class d_2 extends k1.a_2 {
+    public static final String DESCRIPTOR = "com.google.android.gms.maps.model.internal.IPolygonDelegate";
+
+    public d_2(IBinder remote) {
+        super(remote, DESCRIPTOR);
+    }
+
+    public d_2(IBinder remote, String descriptor, int kind) {
+        super(remote, descriptor, kind);
+    }
+}

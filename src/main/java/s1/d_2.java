@@ -1,0 +1,12 @@
+package s1;
+
+/*
+ * A circle on the Google map; a is its map-side delegate (code 1 removes it).
+ */
+public final class d_2 {
+    public final k1.a_2 a;
+
+    public d_2(k1.a_2 delegate) {
+        this.a = delegate;
+    }
+}

@@ -1,0 +1,68 @@
+/*
+ * Delayed or posted work of several screens, chosen by kind:
+ *   2  show the soft keyboard for the view that has focus
+ *   14 a trip request has waited 30 s on the get-trip screen: drop the oldest one, and close the
+ *      screen when none is left
+ *   16 take the free-trip toast off the screen
+ *   17 reload the current-trips list (the refresh timer of CurrentTripsFragment fires off the main
+ *      thread and posts this)
+ * Other kinds are runnables of copied library code that have no app work.
+ */
+package tasks;
+
+import android.content.Context;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import app.screens.CurrentTripsFragment;
+import app.screens.FreeToastFragment;
+import ir.welvotia.driver.view.activities.GetTripActivity;
+import location.DelayedTask;
+
+public final class ToastDismissRunnable implements Runnable {
+    public final int kind;
+    public final Object target;
+
+    public ToastDismissRunnable(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public void run() {
+        switch (kind) {
+            case 2: {
+                View view = (View) target;
+                InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+                if (imm != null) {
+                    imm.showSoftInput(view, 0);
+                }
+                return;
+            }
+            case 14: {
+                GetTripActivity activity = (GetTripActivity) target;
+                if (activity.isFinishing() || activity.trips.isEmpty()) {
+                    return;
+                }
+                activity.trips.remove(0);
+                if (activity.trips.isEmpty()) {
+                    activity.finish();
+                } else {
+                    activity.pagerAdapter.notifyDataSetChanged();
+                }
+                return;
+            }
+            case 16:
+                FreeToastFragment.hideToast();
+                return;
+            case 17: {
+                CurrentTripsFragment fragment = (CurrentTripsFragment) ((DelayedTask) target).target;
+                if (fragment.isAdded()) {
+                    fragment.loadTrips(false);
+                }
+                return;
+            }
+            default:
+        }
+    }
+}
