@@ -26,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSettings;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -47,9 +48,10 @@ public final class AndroidHost {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** Grants the app's dangerous permissions and the overlay right, as an install with -g would. */
+    /** Grants the given permissions, as an install with -g would, and the overlay right. */
     public void grantAtInstall(String... permissions) {
         shadowOf(app()).grantPermissions(permissions);
+        ShadowSettings.setCanDrawOverlays(true);
     }
 
     /** Starts the activity that the manifest names as the launcher. */

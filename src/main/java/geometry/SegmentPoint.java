@@ -14,4 +14,13 @@ public class SegmentPoint extends Coordinate {
     public SegmentPoint(double x, double y, double z) {
         super(x, y, z);
     }
+
+    // added by trips for app.socket.SocketManager's noding kind (JTS Coordinate copy / equals2D)
+    public SegmentPoint(Coordinate other) {
+        super(other);
+    }
+
+    public boolean equalsXY(Coordinate other) {
+        return equals2D(other);
+    }
 }

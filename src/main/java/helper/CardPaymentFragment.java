@@ -25,6 +25,7 @@ import android.util.TypedValue;
 
 import androidx.fragment.app.FragmentActivity;
 
+import app.helper.PersianDate;
 import permissions.PermissionHelper;
 import ir.welvotia.driver.controller.services.LocationFinder;
 import ir.welvotia.driver.view.activities.MainActivity;
@@ -368,7 +369,7 @@ public abstract class CardPaymentFragment {
             default:
                 // Any other day falls back to the PersianDate fields, which hold the current date
                 // if building from the given date threw.
-                time += (" " + date2.weekDayName + " " + date2.dayOfMonth + " " + date2.monthName);
+                time += (" " + date2.data + " " + date2.width + " " + date2.value);
         }
         return time;
     }
@@ -463,12 +464,10 @@ public abstract class CardPaymentFragment {
 
 
         try {
-            // The vibrator is kept in the static field so other code can cancel the repeating
-            // vibration.
+            // The vibrator is kept in the static field so other code can cancel the vibration.
             vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
-            // The repeat index is the last pattern element, so the vibration loops from that
-            // element until cancelled. An empty pattern makes the index -1, which means play once.
-            vibrator.vibrate(pattern, pattern.length - 1);
+            // Repeat index -1: the pattern plays once.
+            vibrator.vibrate(pattern, -1);
         } catch (Exception ignored) {
             ignored.printStackTrace();
         }

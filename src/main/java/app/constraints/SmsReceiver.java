@@ -22,9 +22,8 @@ import checks.ParamChecks;
 
 import com.google.android.gms.common.api.Status;
 import com.google.android.material.textfield.TextInputEditText;
-import com.squareup.picasso.N_2;
 
-import theme.NightModeObserver;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import ir.welvotia.driver.model.Message;
 
@@ -60,7 +59,7 @@ public final class SmsReceiver extends BroadcastReceiver {
                 return;
             case 1:
                 // A null intent and unrelated actions are ignored without error.
-                com.squareup.picasso.Dispatcher service = (com.squareup.picasso.Dispatcher) this.target;
+                Handler dispatcherHandler = (Handler) this.target;
                 if (data != null) {
                     String action = data.getAction();
                     if ("android.intent.action.AIRPLANE_MODE".equals(action)) {
@@ -69,16 +68,15 @@ public final class SmsReceiver extends BroadcastReceiver {
                             // or 0 and travels as arg1 of message 10, so the work runs on the
                             // handler's thread.
                             int airplaneModeOn = data.getBooleanExtra("state", false) ? 1 : 0;
-                            Handler handler = service.handler;
+                            Handler handler = dispatcherHandler;
                             handler.sendMessage(handler.obtainMessage(10, airplaneModeOn, 0));
                         }
                         return;
                     } else if ("android.net.conn.CONNECTIVITY_CHANGE".equals(action)) {
-                        StringBuilder str = N_2.a;
                         // getActiveNetworkInfo can return null when nothing is connected, and that
                         // null is sent as the message object.
                         NetworkInfo networkInfo = ((ConnectivityManager) context.getSystemService("connectivity")).getActiveNetworkInfo();
-                        Handler handler2 = service.handler;
+                        Handler handler2 = dispatcherHandler;
                         handler2.sendMessage(handler2.obtainMessage(9, networkInfo));
                         return;
                     } else {
@@ -101,7 +99,7 @@ public final class SmsReceiver extends BroadcastReceiver {
                     return;
                 }
             case 3:
-                ((NightModeObserver) this.target).onChange();
+                ((AppCompatDelegate) this.target).applyDayNight();
                 return;
             case 4:
                 // Expects a serialized Message under the MESSAGE extra; a missing extra appends
@@ -110,7 +108,7 @@ public final class SmsReceiver extends BroadcastReceiver {
                 MessengerFragment chat = (MessengerFragment) this.target;
                 chat.chatMessages.add(msg);
                 chat.chatAdapter.c();
-                ((RecyclerView) chat.binding.messageList).e0(chat.chatMessages.size() - 1);
+                ((RecyclerView) chat.binding.messageList).smoothScrollToPosition(chat.chatMessages.size() - 1);
                 ((ViewFlipper) chat.binding.viewFlipper).setDisplayedChild(chat.chatMessages.size() > 0 ? 1 : 2);
                 return;
             case 5:
@@ -122,9 +120,9 @@ public final class SmsReceiver extends BroadcastReceiver {
                 try {
                     if ("com.google.android.gms.auth.api.phone.SMS_RETRIEVED".equals(data.getAction())) {
                         BaseBundle extras = data.getExtras();
-                        // Only a status whose i field is 0 goes on to read the message; anything
+                        // Only a status code of 0 (success) goes on to read the message; anything
                         // else returns without touching the input.
-                        if (((Status) extras.get("com.google.android.gms.auth.api.phone.EXTRA_STATUS")).i == 0) {
+                        if (((Status) extras.get("com.google.android.gms.auth.api.phone.EXTRA_STATUS")).getStatusCode() == 0) {
                             String msg2 = (String) extras.get("com.google.android.gms.auth.api.phone.EXTRA_SMS_MESSAGE");
                             TextInputEditText inputCode = (TextInputEditText) otpSms.binding.codeInput;
                             otpSms.getClass();
@@ -150,10 +148,10 @@ public final class SmsReceiver extends BroadcastReceiver {
     }
 
     /**
-     * Shortcut for the kind 1 dispatcher receiver.
+     * Shortcut for the kind 1 dispatcher receiver; it posts to the image dispatcher's handler.
      */
-    public SmsReceiver(com.squareup.picasso.Dispatcher dispatcher) {
+    public SmsReceiver(Handler dispatcherHandler) {
         this.kind = 1;
-        this.target = dispatcher;
+        this.target = dispatcherHandler;
     }
 }

@@ -104,4 +104,16 @@ public final class DelayedClickListener implements Action {
         dialog = qrDialog;
         qrDialog.show();
     }
+
+    /*
+     * Added by maps (A2b), kind 12: the map delegate of a Google map fragment (the fragment form
+     * of app.map2.FinancialViews); sendListener hands a waiting ControllerInitializer the map.
+     */
+    public DelayedClickListener(androidx.fragment.app.Fragment fragment, app.mapsupport.MapDelegate delegate) {
+        this(fragment, delegate, 12, false);
+    }
+
+    public void sendListener(app.ui.handlers.ControllerInitializer initializer) {
+        ((com.google.android.gms.maps.SupportMapFragment) ((app.mapsupport.MapDelegate) response).fragment).getMapAsync(initializer);
+    }
 }

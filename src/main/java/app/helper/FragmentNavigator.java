@@ -62,6 +62,14 @@ public final class FragmentNavigator
      * the proper intersection point.
      */
     public Object host;
+    /**
+     * Added by trips for app.socket.SocketManager.fillTile (a snap-rounding pixel query, kind 1):
+     * the query box, whether an item was hit, the path and segment index being tested.
+     */
+    public Object bounds;
+    public boolean found;
+    public Object path;
+    public int count;
 
     /*
      * The navigator API the screens use. A factory (with, of, create, getInstance, attachFragment)

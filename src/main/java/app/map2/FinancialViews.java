@@ -252,7 +252,7 @@ public class FinancialViews implements MapController {
         MapViewInitializer initializer = new MapViewInitializer(this, style);
         MapView view = (MapView) this.mapV;
         r map = r.of(view);
-        // When view.l is null the initializer is queued on view.j.a instead; when it is set, the
+        // While the view has not handed out its map the initializer waits for it; when it has, the
         // style is applied right away.
         if (map == null) {
             // The map is not ready yet, so initialise it once it is
@@ -516,7 +516,7 @@ public class FinancialViews implements MapController {
 
     @Override
     public void addMoveListener(MapMoveCallback moveCall) {
-        // Needs mapView set by initMap; with mapView null, map.f throws NullPointerException here,
+        // Needs mapView set by initMap; with mapView null, map.map throws NullPointerException here,
         // while addTapListener catches and prints its exceptions.
         r map = (r) mapView;
         MoveListenerAdapter adapter = new MoveListenerAdapter(this, moveCall);

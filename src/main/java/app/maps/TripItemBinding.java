@@ -238,7 +238,7 @@ public final class TripItemBinding implements MapController {
     }
 
     /**
-     * Picks the style: an h.n_2.j of 1 gives the gray JSON and 2 the night JSON; any other value
+     * Picks the style: a default night mode of 1 gives the gray JSON and 2 the night JSON; any other value
      * follows the system setting.
      */
     @Override

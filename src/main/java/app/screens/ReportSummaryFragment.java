@@ -13,14 +13,14 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.Fragment;
 
-import app.chart.ChartColumn;
-import app.chart.ChartData;
-import app.chart.ChartEntry;
+import model.ChartColumn;
+import model.ChartData;
+import model.ChartEntry;
 import app.chart.ChartSeries;
-import app.chart.ChartValue;
+import model.ChartValue;
 import app.chart.axis.ChartAxis;
 import app.chart.gesture.ChartOrientation;
-import app.chart.style.ChartColors;
+import util.ChartColors;
 import textinput.ClickListener;
 import app.binding.EditMobileBinding;
 import views.ViewFinder;
@@ -143,7 +143,7 @@ public class ReportSummaryFragment extends Fragment {
         primarySeries.entries = entries;
         primarySeries.showLabels = false;
         primarySeries.showAxis = true;
-        primarySeries.labelColor = ColorIds.colorOnBG;
+        primarySeries.labelColor = reportSummaryFragment.getResources().getColor(ColorIds.colorOnBG);
         // Resources.getFont exists only from API 26, so older devices keep the chart's default
         // font.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
@@ -165,7 +165,7 @@ public class ReportSummaryFragment extends Fragment {
 
         secondarySeries.title = ("به هزار " + MyApp.appPreferences.getUserId());
         secondarySeries.showValues = true;
-        secondarySeries.labelColor = ColorIds.colorOnBG;
+        secondarySeries.labelColor = reportSummaryFragment.getResources().getColor(ColorIds.colorOnBG);
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
             secondarySeries.font = reportSummaryFragment.getResources().getFont(FontIds._iransans);
         }

@@ -305,13 +305,11 @@ public final class TripMapFragment extends Fragment {
                             for (Location location : decode) {
                                 GeoPoint neshanPoint = new GeoPoint(location.getLatitude(), location.getLongitude());
 
-                                // Points are appended straight into the list, so the cached
-                                // projection and distances are flagged stale by hand.
+                                // addPoint also marks the cached projection and distances stale.
                                 polylineController.addPoint(neshanPoint);
                             }
 
-                            // paintChanged is set before each paint edit so the overlay picks up
-                            // the new stroke settings.
+                            // The outline paint is the one the overlay draws with.
                             outlineBorder.setStrokeJoin(Paint.Join.ROUND);
 
                             outlineBorder.setStrokeCap(Paint.Cap.ROUND);

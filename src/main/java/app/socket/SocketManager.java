@@ -48,7 +48,7 @@ import android.view.GestureDetector;
 import android.view.View;
 import android.view.WindowInsetsController;
 
-import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import coordinator.CoordinatorLayout;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
@@ -86,7 +86,7 @@ import tasks.ToastDismissRunnable;
 import dispatch.Dispatcher;
 
 import geom.Bounds;
-import geom.SegmentPoint;
+import geometry.SegmentPoint;
 
 import tiles.Tile;
 
@@ -324,14 +324,14 @@ public class SocketManager implements Callback, OnApplyWindowInsetsListener, Con
                 if (bottomSheetInsetsListener != null) {
                     // The previous listener is removed first, so repeated inset passes do not
                     // stack callbacks on the behavior.
-                    sheetActivity.behavior.callbacks.remove(bottomSheetInsetsListener);
+                    SheetActivity.callbacksOf(sheetActivity.behavior).remove(bottomSheetInsetsListener);
                 }
                 BottomSheetInsetsListener bottomSheetInsetsListener2 = new BottomSheetInsetsListener(sheetActivity.context, windowInsetsCompat);
                 sheetActivity.insetsListener = bottomSheetInsetsListener2;
                 bottomSheetInsetsListener2.setWindow(sheetActivity.getWindow());
                 BottomSheetBehavior bottomSheetBehavior = sheetActivity.behavior;
                 BottomSheetInsetsListener bottomSheetInsetsListener3 = sheetActivity.insetsListener;
-                ArrayList arrayList = bottomSheetBehavior.callbacks;
+                ArrayList arrayList = SheetActivity.callbacksOf(bottomSheetBehavior);
                 // The contains check keeps the callback list free of duplicates.
                 if (!arrayList.contains(bottomSheetInsetsListener3)) {
                     arrayList.add(bottomSheetInsetsListener3);
@@ -389,12 +389,12 @@ public class SocketManager implements Callback, OnApplyWindowInsetsListener, Con
         FragmentNavigator intersector = (FragmentNavigator) this.target;
         intersector.computeIntersection(firstStart, firstEnd, secondStart, secondEnd);
         if (intersector.hasIntersection()) {
-            if (!intersector.isInteriorIntersection(0)) {
-                intersector.isInteriorIntersection(1);
+            if (!intersector.overlapsAny(0)) {
+                intersector.overlapsAny(1);
             }
             SegmentPoint[] points = first.points;
             // neighbouring segments of the same path only touch at their shared point
-            if (first == second && intersector.count == 1) {
+            if (first == second && intersector.intersectionCount == 1) {
                 if (Math.abs(firstIndex - secondIndex) == 1) {
                     return;
                 }
@@ -410,13 +410,13 @@ public class SocketManager implements Callback, OnApplyWindowInsetsListener, Con
             }
             // An intersection equal to the segment's end point is recorded at the next index,
             // otherwise at the segment's own index, so an endpoint goes to the vertex it lies on.
-            for (int k = 0; k < intersector.count; k++) {
-                SegmentPoint point = new SegmentPoint(((SegmentPoint[]) intersector.data)[k]);
+            for (int k = 0; k < intersector.intersectionCount; k++) {
+                SegmentPoint point = new SegmentPoint(((SegmentPoint[]) intersector.extra)[k]);
                 int nodeIndex = firstNext < points.length && point.equalsXY(points[firstNext]) ? firstNext : firstIndex;
                 first.nodes.addNode(nodeIndex, point);
             }
-            for (int k = 0; k < intersector.count; k++) {
-                SegmentPoint point = new SegmentPoint(((SegmentPoint[]) intersector.data)[k]);
+            for (int k = 0; k < intersector.intersectionCount; k++) {
+                SegmentPoint point = new SegmentPoint(((SegmentPoint[]) intersector.extra)[k]);
                 SegmentPoint[] otherPoints = second.points;
                 int nodeIndex = secondNext < otherPoints.length && point.equalsXY(otherPoints[secondNext]) ? secondNext : secondIndex;
                 second.nodes.addNode(nodeIndex, point);

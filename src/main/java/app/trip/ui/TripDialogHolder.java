@@ -27,7 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import action.DeferredAction;
 import app.ui.CallbackDispatcher;
-import adapter.StationListAdapter;
+import app.ui.MixedListAdapter;
 import app.ui.TripAdapter;
 import api.ApiClient;
 import app.ui.handlers.AppCallbacks;
@@ -48,7 +48,7 @@ import ui.trip.DismissDialogListener;
 import ui.trip.RunAndDismissListener;
 import ui.trip.TripCallback;
 import ui.trip.TripMenuListener;
-import locator.PointLocator;
+import org.locationtech.jts.algorithm.PointLocator;
 import menu.MenuIcons;
 import mode.ZoomMode;
 import planar.PlanarNode;
@@ -723,7 +723,7 @@ public final class TripDialogHolder {
                                     ((Dialog) this.dialog).setCancelable(false);
                                     ArrayList arrayList = new ArrayList();
                                     this.items = arrayList;
-                                    StationListAdapter adapter = new StationListAdapter(0);
+                                    MixedListAdapter adapter = new MixedListAdapter(0);
                                     adapter.items = arrayList;
                                     this.binding = adapter;
                                     ((RecyclerView) ((TripDialogHolder) this.payload).items).setAdapter(adapter);
@@ -785,7 +785,7 @@ public final class TripDialogHolder {
                                             ((Dialog) this.dialog).setCancelable(true);
                                             ArrayList arrayList = new ArrayList();
                                             this.items = arrayList;
-                                            StationListAdapter adapter = new StationListAdapter(1);
+                                            MixedListAdapter adapter = new MixedListAdapter(1);
                                             adapter.items = arrayList;
                                             this.binding = adapter;
                                             ((RecyclerView) ((GetTripBinding) this.payload).lstTurn).setAdapter(adapter);

@@ -1,0 +1,11 @@
+package engine;
+
+/**
+ * States of an engine.io transport.
+ */
+public enum ReadyState {
+    OPENING,
+    OPEN,
+    CLOSED,
+    PAUSED
+}

@@ -1,0 +1,8 @@
+package viewcompat;
+
+/**
+ * Builds a ContentInfoCompat (the builder side of AndroidX ContentInfoCompat).
+ */
+public interface ContentInfoWrapper {
+    ContentInfoCompat build();
+}
