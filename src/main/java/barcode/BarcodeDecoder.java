@@ -1,6 +1,7 @@
 package barcode;
 
-import common.DecodeResult;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
 
 import java.util.EnumMap;
 
@@ -8,5 +9,5 @@ import java.util.EnumMap;
  * Turns contents into a result for the given format, size and hints, or throws FormatException.
  */
 public interface BarcodeDecoder {
-    DecodeResult decode(String contents, BarcodeFormat format, int width, int height, EnumMap hints) throws FormatException;
+    BitMatrix decode(String contents, BarcodeFormat format, int width, int height, EnumMap hints) throws FormatException;
 }

@@ -1,5 +1,7 @@
 package barcode;
 
+import com.google.zxing.BarcodeFormat;
+
 /**
  * Maps the ordinal of each barcode format to a fixed case number.
  */

@@ -1,16 +1,16 @@
+/*
+ * List helper the shrinker left as a call (app/trip/ui/TripDialogHolder): fromEnd(list, k) is the
+ * k-th element counted from the end, so fromEnd(list, 1) is the last one.
+ */
 package common;
 
 import java.util.List;
 
-/**
- * List helper of the bill code: fromEnd(list, n) is the n-th element from the end (1 = the last).
- */
 public final class StringBuilderFactory {
-
     private StringBuilderFactory() {
     }
 
-    public static Object fromEnd(List list, int n) {
-        return list.get(list.size() - n);
+    public static Object fromEnd(List list, int position) {
+        return list.get(list.size() - position);
     }
 }

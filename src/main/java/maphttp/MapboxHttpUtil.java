@@ -11,7 +11,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.zip.GZIPInputStream;
 
-import text.StringBuilderFactory;
+import app.text.StringBuilderFactory;
 
 import org.maplibre.android.log.Logger;
 

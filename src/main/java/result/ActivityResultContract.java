@@ -2,12 +2,12 @@ package result;
 
 import android.content.Intent;
 
-import androidx.activity.k_2;
+import android.content.Context;
 
-import support.SyncResult;
+import androidx.activity.result.contract.ActivityResultContract.SynchronousResult;
 
 public abstract class ActivityResultContract {
-    public abstract Intent createIntent(k_2 context, Object input);
+    public abstract Intent createIntent(Context context, Object input);
 
     public abstract Object parseResult(Intent intent, int resultCode);
 
@@ -15,7 +15,7 @@ public abstract class ActivityResultContract {
      * Returning null means no result is available synchronously, so the caller falls back to the
      * intent round trip.
      */
-    public SyncResult getSynchronousResult(k_2 context, Object input) {
+    public SynchronousResult getSynchronousResult(Context context, Object input) {
         return null;
     }
 }

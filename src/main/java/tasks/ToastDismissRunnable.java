@@ -6,6 +6,7 @@
  *   16 take the free-trip toast off the screen
  *   17 reload the current-trips list (the refresh timer of CurrentTripsFragment fires off the main
  *      thread and posts this)
+ *   3  (library copy) a side sheet's settle step; 5 (library copy) show the clear-text icon again
  * Other kinds are runnables of copied library code that have no app work.
  */
 package tasks;
@@ -62,6 +63,24 @@ public final class ToastDismissRunnable implements Runnable {
                 }
                 return;
             }
+            case 3: {
+                // SideSheetBehavior's settle step (app.dialog.SheetAnimator kind 1): the post is
+                // done; while the sheet still settles, it is sent on to the recorded state (the
+                // behavior's own drag helper animates it there).
+                app.dialog.SheetAnimator settle = (app.dialog.SheetAnimator) target;
+                settle.scheduled = false;
+                com.google.android.material.sidesheet.SideSheetBehavior behavior =
+                        (com.google.android.material.sidesheet.SideSheetBehavior) settle.owner;
+                if (behavior.getState() == com.google.android.material.sidesheet.SideSheetBehavior.STATE_SETTLING) {
+                    behavior.setState(settle.state);
+                }
+                return;
+            }
+            case 5:
+                // The clear-text end icon's tear-down (textinput.ClearTextEndIconDelegate.postRefresh):
+                // the icon is shown again.
+                ((textinput.ClearTextEndIconDelegate) target).animateVisibility(true);
+                return;
             default:
         }
     }

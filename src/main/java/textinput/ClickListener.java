@@ -115,8 +115,8 @@ public final class ClickListener implements View.OnClickListener {
             case 6:
                 // Returns the flipper to its first child before loading starts again.
                 SplashActivity splashActivity = (SplashActivity) obj;
-                splashActivity.vfLoader.setDisplayedChild(0);
-                splashActivity.checkAppStatus();
+                splashActivity.viewFlipper.setDisplayedChild(0);
+                splashActivity.startLoading();
                 return;
             case 7:
                 DelayedClickListener delayedClickListener = (DelayedClickListener) obj;
@@ -211,14 +211,14 @@ public final class ClickListener implements View.OnClickListener {
                 TripBillFragment tripBillFragment = (TripBillFragment) obj;
                 // Flips the details section between shown and gone, and switches the toggle label
                 // to match the new state.
-                if (((LinearLayout) tripBillFragment.binding.detailsLayout).getVisibility() == View.VISIBLE) {
-                    ((AppCompatTextView) tripBillFragment.binding.detailsToggleText)
+                if (((LinearLayout) tripBillFragment.binding.llMoreDetails).getVisibility() == View.VISIBLE) {
+                    ((AppCompatTextView) tripBillFragment.binding.txtTxtDetails)
                             .setText("\u0646\u0645\u0627\u06cc\u0634 \u062c\u0632\u06cc\u06cc\u0627\u062a");
-                    ((LinearLayout) tripBillFragment.binding.detailsLayout).setVisibility(View.GONE);
+                    ((LinearLayout) tripBillFragment.binding.llMoreDetails).setVisibility(View.GONE);
                 } else {
-                    ((AppCompatTextView) tripBillFragment.binding.detailsToggleText)
+                    ((AppCompatTextView) tripBillFragment.binding.txtTxtDetails)
                             .setText("\u0628\u0633\u062a\u0646 \u062c\u0632\u06cc\u06cc\u0627\u062a");
-                    ((LinearLayout) tripBillFragment.binding.detailsLayout).setVisibility(View.VISIBLE);
+                    ((LinearLayout) tripBillFragment.binding.llMoreDetails).setVisibility(View.VISIBLE);
                 }
                 return;
             case 15:

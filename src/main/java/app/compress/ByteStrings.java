@@ -7,10 +7,10 @@ public abstract class ByteStrings {
     /**
      * Bytes decoded once from hex when the class is loaded.
      */
-    public static final Bytes prefix;
+    public static final okio.ByteString prefix;
 
     static {
-        Bytes empty = Bytes.EMPTY;
+        okio.ByteString empty = Bytes.EMPTY;
         prefix = AppCallbacks.decodeHex("000000ffff");
     }
 

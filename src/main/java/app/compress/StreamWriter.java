@@ -3,6 +3,7 @@ package app.compress;
 import java.io.IOException;
 
 import app.task.NamedTask;
+import session.SocketSession;
 
 /**
  * Mode 0 keeps writing frames; mode 1 cancels the session's call.

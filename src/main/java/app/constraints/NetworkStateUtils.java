@@ -12,7 +12,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;
 
-import model.NetworkState;
+import androidx.work.impl.constraints.NetworkState;
 
 import net.ActiveNetworkCompat;
 import net.CapabilitiesCompat;

@@ -114,9 +114,14 @@ public final class ActivityBinding {
                 first = a;
                 second = b;
                 third = c;
+                // Kind 24 (wallet screen): the header views, read by the wallet reply as actions.
+                actions = b;
                 break;
         }
     }
+
+    /** Kind 24: the wallet header (FinancialViews), the same object as second. */
+    public Object actions;
 
     public ActivityBinding(Object a, Object b, Object c, Object d, int kind) {
         this.kind = kind;

@@ -57,10 +57,18 @@ public final class DelayedClickListener implements Action {
 
     @Override
     public void run() {
-        // Kind 8: the update was postponed, so the start-up check goes on.
-        SplashResponseCallback splashCallback = (SplashResponseCallback) callback;
-        CheckApp checkApp = (CheckApp) ((Response) response).body();
-        SplashActivity.checkBlockedApps(splashCallback.activity, checkApp.getBlockedApps());
+        switch (kind) {
+            case 8: {
+                // The update was postponed, so the start-up check goes on.
+                SplashResponseCallback splashCallback = (SplashResponseCallback) callback;
+                CheckApp checkApp = (CheckApp) ((Response) response).body();
+                SplashActivity.checkBlockedApps(splashCallback.activity, checkApp.getBlockedApps());
+                return;
+            }
+            default:
+                // The dialog holders are no button actions; a button that holds one only closes.
+                return;
+        }
     }
 
     /** Colours the passenger strip of the accept dialog with the given colour resource. */

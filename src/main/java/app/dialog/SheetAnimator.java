@@ -6,7 +6,7 @@
  */
 package app.dialog;
 
-import animation.AnimRunnable;
+import anim.AnimRunnable;
 
 import android.view.View;
 

@@ -8,7 +8,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import parcel.SavedStateCreator;
 
-import savedstate.SavedStateBase;
+import state.SavedStateBase;
 
 public final class SheetSavedState extends SavedStateBase {
     /**
@@ -48,10 +48,10 @@ public final class SheetSavedState extends SavedStateBase {
 
     public SheetSavedState(AbsSavedState superState, BottomSheetBehavior behavior) {
         super(superState);
-        this.state = behavior.L;
-        this.peekHeight = behavior.e;
-        this.fitToContents = behavior.b;
-        this.hideable = behavior.I;
-        this.skipCollapsed = behavior.J;
+        this.state = behavior.getState();
+        this.peekHeight = behavior.getPeekHeight();
+        this.fitToContents = behavior.isFitToContents();
+        this.hideable = behavior.isHideable();
+        this.skipCollapsed = behavior.getSkipCollapsed();
     }
 }

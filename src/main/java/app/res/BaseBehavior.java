@@ -10,7 +10,7 @@ package app.res;
 
 import app.map2.FinancialViews;
 
-import api.ApiClient;
+import app.api.ApiClient;
 import api.ClientCallbacks;
 import api.ClientHandle;
 import api.ConnectionFailedListener;
@@ -19,10 +19,10 @@ import checks.ParamChecks;
 import errors.ArgumentFailure;
 import helpers.ResourceHelper;
 import strings.StringUtil;
-import zipdir.CentralDirectory;
+import net.lingala.zip4j.model.CentralDirectory;
 import zipexceptions.ZipModelException;
-import zipmodel.FileHeader;
-import zipmodel.ZipModel;
+import net.lingala.zip4j.model.FileHeader;
+import net.lingala.zip4j.model.ZipModel;
 import ziputil.TextChecks;
 
 import android.content.Context;
@@ -105,7 +105,7 @@ public abstract class  BaseBehavior
     {
         // Always throws. Given message "x", the text gets ": x" appended after the prefix. Given
         // null, nothing is appended.
-        throw new ArgumentFailure(com.carto.ui.a_2.a("Should never reach here")
+        throw new ArgumentFailure(new StringBuilder("Should never reach here")
                 .append(message != null ? ": ".concat(message) : "").toString(), 0);
     }
     /**
@@ -127,13 +127,13 @@ public abstract class  BaseBehavior
             throw new ZipModelException(StringUtil.concat(
                     "file name is null, cannot determine file header with exact match for fileName: ", fileName));
         }
-        CentralDirectory centralDirectory = zipModel.centralDirectory;
+        CentralDirectory centralDirectory = zipModel.getCentralDirectory();
         if (centralDirectory == null)
         {
             throw new ZipModelException(StringUtil.concat(
                     "central directory is null, cannot determine file header with exact match for fileName: ", fileName));
         }
-        ArrayList fileHeaders = centralDirectory.fileHeaders;
+        ArrayList fileHeaders = (ArrayList) centralDirectory.getFileHeaders();
         if (fileHeaders == null)
         {
             throw new ZipModelException(StringUtil.concat(
@@ -143,9 +143,9 @@ public abstract class  BaseBehavior
         {
             return null;
         }
-        for (FileHeader fileHeader : (ArrayList<FileHeader>) zipModel.centralDirectory.fileHeaders)
+        for (FileHeader fileHeader : (ArrayList<FileHeader>) zipModel.getCentralDirectory().getFileHeaders())
         {
-            String headerName = fileHeader.fileName;
+            String headerName = fileHeader.getFileName();
             if (!TextChecks.isNotEmpty(headerName) || !fileName.equalsIgnoreCase(headerName))
             {
                 continue;

@@ -138,8 +138,8 @@ public class AvailableTripsFragment extends Fragment {
     @Override
     public void onDetach() {
         super.onDetach();
-        // Paired with the registration in onResume; since this runs only on detach, a paused
-        // fragment keeps receiving broadcasts.
+        // Paired with the registration in onResume; onPause has normally dropped it already,
+        // and a second unregister does nothing.
         LocalBroadcastManager.getInstance(MyApp.activity).unregisterReceiver(receiver);
     }
 
@@ -149,6 +149,13 @@ public class AvailableTripsFragment extends Fragment {
         // Registers on every resume; while visible, FreeToastFragment.showToast sends "newTrip"
         // here instead of showing a toast.
         LocalBroadcastManager.getInstance(MyApp.activity).registerReceiver(receiver, new IntentFilter("newTrip"));
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // Pairs with the registration in onResume, so a resumed screen holds one registration.
+        LocalBroadcastManager.getInstance(MyApp.activity).unregisterReceiver(receiver);
     }
 
     /**

@@ -2,7 +2,10 @@ package app.screens;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
+import api.ApiClient;
 import app.dialogs.LoadingDialog;
+import ir.hamsaa.persiandatepicker.api.PersianPickerListener;
+import ir.hamsaa.persiandatepicker.date.PersianDateImpl;
 
 import ir.welvotia.driver.controller.MyApp;
 import ir.welvotia.driver.model.Status;
@@ -12,9 +15,10 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Handles the reply that saves the birthday on the profile screen.
+ * Handles the reply that saves the birthday on the profile screen. It is also the listener of the
+ * birthday date picker: the chosen date is sent to the server, and this object gets the reply.
  */
-public final class StatusCallback implements Callback<Status> {
+public final class StatusCallback implements Callback<Status>, PersianPickerListener {
 
     public final EditProfileFragment fragment;
 
@@ -44,5 +48,17 @@ public final class StatusCallback implements Callback<Status> {
                 MyApp.showMessage(response.body().getMsg());
             }
         }
+    }
+
+    /** The picked birthday goes to the server as "yyyy/MM/dd" (Persian calendar). */
+    @Override
+    public void onDateSelected(PersianDateImpl persianPickerDate) {
+        LoadingDialog.show();
+        new ApiClient().getService(true).editBirthday(persianPickerDate.getPersianShortDate()).enqueue(this);
+    }
+
+    /** Closing the picker without a choice leaves the birthday as it is. */
+    @Override
+    public void onDismissed() {
     }
 }

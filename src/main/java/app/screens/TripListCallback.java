@@ -1,10 +1,8 @@
 package app.screens;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.ViewFlipper;
 
-import androidx.appcompat.widget.AppCompatTextView;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import java.io.IOException;

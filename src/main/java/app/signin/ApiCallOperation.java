@@ -3,7 +3,7 @@ package app.signin;
 import android.os.DeadObjectException;
 import android.os.RemoteException;
 
-import api.ApiClient;
+import app.api.ApiClient;
 import app.api.StatusException;
 import app.connection.ApiFeature;
 import app.functions.RemoteCallHolder;

@@ -5,7 +5,7 @@ public abstract class NamedTask
 	public final String name;
 	public final boolean repeating;
 	public long startTime;
-	public TaskListener listener;
+	public okhttp3.internal.concurrent.TaskQueue listener;
 	/**
 	 * A startTime of -1 marks a task that has not been started.
 	 */

@@ -6,7 +6,7 @@
  */
 package app.thread;
 
-import core.AnimRunnable;
+import anim.AnimRunnable;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;

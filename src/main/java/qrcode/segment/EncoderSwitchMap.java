@@ -1,6 +1,6 @@
 package qrcode.segment;
 
-import qrcode.Mode;
+import com.google.zxing.qrcode.decoder.Mode;
 
 // Ordinal lookup tables for switches on Mode and SymbolSize.
 public abstract class EncoderSwitchMap {

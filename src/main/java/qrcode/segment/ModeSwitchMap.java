@@ -1,6 +1,6 @@
 package qrcode.segment;
 
-import qrcode.Mode;
+import com.google.zxing.qrcode.decoder.Mode;
 
 // Ordinal lookup table for switches on Mode.
 public abstract class ModeSwitchMap {

@@ -1,11 +1,11 @@
 package qrcode.segment;
 
-import static qrcode.Mode.BYTE;
-import static qrcode.Mode.ECI;
+import static com.google.zxing.qrcode.decoder.Mode.BYTE;
+import static com.google.zxing.qrcode.decoder.Mode.ECI;
 
 import encoder.SegmentInput;
 import eci.EciTable;
-import qrcode.Mode;
+import com.google.zxing.qrcode.decoder.Mode;
 
 public final class SegmentInfo {
     public final StyleHolder parent;

@@ -1,11 +1,11 @@
 package qrcode.segment;
 
-import static qrcode.Mode.BYTE;
+import static com.google.zxing.qrcode.decoder.Mode.BYTE;
 
 import encoder.SegmentInput;
 import eci.EciTable;
-import qrcode.Mode;
-import qrcode.Version;
+import com.google.zxing.qrcode.decoder.Mode;
+import com.google.zxing.qrcode.decoder.Version;
 
 public final class SegmentSize {
   public final SegmentSize previous;

@@ -31,7 +31,7 @@ import androidx.lifecycle.X_2;
 import api.ApiClient;
 
 import barcode.BarcodeDecoder;
-import barcode.BarcodeFormat;
+import com.google.zxing.BarcodeFormat;
 
 import binder.BinderTransport;
 import binder.ParcelCodec;
@@ -67,7 +67,7 @@ import emoji.EmojiInputWatcher;
 import emoji.EmojiTextHelper;
 import emoji.WatcherEditableFactory;
 
-import encoding.DecodeResult;
+import com.google.zxing.common.BitMatrix;
 
 import geometry.SegmentPoint;
 
@@ -76,7 +76,7 @@ import app.ui.handlers.MainServiceConnection;
 import app.ui.handlers.NavigationPromptTask;
 import app.ui.handlers.SessionFactory;
 
-import http.ConnectionRoute;
+import okhttp3.Route;
 import http.DiskCache;
 import http.HttpClient;
 import http.HttpClientBuilder;
@@ -134,7 +134,7 @@ import app.support.AppPreferences;
 
 import tasks.CompletionSource;
 
-import text.StringBuilderFactory;
+import app.text.StringBuilderFactory;
 
 import app.ui.CallbackDispatcher;
 import app.ui.ItemViewHolder;
@@ -680,7 +680,7 @@ public final class ActionListener
   /**
    * Synchronized on this instance. Payload must be the LinkedHashSet made for the default kind.
    */
-  public synchronized void removeRoute(ConnectionRoute route) {
+  public synchronized void removeRoute(Route route) {
     ParamChecks.checkNotNull("route", route);
     ((LinkedHashSet) this.payload).remove(route);
   }
@@ -700,7 +700,7 @@ public final class ActionListener
   }
 
   @Override
-  public DecodeResult decode(
+  public BitMatrix decode(
       String str, BarcodeFormat barcodeFormat, int width, int height, EnumMap enumMap) {
     // Only UPC-A is accepted; other formats throw IllegalArgumentException before the encoder is
     // touched.
@@ -978,7 +978,7 @@ public final class ActionListener
       case 23:
         {
           ReasonLongClickListener reasonLongClickListener = (ReasonLongClickListener) this.payload;
-          CancelTripHandler handler = (CancelTripHandler) reasonLongClickListener.adapter.context;
+          CancelTripHandler handler = (CancelTripHandler) reasonLongClickListener.adapter.extra;
           // getClass() acts as a null check on the handler before the request is built.
           handler.getClass();
           // Cancels with the handler's station id and the chosen reason. The result goes to a kind

@@ -36,7 +36,7 @@ import chart.ZoomArea;
 import check.Checks;
 import common.StringBuilderFactory;
 import config.AppConfig;
-import app.dependency.DelayedClickListener;
+import core.DelayedClickListener;
 import core.LazyValue;
 import core.StartupCallback;
 import database.TaxiMeterDbHelper;
@@ -633,7 +633,22 @@ public final class TripDialogHolder {
         this.payload = view2;
         this.items = view3;
         this.binding = view4;
+        // Kind 7 (fragment_accessibility, AccessibilityFragment): the same views under the names
+        // the screen and its reply handler (CallbackDispatcher 20) read.
+        this.root = relativeLayout;
+        this.btnBack = view;
+        this.rcvTrip = view2;
+        this.descriptionText = view3;
+        this.vfLoader = this.viewFlipper = view4;
     }
+
+    /** Kind 7 view names: root, back button, list, description text and loader flipper. */
+    public Object root;
+    public Object btnBack;
+    public Object rcvTrip;
+    public Object descriptionText;
+    public Object vfLoader;
+    public Object viewFlipper;
 
     /**
      * Station dialog view holder. Here dialog holds the close button, listener the enter button,

@@ -63,14 +63,14 @@ public final class SplashResponseCallback implements Action, Callback {
             case 3:
                 throwable.printStackTrace();
                 try {
-                    activity.vfLoader.setDisplayedChild(1);
+                    activity.loaderFlipper.setDisplayedChild(1);
                     return;
                 } catch (Exception unused) {
                     return;
                 }
             default:
                 throwable.printStackTrace();
-                activity.vfLoader.setDisplayedChild(1);
+                activity.loaderFlipper.setDisplayedChild(1);
                 return;
         }
     }
@@ -90,7 +90,7 @@ public final class SplashResponseCallback implements Action, Callback {
                     // store nothing and offer no way on, since their button has no listener and
                     // the dialog cannot be cancelled.
                     if (((CheckApp) response.body()).getIsMntc() == 1) {
-                        activity.vfLoader.setDisplayedChild(1);
+                        activity.loaderFlipper.setDisplayedChild(1);
                         AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(activity, 3);
                         alertDialogBuilder.setTitle("\u062f\u0631 \u062d\u0627\u0644 \u062a\u0639\u0645\u06cc\u0631 \u0648 \u0646\u06af\u0647\u062f\u0627\u0631\u06cc");
                         alertDialogBuilder.setCancelable(false);
@@ -98,7 +98,7 @@ public final class SplashResponseCallback implements Action, Callback {
                         alertDialogBuilder.setPositiveButton("\u0628\u0627\u0634\u0647 \u0645\u062a\u0648\u062c\u0647 \u0634\u062f\u0645", null);
                         alertDialogBuilder.show();
                     } else if (!((CheckApp) response.body()).isDeviceTimeTrue()) {
-                        activity.vfLoader.setDisplayedChild(1);
+                        activity.loaderFlipper.setDisplayedChild(1);
                         AlertDialogBuilder alertDialogBuilder2 = new AlertDialogBuilder(activity, 1);
                         alertDialogBuilder2.setTitle("\u0633\u0627\u0639\u062a \u0627\u0634\u062a\u0628\u0627\u0647");
                         alertDialogBuilder2.setCancelable(false);
@@ -158,7 +158,7 @@ public final class SplashResponseCallback implements Action, Callback {
                         }
                     }
                 } else {
-                    activity.vfLoader.setDisplayedChild(1);
+                    activity.loaderFlipper.setDisplayedChild(1);
                 }
                 return;
             default:

@@ -10,6 +10,8 @@
 package app.ui.handlers;
 
 import android.app.Dialog;
+import android.graphics.drawable.Drawable;
+import android.widget.ListView;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.SeekBar;
 
@@ -20,7 +22,6 @@ import androidx.appcompat.widget.Toolbar;
 import app.helper.AppUtils;
 import app.helper.FragmentNavigator;
 import ir.welvotia.driver.R;
-import app.screens.ScreenTask;
 import app.screens.TaxiMeterFragment;
 import app.screens.TripManageFragment;
 import app.ui.CallbackDispatcher;
@@ -31,8 +32,13 @@ import app.ui.UserRequestListener;
 import ir.welvotia.driver.controller.MyApp;
 import ir.welvotia.driver.view.activities.SplashActivity;
 import location.DelayedTask;
-import location.PairTask;
 import ui.trip.AudioPlayer;
+import io.socket.client.Manager;
+import io.socket.client.On;
+import io.socket.engineio.client.EngineIOException;
+import io.socket.engineio.client.Socket;
+import io.socket.engineio.client.Transport;
+import io.socket.engineio.parser.Packet;
 
 import java.util.Date;
 import java.util.Locale;
@@ -74,14 +80,15 @@ public final class TaskRunnable implements Runnable{
                 }
             case 1:
                 {
-                    ((SplashActivity) target).checkAppStatus();
+                    ((SplashActivity) target).continueStartup();
                     return;
                 }
             case 2:
                 {
-                    // Calls a(true) on the drawable, then invalidateSelf to schedule a redraw.
-                    j.e_2 drawable = (j.e_2) target;
-                    drawable.a(true);
+                    // Finishes the drawable's running transition, then invalidateSelf to schedule
+                    // a redraw.
+                    Drawable drawable = (Drawable) target;
+                    drawable.jumpToCurrentState();
                     drawable.invalidateSelf();
                     return;
                 }
@@ -169,104 +176,73 @@ public final class TaskRunnable implements Runnable{
                 }
             case 11:
                 {
-                    o.m0_2 listView = (o.m0_2) target;
-                    // Clears t before drawableStateChanged, so the state refresh sees no value
-                    // there.
-                    listView.t = null;
-                    listView.drawableStateChanged();
+                    // The drop-down list's pending hover is resolved by refreshing its drawable
+                    // state.
+                    ListView listView = (ListView) target;
+                    listView.refreshDrawableState();
                     return;
                 }
             case 12:
                 {
                     SearchView.SearchAutoComplete searchText = (SearchView.SearchAutoComplete) target;
-                    // The keyboard is requested only when flag n is set. The flag is cleared
-                    // afterwards, so a later run does nothing until n is set again.
-                    if (searchText.n) {
+                    // The keyboard is requested only while the search field has the focus.
+                    if (searchText.hasFocus()) {
                         ((InputMethodManager) searchText.getContext().getSystemService("input_method"))
                                 .showSoftInput(searchText, 0);
-                        searchText.n = false;
                     }
                     return;
                 }
             case 13:
                 {
-                    ActionMenuView menuView = ((Toolbar) target).i_2;
-                    // Either the menu view or its presenter may be null, and in that case nothing
-                    // happens.
-                    if (menuView != null) {
-                        o.j_2 presenter = menuView.B;
-                        if (presenter != null) {
-                            presenter.l();
-                        }
-                    }
+                    // Opens the toolbar's overflow menu; without a menu nothing happens.
+                    ((Toolbar) target).showOverflowMenu();
                     return;
                 }
             case 14:
                 {
-                    Logger logger = x2.j_2.s;
-                    x2.e_2 timeoutTask = (x2.e_2) target;
-                    // Logs the attempt's i value and calls a on j. It then queues a z2.e_2 of kind
-                    // 3 for the socket through G2.b_2.a, and finally emits an error event carrying
-                    // a timeout.
-                    logger.fine(String.format("connect attempt timed out after %d", Long.valueOf(timeoutTask.i)));
-                    timeoutTask.j.a();
-                    z2.l_2 socket = timeoutTask.k;
-                    G2.b_2.a(new z2.e_2(socket, 3));
-                    socket.d("error", new a2.g_2("timeout"));
+                    Logger logger = Logger.getLogger(Manager.class.getName());
+                    // target holds the timeout in ms, the open subscription and the engine.io
+                    // socket. Logs the timeout, drops the subscription, closes the socket, and
+                    // finally emits an error event carrying a timeout.
+                    Object[] timeoutTask = (Object[]) target;
+                    logger.fine(String.format("connect attempt timed out after %d", (Long) timeoutTask[0]));
+                    ((On.Handle) timeoutTask[1]).destroy();
+                    Socket socket = (Socket) timeoutTask[2];
+                    socket.close();
+                    socket.emit("error", new EngineIOException("timeout"));
                     return;
                 }
             case 15:
                 {
                     DelayedTask task = (DelayedTask) target;
-                    // Skips the whole attempt when the manager's flag e is already set.
-                    if (!((x2.j_2) task.target).e) {
-                        x2.j_2.s.fine("attempting reconnect");
-                        x2.j_2 manager = (x2.j_2) task.target;
-                        manager.d("reconnect_attempt", manager.i_2.d);
-                        // e is checked again after d is called with reconnect_attempt, so nothing
-                        // is queued if e became set during that call. The queued PairTask carries
-                        // a ScreenTask of kind 23 that wraps this runnable.
-                        if (!manager.e) {
-                            ScreenTask callback = new ScreenTask(23, this);
-                            G2.b_2.a(new PairTask(11, manager, callback));
-                        }
-                    }
+                    // Announces the reconnect attempt, then opens the manager's connection again.
+                    Logger.getLogger(Manager.class.getName()).fine("attempting reconnect");
+                    Manager manager = (Manager) task.target;
+                    manager.emit("reconnect_attempt");
+                    manager.open();
                     return;
                 }
             case 16:
                 {
-                    z2.l_2 socket = ((z2.e_2) target).j;
-                    // A socket already CLOSED is left alone; any other state gets m with the ping
-                    // timeout reason.
-                    if (socket.A != z2.k_2.CLOSED) {
-                        socket.m("ping timeout", null);
-                    }
+                    // The engine.io socket got no ping in time and is closed.
+                    Socket socket = (Socket) target;
+                    socket.close();
                     return;
                 }
             default:
                 {
-                    A2.b_2 upgradeTask = (A2.b_2) target;
-                    z2.h_2 upgradeState = (z2.h_2) upgradeTask.b;
-                    // Proceeds only when a[0] is false and the socket is not CLOSED; the arrays a,
-                    // c and e are read only at index 0.
-                    if (!upgradeState.a[0] && z2.k_2.CLOSED != upgradeState.d.A) {
-                        z2.l_2.D.fine("changing transport and sending upgrade packet");
-                        z2.h_2 state = (z2.h_2) upgradeTask.b;
-                        // The order here matters. e[0] runs first, then the socket and transport
-                        // c[0] are passed to z2.l_2.j. Next an upgrade packet is queued on that
-                        // transport and an upgrade event is emitted. Only after that is c[0]
-                        // cleared, f set to false and l called.
-                        state.e[0].run();
-                        z2.l_2.j(state.d, state.c[0]);
-                        B2.b_2 packet = new B2.b_2("upgrade", null);
-                        z2.p_2 transport = state.c[0];
-                        B2.b_2[] packets = {packet};
-                        G2.b_2.a(new PairTask(15, transport, packets));
-                        state.d.d("upgrade", state.c[0]);
-                        state.c[0] = null;
-                        z2.l_2 socket = state.d;
-                        socket.f = false;
-                        socket.l();
+                    // target holds the engine.io socket, the probed transport and the probe's
+                    // clean-up. Proceeds only while the probe is still there. The clean-up runs
+                    // first, then the upgrade packet is sent on the new transport and an upgrade
+                    // event is emitted.
+                    Object[] upgradeTask = (Object[]) target;
+                    Socket socket = (Socket) upgradeTask[0];
+                    Transport transport = (Transport) upgradeTask[1];
+                    if (transport != null) {
+                        Logger.getLogger(Socket.class.getName()).fine("changing transport and sending upgrade packet");
+                        ((Runnable) upgradeTask[2]).run();
+                        transport.send(new Packet[]{new Packet("upgrade")});
+                        socket.emit("upgrade", transport);
                     }
                     return;
                 }

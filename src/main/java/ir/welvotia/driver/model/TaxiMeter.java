@@ -526,4 +526,19 @@ public class TaxiMeter {
     public final int getTotalPrice() {
         return getRoundedFare();
     }
+
+    // Names the bill dialog uses (app.trip.ui.TripDialogHolder.loadTripList): the route is the
+    // encoded path, and the price is the rounded fare.
+
+    public final String getRoute() {
+        return getPath();
+    }
+
+    public final void setRoute(String route) {
+        setPath(route);
+    }
+
+    public final int calculatePrice() {
+        return getRoundedFare();
+    }
 }

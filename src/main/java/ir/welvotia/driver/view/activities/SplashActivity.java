@@ -71,6 +71,9 @@ public class SplashActivity extends AppCompatBaseActivity {
 
     public AppCompatTextView txtVaersion;
     public ViewFlipper vfLoader;
+    /** The same flipper as vfLoader, under the names the start-up callbacks use. */
+    public ViewFlipper loaderFlipper;
+    public ViewFlipper viewFlipper;
 
 
     public final SplashResponseCallback checkAppCallback = new SplashResponseCallback(this, 3);
@@ -116,6 +119,8 @@ public class SplashActivity extends AppCompatBaseActivity {
 
                                                 txtVaersion = (AppCompatTextView) binding.txtVersionName;
                                                 vfLoader = (ViewFlipper) binding.vfLoader;
+                                                loaderFlipper = vfLoader;
+                                                viewFlipper = vfLoader;
 
                                                 ((AppCompatButton) binding.btnTryAgain).setOnClickListener(new ClickListener(6, this));
                                                 // The first step runs one second after creation and
@@ -313,6 +318,16 @@ public class SplashActivity extends AppCompatBaseActivity {
                 , "Android", operator,
                 Calendar.getInstance().getTimeInMillis(), offsetFromUtc).enqueue(checkAppCallback);
 
+    }
+
+    /** The first start-up step, one second after creation: the app check. */
+    public final void continueStartup() {
+        checkAppStatus();
+    }
+
+    /** The "try again" button: the app check once more. */
+    public final void startLoading() {
+        checkAppStatus();
     }
 
     public final void showOverlayPermissionDialog() {

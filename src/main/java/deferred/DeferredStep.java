@@ -1,0 +1,8 @@
+package deferred;
+
+/**
+ * A step queued until its delegate is ready, then run once.
+ */
+public interface DeferredStep {
+    void execute();
+}
