@@ -21,7 +21,7 @@ public final class ThemeDialogHolder {
     }
 
     public static void dial(FragmentActivity activity, String number) {
-        helper.CardPaymentFragment.dialNumber(activity, number);
+        app.helper.AppUtils.dialNumber(activity, number);
     }
 
     public static void setLightStatusBar(Window window, boolean light) {
