@@ -41,6 +41,7 @@ public final class AndroidHost {
 
     /** Activities of the app that are alive, the foreground one last. */
     public final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private ShadowActivity.PermissionsRequest answered;
     /** Whether the host grants the runtime permissions that the app asks for, as a user tapping Allow. */
     public boolean grantPermissions = true;
 
@@ -125,11 +126,11 @@ public final class AndroidHost {
             return;
         }
         ShadowActivity shadow = shadowOf(top);
-        String[] asked = shadow.getLastRequestedPermission() == null ? null
-                : shadow.getLastRequestedPermission().requestedPermissions;
-        if (asked != null) {
-            int code = shadow.getLastRequestedPermission().requestCode;
-            shadow.resetLastRequestedPermission();
+        ShadowActivity.PermissionsRequest request = shadow.getLastRequestedPermission();
+        if (request != null && request != answered) {
+            answered = request;
+            String[] asked = request.requestedPermissions;
+            int code = request.requestCode;
             int[] results = new int[asked.length];
             for (int i = 0; i < asked.length; i++) {
                 if (grantPermissions) {

@@ -1,7 +1,6 @@
 package ean;
 
 import com.google.zxing.BarcodeFormat;
-import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.oned.EAN13Writer;
 
@@ -21,10 +20,6 @@ public class Ean13Encoder {
     }
 
     public BitMatrix decode(String contents, BarcodeFormat format, int width, int height, Map hints) {
-        try {
-            return writer.encode(contents, format, width, height, hints);
-        } catch (WriterException e) {
-            throw new IllegalArgumentException(e);
-        }
+        return writer.encode(contents, format, width, height, hints);
     }
 }

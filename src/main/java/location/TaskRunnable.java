@@ -16,6 +16,7 @@ import callbacks.DispatchCallback;
 import checks.Guard;
 
 import com.google.android.material.behavior.SwipeDismissBehavior;
+import com.google.android.material.behavior.SwipeDismissInternals;
 
 import androidx.core.app.NotificationManagerCompat;
 import permissions.PermissionHelper;
@@ -117,20 +118,12 @@ public final class TaskRunnable implements Runnable {
         TaskState task = (TaskState) this.payload;
         // A canceled source task resolves the holder's target as canceled; the lock check keeps an
         // already completed target from completing twice.
-        if(task.canceled) {
+        if(task.isCanceled()) {
             TaskState target = (TaskState) ((TaskHolder) this.owner).target;
-            Object lock = target.lock;
-            synchronized(lock) {
-                if(target.complete) {
-                    return;
-                }
-
-                target.complete = true;
-                target.canceled = true;
-            }
-
+            // The target's own cancel takes its lock, leaves a completed target as it is, and
+            // sets it complete and canceled.
             // Listeners are flushed outside the lock so callbacks cannot run while it is held.
-            target.listeners.flush(target);
+            target.trySetCanceled();
             return;
         }
 
@@ -307,10 +300,10 @@ public final class TaskRunnable implements Runnable {
                 Level level = Level.FINE;
                 SocketManager manager = (SocketManager) this.owner;
                 if(logger.isLoggable(level)) {
-                    logger.fine("readyState " + manager.readyState);
+                    logger.fine("readyState " + manager.readyState());
                 }
 
-                ConnectionState state = manager.readyState;
+                ConnectionState state = manager.readyState();
                 // Opening is skipped while a connection is open or already opening, so repeated
                 // calls do not start a second engine.
                 if(state == ConnectionState.OPEN || state == ConnectionState.OPENING) {
@@ -322,11 +315,11 @@ public final class TaskRunnable implements Runnable {
                 }
 
                 SocketEngine engine = new SocketEngine(manager.uri, manager.options);
-                manager.engine = engine;
+                manager.setEngine(engine);
                 // State moves to OPENING before any listener is attached, so a reentrant call in
                 // between returns early.
-                manager.readyState = ConnectionState.OPENING;
-                manager.skipReconnect = false;
+                manager.setReadyState(ConnectionState.OPENING);
+                manager.setSkipReconnect(false);
                 engine.on("transport", new ManagerListener(manager, 0));
                 ConnectListener openListener = new ConnectListener(this, manager, 0);
                 engine.on("open", openListener);
@@ -334,7 +327,7 @@ public final class TaskRunnable implements Runnable {
                 ConnectListener errorListener = new ConnectListener(this, manager, 1);
                 engine.on("error", errorListener);
                 Subscription errorSubscription = new Subscription(engine, "error", errorListener);
-                long timeout = manager.timeout;
+                long timeout = manager.timeout();
                 // A negative timeout disables the timer; zero or more schedules one that can
                 // cancel the attempt.
                 if(timeout >= 0L) {
@@ -350,7 +343,7 @@ public final class TaskRunnable implements Runnable {
                 manager.subscriptions.add(errorSubscription);
                 // The engine is opened on the event loop only after all listeners are registered,
                 // so no early event is missed.
-                EventLoop.exec(new EngineTask(manager.engine, 5));
+                EventLoop.exec(new EngineTask(engine, 5));
                 break;
             }
             case 12: {
@@ -382,13 +375,13 @@ public final class TaskRunnable implements Runnable {
             }
             case 13: {
                 SwipeDismissBehavior behavior = (SwipeDismissBehavior) this.owner;
-                if(behavior.viewDragHelper == null) {
+                if(SwipeDismissInternals.viewDragHelper(behavior) == null) {
                     return;
                 }
 
                 // Reposts itself each animation frame while the drag helper is still settling, and
                 // stops once settling ends.
-                if(!behavior.viewDragHelper.f()) {
+                if(!SwipeDismissInternals.viewDragHelper(behavior).continueSettling(true)) {
                     return;
                 }
 
@@ -406,7 +399,7 @@ public final class TaskRunnable implements Runnable {
             }
             default: {
                 EngineTransport transport = (EngineTransport) this.owner;
-                if(transport.state == TransportState.OPEN) {
+                if(transport.readyState() == TransportState.OPEN) {
                     transport.write(((EnginePacket[]) this.payload));
                     return;
                 }

@@ -19,7 +19,7 @@ public class SocketSession {
     }
 
     /** Writes one queued frame; false when nothing is queued or the socket failed. */
-    public boolean writeNextFrame() {
+    public boolean writeNextFrame() throws java.io.IOException {
         Runnable frame = failure == null ? frames.poll() : null;
         if (frame == null) {
             return false;

@@ -35,11 +35,11 @@ public final class AccessibilityDelegateWrapper extends AccessibilityDelegateBas
 
     @Override
     public void onInitializeAccessibilityEvent(View view, AccessibilityEvent event) {
-        // Only kind 2 changes the event, copying the button's l flag as its checked state.
+        // Only kind 2 changes the event, copying the button's checked state.
         switch (this.kind) {
             case 2:
                 super.onInitializeAccessibilityEvent(view, event);
-                event.setChecked(((CheckableImageButton) this.owner).l);
+                event.setChecked(((CheckableImageButton) this.owner).isChecked());
                 break;
             default:
                 super.onInitializeAccessibilityEvent(view, event);
@@ -71,7 +71,7 @@ public final class AccessibilityDelegateWrapper extends AccessibilityDelegateBas
             case 1:
                 AccessibilityNodeInfo infoObj2 = info.nodeInfo;
                 accessibilityDelegate.onInitializeAccessibilityNodeInfo(host, infoObj2);
-                int defStyle = MaterialButtonToggleGroup.s;
+                int defStyle = com.google.android.material.R.style.Widget_MaterialComponents_MaterialButtonToggleGroup;
                 MaterialButtonToggleGroup group = (MaterialButtonToggleGroup) obj;
                 group.getClass();
                 int index = 0;
@@ -83,43 +83,43 @@ public final class AccessibilityDelegateWrapper extends AccessibilityDelegateBas
                     for (int j = 0; j < size; j++) {
                         View child = group.getChildAt(j);
                         // The host is found before its own button is counted, so result equals the
-                        // number of earlier buttons for which group.c holds. Example: children [A,
-                        // divider, host] with c true for A gives result 1.
+                        // number of earlier buttons that are not GONE. Example: children [A,
+                        // divider, host] with A visible gives result 1.
                         if (child == host) {
                             result = index;
                             break;
                         }
-                        if ((child instanceof MaterialButton) && group.c(j)) {
+                        if ((child instanceof MaterialButton) && child.getVisibility() != View.GONE) {
                             index++;
                         }
                     }
                 }
 
                 // result stays -1 when the host is not found. It is passed as the third argument,
-                // along with the button's w flag.
-                info.setCollectionItemInfo(CollectionItem.obtain(0, 1, result, 1, ((MaterialButton) host).w));
+                // along with the button's checked state.
+                info.setCollectionItemInfo(CollectionItem.obtain(0, 1, result, 1, ((MaterialButton) host).isChecked()));
                 break;
             case 2:
                 AccessibilityNodeInfo infoObj3 = info.nodeInfo;
                 accessibilityDelegate.onInitializeAccessibilityNodeInfo(host, infoObj3);
                 CheckableImageButton imageButton = (CheckableImageButton) obj;
-                // Checkable and checked come from the button's m and l flags.
-                infoObj3.setCheckable(imageButton.m);
-                infoObj3.setChecked(imageButton.l);
+                // Checkable and checked come from the button's own state.
+                infoObj3.setCheckable(imageButton.isCheckable());
+                infoObj3.setChecked(imageButton.isChecked());
                 break;
             case 3:
                 AccessibilityNodeInfo infoObj4 = info.nodeInfo;
                 accessibilityDelegate.onInitializeAccessibilityNodeInfo(host, infoObj4);
-                infoObj4.setCheckable(((NavigationMenuItemView) obj).F_3);
+                infoObj4.setCheckable(((NavigationMenuItemView) obj).getItemData() != null && ((NavigationMenuItemView) obj).getItemData().isCheckable());
                 break;
             default:
                 accessibilityDelegate.onInitializeAccessibilityNodeInfo(host, info.nodeInfo);
                 com.google.android.material.datepicker.k_2 picker = (com.google.android.material.datepicker.k_2) obj;
-                // The hint depends on whether picker.t is visible (0 is View.VISIBLE): visible
+                // The hint depends on whether the day frame is visible (0 is View.VISIBLE): visible
                 // gives the switch-to-year text, otherwise the switch-to-day text.
-                String desc = picker.t.getVisibility() == 0 ?
-                        picker.getString(MaterialStrings.mtrl_picker_toggle_to_year_selection) :
-                        picker.getString(MaterialStrings.mtrl_picker_toggle_to_day_selection);
+                String desc = picker.dayFrame.getVisibility() == 0 ?
+                        host.getContext().getString(MaterialStrings.mtrl_picker_toggle_to_year_selection) :
+                        host.getContext().getString(MaterialStrings.mtrl_picker_toggle_to_day_selection);
                 info.setHintText(desc);
                 break;
         }

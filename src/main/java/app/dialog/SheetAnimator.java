@@ -58,14 +58,14 @@ public final class SheetAnimator {
         switch (this.kind) {
             case 0:
                 BottomSheetBehavior behavior = (BottomSheetBehavior) this.owner;
-                Reference reference = behavior.U;
+                Reference reference = SheetViews.viewRef(behavior);
                 if (reference != null && reference.get() != null) {
                     // state is updated even when a post is already pending, so later calls
                     // overwrite the requested value.
                     this.state = i;
                     // only one settle runnable is posted at a time
                     if (!this.scheduled) {
-                        View view = (View) behavior.U.get();
+                        View view = (View) reference.get();
                         WeakHashMap weakHashMap = ViewCompatHelper.viewMap;
                         view.postOnAnimation((AnimRunnable) this.callback);
                         this.scheduled = true;
@@ -74,11 +74,11 @@ public final class SheetAnimator {
                 break;
             default:
                 SideSheetBehavior behavior2 = (SideSheetBehavior) this.owner;
-                Reference reference2 = behavior2.p;
+                Reference reference2 = SheetViews.viewRef(behavior2);
                 if (reference2 != null && reference2.get() != null) {
                     this.state = i;
                     if (!this.scheduled) {
-                        View view = (View) behavior2.p.get();
+                        View view = (View) reference2.get();
                         WeakHashMap weakHashMap = ViewCompatHelper.viewMap;
                         view.postOnAnimation((ToastDismissRunnable) this.callback);
                         this.scheduled = true;

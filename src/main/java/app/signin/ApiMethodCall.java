@@ -48,7 +48,7 @@ public final class ApiMethodCall extends RemoteOperation {
     @Override
     public final void fail(Status status) {
         this.exceptionMapper.getClass();
-        StatusException str = status.k != null ? new ResolvableStatusException(status) : new StatusException(status);
+        StatusException str = status.getResolution() != null ? new ResolvableStatusException(status) : new StatusException(status);
         this.completer.setException(str);
     }
 

@@ -8,7 +8,7 @@ import app.api.ConnectionListener;
 import app.auth.SignInCallbacksBinder;
 import app.auth.SignInClient;
 import app.clients.ClientFactory;
-import app.common.FinancialViews;
+import app.map2.FinancialViews;
 import app.connection.ConnectionOutcome;
 import app.defaults.SignInDefaults;
 
@@ -29,7 +29,7 @@ public final class SignInCallbackStub extends SignInCallbacksBinder implements C
         this.context = context;
         this.handler = handler;
         this.settings = bf;
-        this.scopes = (Set) bf.requiredScopes;
+        this.scopes = (Set) bf.features;
         this.factory = DEFAULT_FACTORY;
     }
 

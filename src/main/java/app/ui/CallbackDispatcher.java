@@ -663,12 +663,12 @@ public final class CallbackDispatcher implements Callback, k0.e_2, Action, com.s
                 p1.b_2 listener = (p1.b_2) loggerHandler;
                 m1.g_2 singleLetterHandler = (m1.g_2) target;
                 Z2.e_2 taskQueue = singleLetterHandler.c;
-                Z0.g_2 request;
+                com.google.android.gms.common.api.internal.ListenerHolder.ListenerKey request;
                 // The flag is cleared and the pending request read under the queue lock; the
                 // request is handled outside it.
                 synchronized (taskQueue) {
                     taskQueue.j = false;
-                    request = (Z0.g_2) ((Z0.h_2) taskQueue.k).c;
+                    request = ((com.google.android.gms.common.api.internal.ListenerHolder) taskQueue.k).getListenerKey();
                 }
                 if (request != null) {
                     ((m1.a_2) taskQueue.i).b(request, 2441);
@@ -687,10 +687,10 @@ public final class CallbackDispatcher implements Callback, k0.e_2, Action, com.s
     }
 
     @Override
-    public void accept(Object actionOnMeterHandler, Object customIntentTypeHandler) {
+    public void accept(Object actionOnMeterHandler, Object customIntentTypeHandler) throws android.os.RemoteException {
         v1.f_2 completionSource = (v1.f_2) customIntentTypeHandler;
         com.google.android.gms.common.internal.a_2 bundle = (m1.h_2) actionOnMeterHandler;
-        p1.d_2 settingsRequest = (p1.d_2) target;
+        com.google.android.gms.location.LocationSettingsRequest settingsRequest = (com.google.android.gms.location.LocationSettingsRequest) target;
         // Fails fast when no settings request was supplied, before anything is written to the
         // parcel.
         a1.u_2.a("locationSettingsRequest can't be null", settingsRequest != null);

@@ -27,7 +27,7 @@ import app.screens.TripManageFragment;
 import app.ui.CallbackDispatcher;
 import app.ui.StationClickListener;
 import app.ui.TripActionListener;
-import app.ui.TripAdapter;
+import app.ui.MultiViewAdapter;
 import app.ui.UserRequestListener;
 import ir.welvotia.driver.controller.MyApp;
 import ir.welvotia.driver.view.activities.SplashActivity;
@@ -97,19 +97,19 @@ public final class TaskRunnable implements Runnable{
                     // Kinds 3, 4 and 5 all do the same work: they send a request for the
                     // listener's station id through its host.
                     StationClickListener listener = (StationClickListener) target;
-                    UserRequestListener.sendRequest(listener.host, listener.station.getId());
+                    UserRequestListener.sendRequest(listener.host, listener.station.getStCode());
                     return;
                 }
             case 4:
                 {
                     StationClickListener listener = (StationClickListener) target;
-                    UserRequestListener.sendRequest(listener.host, listener.station.getId());
+                    UserRequestListener.sendRequest(listener.host, listener.station.getStCode());
                     return;
                 }
             case 5:
                 {
                     StationClickListener listener = (StationClickListener) target;
-                    UserRequestListener.sendRequest(listener.host, listener.station.getId());
+                    UserRequestListener.sendRequest(listener.host, listener.station.getStCode());
                     return;
                 }
             case 6:
@@ -119,8 +119,8 @@ public final class TaskRunnable implements Runnable{
                     // FragmentNavigator.current after attachFragment and before scheduleRefresh,
                     // so the refresh targets R.id.mainFrame.
                     TripActionListener listener = (TripActionListener) target;
-                    ((TripAdapter) listener.adapter).items.remove(listener.item);
-                    ((TripAdapter) listener.adapter).refresh();
+                    ((MultiViewAdapter) listener.adapter).items.remove(listener.trip);
+                    listener.adapter.c();
                     FragmentNavigator.attachFragment(MyApp.crashReporter, new TripManageFragment());
                     FragmentNavigator current = FragmentNavigator.current;
                     current.containerId = R.id.mainFrame;
