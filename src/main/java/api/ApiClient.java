@@ -101,6 +101,8 @@ public class ApiClient {
                 .client(builder.build())
                 .addConverterFactory(TextResponseBody.CONVERTER)
                 .addConverterFactory(GsonConverterFactory.create(gson()))
+                // callbacks touch views: they run on the main thread, as Retrofit does on Android
+                .callbackExecutor(MyApp.handler::post)
                 .build();
     }
 
