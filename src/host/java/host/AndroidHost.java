@@ -219,9 +219,11 @@ public final class AndroidHost {
         }
     }
 
-    /** Saves the foreground screen (and a dialog in front of it) as a PNG of 1080 x 1920. */
+    /** Saves the foreground screen (and a dialog in front of it) as a PNG of the display's size. */
     public void savePng(File file) throws IOException {
-        Bitmap bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
+        android.util.DisplayMetrics display = app().getResources().getDisplayMetrics();
+        Bitmap bitmap = Bitmap.createBitmap(display.widthPixels, display.heightPixels, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(android.graphics.Color.WHITE);
         Canvas canvas = new Canvas(bitmap);
         Activity top = foreground();
         if (top != null) {
