@@ -50,6 +50,19 @@ function createControl(store, log) {
         store.maintenance = { isMntc: M.toInt(b.isMntc), mntcMsg: b.mntcMsg || '' };
         return store.maintenance;
     }));
+    // check-app's input for a test: fields of the seed's "app" (latestVersionCode, minVersionCode,
+    // blockedApps, mapType, supportNumber, ...) and serverClockOffsetSeconds (the server's clock
+    // runs that far from the device's, for the device-time check); /stub/reset brings the seed back
+    stub.post('/app', run((b) => Object.assign(store.app, b)));
+    // a driver's basic-info input for a test: profile fields and, under "features", its flags and
+    // map styles (mapDayStyle, mapNightStyle, ...)
+    stub.post('/driver', run((b) => {
+        const { driverCode, features, ...fields } = b;
+        const d = store.driver(driverCode);
+        Object.assign(d, fields);
+        Object.assign(d.features, features || {});
+        return { driverCode: d.driverCode, features: d.features };
+    }));
     stub.post('/force-close', run((b) => {
         store.driver(b.driverCode).forceClose = true;
         return { ok: true };
@@ -149,6 +162,14 @@ function createControl(store, log) {
         const row = store.payFare(req.params.driverCode, req.params.amount);
         return page('پرداخت موفق', `<p>کرایه پرداخت شد. کد پیگیری: ${esc(row.trackingCode)}</p>`);
     }));
+
+    // an operator's voice message for a trip (a trip's voipUrl may point here): a short MP3 of
+    // silent MPEG-1 Layer III frames (128 kbit/s, 44.1 kHz, 417 bytes each), about 1.3 s
+    pages.get('/voice/:name', (req, res) => {
+        const frame = Buffer.alloc(417);
+        frame.writeUInt32BE(0xFFFB9064, 0);
+        res.type('audio/mpeg').send(Buffer.concat(Array(50).fill(frame)));
+    });
 
     // the seed's own pages (rules, privacy, update ...): seed.json "pages": {name: {title, body}}
     pages.get('/:name', html((req) => {

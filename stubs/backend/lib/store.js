@@ -119,7 +119,9 @@ class Store {
             this.stations.set(M.toInt(st.stCode), { ...st, stCode: M.toInt(st.stCode), radius: M.toInt(st.radius), queue });
         }
         this.tariffs = new Map((s.tariffs || []).map((t) => [M.toInt(t.tariffCode), t]));
-        this.seq = { trip: 1000, tm: 1, push: 1, ledger: 1, receipt: 1, news: 1, crash: 1 };
+        // push ids stay unique over resets: an app that is still running keeps the ids it has
+        // handled (each push is acted on once per id)
+        this.seq = { trip: 1000, tm: 1, push: this.seq ? this.seq.push : 1, ledger: 1, receipt: 1, news: 1, crash: 1 };
         this.trips = new Map();
         for (const t of s.trips || []) this.addTrip(t, now);
         this.meters = new Map();
@@ -234,7 +236,7 @@ class Store {
             webSiteUrl: app.webSiteUrl,
             blockedApps: app.blockedApps || [],
             // the device clock is right when it is within the allowed skew of the server's
-            deviceTimeTrue: deviceTime > 0 && Math.abs(deviceTime - Date.now()) <= this.settings.maxClockSkewSeconds * 1000,
+            deviceTimeTrue: deviceTime > 0 && Math.abs(deviceTime - (Date.now() + M.toInt(app.serverClockOffsetSeconds) * 1000)) <= this.settings.maxClockSkewSeconds * 1000,
             rulesUrl: app.rulesUrl,
             privacyPolicyUrl: app.privacyPolicyUrl,
             changeAlarmEnable: app.changeAlarmEnable,
@@ -671,6 +673,10 @@ class Store {
             encryptId: crypto.createHash('sha1').update(t.uuid).digest('hex').slice(0, 16),
             driverTurnOver: t.driverTurnOver || (t.driverCode ? String(t.driverCode) : ''),
             stopTime: M.toInt(t.stopTimeSec),
+            // the app shows the part after the first colon (MultiViewAdapter) and shows the second
+            // number only when it differs from the first: "<name>:<number>", tel falling back to mobile
+            guestTel: `${t.guestName || ''}:${t.guestTel || t.guestMobile || ''}`,
+            guestMobile: `${t.guestName || ''}:${t.guestMobile || t.guestTel || ''}`,
         };
     }
 
@@ -1336,9 +1342,12 @@ class Store {
             trips: [...this.trips.values()].map((t) => ({
                 tripCode: t.tripCode, uuid: t.uuid, state: t.state, driverCode: t.driverCode, price: t.price,
                 billPrice: t.billPrice, paid: !!t.paid, origin: t.origin.address, stCode: t.origin.stCode,
-                offeredTo: [...t.offeredTo],
+                offeredTo: [...t.offeredTo], driverScore: t.driverScore,
             })),
-            meters: [...this.meters.values()].map((m) => ({ tmCode: m.tmCode, state: m.state, driverCode: m.driverCode, tripCode: m.tripCode, price: m.price })),
+            meters: [...this.meters.values()].map((m) => ({
+                tmCode: m.tmCode, state: m.state, driverCode: m.driverCode, tripCode: m.tripCode, price: m.price,
+                tariffCode: m.tariffCode, gender: m.gender, chairPosition: m.chairPosition, tripType: m.tripType, distance: m.distance,
+            })),
             news: this.news,
             rooms: [...this.rooms.values()],
             receipts: this.receipts,

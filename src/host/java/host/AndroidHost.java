@@ -143,9 +143,8 @@ public final class AndroidHost {
         ShadowActivity.IntentForResult next = shadow.getNextStartedActivityForResult();
         if (next != null) {
             Intent intent = next.intent;
-            if (isOwn(intent)) {
-                start(intent);
-            } else if (next.requestCode >= 0) {
+            // a start of the app's own activity is also in the application's list: started from there below
+            if (!isOwn(intent) && next.requestCode >= 0) {
                 // an outside screen (settings, browser, dialer) opens and the user comes back
                 shadow.receiveResult(intent, Activity.RESULT_CANCELED, null);
             }
@@ -249,5 +248,38 @@ public final class AndroidHost {
             view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
         }
         view.draw(canvas);
+    }
+
+    /** A host for the app that Robolectric has created; the manifest's content providers start first. */
+    public AndroidHost() {
+        startProviders();
+    }
+
+    /**
+     * Android creates the content providers that the manifest declares when the app's process starts;
+     * Robolectric does not. One of them, androidx.startup's InitializationProvider, initializes
+     * WorkManager. WorkManager and androidx.startup keep their instances in statics, which outlive one
+     * test's Application when tests share a JVM, so those of an earlier Application are dropped first.
+     */
+    @SuppressWarnings("unchecked")
+    public void startProviders() {
+        try {
+            for (String[] field : new String[][] {{"androidx.work.impl.WorkManagerImpl", "sDelegatedInstance"},
+                    {"androidx.work.impl.WorkManagerImpl", "sDefaultInstance"}, {"androidx.startup.AppInitializer", "sInstance"}}) {
+                java.lang.reflect.Field holder = Class.forName(field[0]).getDeclaredField(field[1]);
+                holder.setAccessible(true);
+                holder.set(null, null);
+            }
+            android.content.pm.PackageInfo info = app().getPackageManager().getPackageInfo(app().getPackageName(),
+                    PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA);
+            if (info.providers != null) {
+                for (android.content.pm.ProviderInfo provider : info.providers) {
+                    Robolectric.buildContentProvider((Class<android.content.ContentProvider>) Class.forName(provider.name))
+                            .create(provider);
+                }
+            }
+        } catch (ReflectiveOperationException | PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

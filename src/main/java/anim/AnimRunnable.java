@@ -22,7 +22,7 @@ public final class AnimRunnable implements Runnable {
     public void run() {
         switch (this.kind) {
             case 9:
-                ((FragmentNavigator) this.target).commit();
+                ((FragmentNavigator) this.target).commitNow();
                 break;
             case 6: {
                 // BottomSheetBehavior's settle step (app.dialog.SheetAnimator kind 0): the post is

@@ -6,7 +6,9 @@
  * TextResponseBody are handed over as a raw body.
  *
  * The private service (PrivateAPIs) sends the access token (key2) in the x-auth-token header, the
- * header the socket connection uses too. Its boolean says whether a failed connection is reported
+ * header the socket connection uses too; when the server refuses a stale token (401), the refresh
+ * token (key1) gets a new one from GET verify?refresh= (PublicAPIs.verify(String)), which is stored
+ * and the request goes out once more. Its boolean says whether a failed connection is reported
  * to the driver: screens pass true, and a request that cannot reach the server then posts
  * ConnectionRetryTask(0) (the "no internet" dialog, which also switches the server after repeated
  * failures); the background location sync passes false and fails silently.
@@ -28,6 +30,7 @@ import ir.welvotia.driver.controller.MyApp;
 import ir.welvotia.driver.controller.retrofitHandler.DateConverter;
 import ir.welvotia.driver.controller.retrofitHandler.PrivateAPIs;
 import ir.welvotia.driver.controller.retrofitHandler.PublicAPIs;
+import ir.welvotia.driver.model.Verify;
 
 import java.io.IOException;
 import java.util.Date;
@@ -35,10 +38,12 @@ import java.util.concurrent.TimeUnit;
 
 import network.TextResponseBody;
 
+import okhttp3.Authenticator;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+import okhttp3.Route;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -92,6 +97,7 @@ public class ApiClient {
         OkHttpClient.Builder builder = sharedClient().newBuilder();
         if (authorized) {
             builder.addInterceptor(new AuthInterceptor());
+            builder.authenticator(new TokenAuthenticator());
         }
         if (reportFailure) {
             builder.addInterceptor(new FailureInterceptor());
@@ -202,5 +208,50 @@ public class ApiClient {
                 throw e;
             }
         }
+    }
+
+    /**
+     * A 401 on a request that carried the access token: asks verify?refresh= for a new access token
+     * with the stored refresh token (key1), stores both tokens (encrypted, as the login reply does)
+     * and sends the request again with the new token. No refresh token, a refused refresh or a
+     * token that was already fresh gives up, and the caller gets the 401.
+     */
+    public static final class TokenAuthenticator implements Authenticator {
+        @Override
+        public Request authenticate(Route route, Response response) throws IOException {
+            String sent = response.request().header(AUTH_HEADER);
+            if (sent == null || response.priorResponse() != null) {
+                return null;
+            }
+            String token;
+            synchronized (TokenAuthenticator.class) {
+                token = MyApp.settings.getAuthToken();
+                // another call refreshed the token meanwhile
+                if (token == null || token.equals(sent)) {
+                    token = refreshToken();
+                }
+            }
+            return token == null ? null : response.request().newBuilder().header(AUTH_HEADER, token).build();
+        }
+    }
+
+    /** A new access token from the refresh token (key1), stored; null when it can't be had. */
+    public static String refreshToken() throws IOException {
+        String refresh = MyApp.settings.getRefreshToken();
+        if (refresh == null || refresh.trim().isEmpty()) {
+            return null;
+        }
+        retrofit2.Response<Verify> reply = new ApiClient().retrofit(false, false).create(PublicAPIs.class)
+                .verify(refresh).execute();
+        Verify verify = reply.body();
+        if (!reply.isSuccessful() || verify == null || verify.getAccessToken() == null
+                || verify.getAccessToken().trim().isEmpty()) {
+            return null;
+        }
+        MyApp.settings.putEncryptedString("key2", verify.getAccessToken());
+        if (verify.getRefreshToken() != null && !verify.getRefreshToken().trim().isEmpty()) {
+            MyApp.settings.putEncryptedString("key1", verify.getRefreshToken());
+        }
+        return verify.getAccessToken();
     }
 }

@@ -16,6 +16,8 @@ import ir.welvotia.driver.view.activities.MainActivity;
 import org.json.JSONObject;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
 public final class Driver {
 
@@ -81,5 +83,58 @@ public final class Driver {
             throw new AssertionError("main screen not reached: " + host.foreground() + " " + host.texts());
         }
         return (MainActivity) host.foreground();
+    }
+
+    /** The text of the latest toast (the app's toasts are custom views with a TextView), or null. */
+    public static String lastToast() {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        if (toast.getView() == null) {
+            return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        }
+        List<String> texts = new ArrayList<>();
+        collectTexts(toast.getView(), texts);
+        return String.join(" ", texts);
+    }
+
+    /** Taps the button with the text on the dialog in front (waiting up to 20 s for it). */
+    public static void tapDialogButton(AndroidHost host, String text) {
+        host.runUntil(20000, () -> dialogButton(host, text) != null);
+        View button = dialogButton(host, text);
+        if (button == null) {
+            throw new AssertionError("no dialog button " + text + "; texts: " + host.texts());
+        }
+        button.performClick();
+        host.step();
+    }
+
+    /** The shown button with the text on the dialog in front, or null. */
+    public static View dialogButton(AndroidHost host, String text) {
+        android.app.Dialog dialog = host.dialog();
+        if (dialog == null || dialog.getWindow() == null) {
+            return null;
+        }
+        ArrayList<View> found = new ArrayList<>();
+        dialog.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        for (View view : found) {
+            if (view.isShown() && view instanceof android.widget.Button && text.equals(((android.widget.Button) view).getText().toString())) {
+                return view;
+            }
+        }
+        return null;
+    }
+
+    private static void collectTexts(View view, List<String> texts) {
+        if (view instanceof android.widget.TextView) {
+            texts.add(((android.widget.TextView) view).getText().toString());
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collectTexts(group.getChildAt(i), texts);
+            }
+        }
     }
 }

@@ -76,9 +76,10 @@ public final class FragmentNavigator
      * makes a navigator for a fragment and the activity's fragment manager and stores it in
      * instance (the same navigator as current); get finds the fragment of that class that the
      * manager already holds instead. The screens then set containerId (or frameId) and
-     * addToBackStack on instance and call commit (replace, navigate, show: the same), which
-     * replaces the container's fragment, tagged with the fragment's class name, adding the step
-     * to the back stack unless addToBackStack is false. remove takes get's fragment away.
+     * addToBackStack on instance and call commit (replace, navigate, show: the same), which,
+     * 100 ms later through scheduleRefresh, replaces the container's fragment, tagged with the
+     * fragment's class name, adding the step to the back stack unless addToBackStack is false.
+     * remove takes get's fragment away.
      */
     public static FragmentNavigator instance;
     /**
@@ -129,7 +130,18 @@ public final class FragmentNavigator
         return this;
     }
 
+    /**
+     * Shows the fragment as the app's navigator always did: through scheduleRefresh, 100 ms later
+     * (a screen that commits the next screen and then presses back, as the trip bill does, leaves
+     * itself first and then shows the next one).
+     */
     public void commit()
+    {
+        scheduleRefresh();
+    }
+
+    /** The transaction itself (AnimRunnable kind 9, posted by scheduleRefresh). */
+    public void commitNow()
     {
         int id = (containerId != android.R.id.content) ? containerId : frameId;
         // The merged fields that stood for these settings are kept in step (scheduleRefresh logs

@@ -71,13 +71,15 @@ public final class ChairAdapter extends I_2 {
 
     /**
      * Shows the given seat list (null entries are empty seats). The selected seat is the one
-     * stored under key21, and no seat is ticked at first.
+     * stored under key21, and no seat is ticked at first. The list is still empty when the
+     * taxi-meter screen builds the adapter (its seats are loaded afterwards), so the tick flags
+     * get one slot per seat of the car (key33, default 4, as the screen counts them).
      */
     public ChairAdapter(Context context, ArrayList meters) {
         this.context = context;
         this.meters = meters;
         this.items = meters;
-        this.selected = new boolean[meters.size()];
+        this.selected = new boolean[Math.max(meters.size(), MyApp.settings.prefs.getInt("key33", 4))];
         this.selectedPosition = MyApp.settings.prefs.getInt("key21", 0);
     }
 

@@ -235,7 +235,8 @@ public final class TripDialogHolder {
                 // Meters without a route get one built from the locations saved since they started.
                 if (((TaxiMeter) ((ArrayList) this.items).get(i)).getRoute() == null) {
                     TaxiMeterDbHelper helper = TaxiMeterDbHelper.getInstance(((Dialog) this.dialog).getContext());
-                    String s = "" + ((TaxiMeter) ((ArrayList) this.items).get(i)).getId();
+                    // findActiveMeters looks the open meter up by its server code (tmCode).
+                    String s = "" + ((TaxiMeter) ((ArrayList) this.items).get(i)).getTmCode();
                     ArrayList<Location> list = null;
                     // The database is opened with try-with-resources, so it closes even when the
                     // lookup fails. Any failure is only logged and leaves list unassigned.

@@ -122,7 +122,7 @@ public final class SplashResponseCallback implements Action, Callback {
                         // key46 is written when the server sets key11, or when no provider is
                         // stored yet, so a device that has a provider and gets key11 false keeps
                         // its existing key46.
-                        if (((CheckApp) response.body()).isMapTypeForce() || MyApp.appPreferences.getProvider() == null) {
+                        if (((CheckApp) response.body()).isMapTypeForce() || MyApp.appPreferences.getDecryptedString("key46", null) == null) {
                             MyApp.appPreferences.putEncryptedString("key46", ((CheckApp) response.body()).getMapType());
                         }
                         AppPreferences appPreferences2 = MyApp.appPreferences;

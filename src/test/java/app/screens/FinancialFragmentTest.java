@@ -1,0 +1,140 @@
+package app.screens;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import ir.welvotia.driver.R;
+import ir.welvotia.driver.controller.MyApp;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+
+import support.AppTest;
+import support.Backend;
+import support.Driver;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Issue 8: the wallet from the main menu, its card-to-card receipt, online top-up and IBAN. */
+public class FinancialFragmentTest extends AppTest {
+
+    private static JSONObject driverState() {
+        try {
+            return findDriver(new JSONObject(Backend.get("/stub/state")).getJSONArray("drivers"));
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static JSONObject findDriver(JSONArray drivers) throws Exception {
+        for (int i = 0; i < drivers.length(); i++) {
+            if (drivers.getJSONObject(i).getString("nationalCode").equals(Driver.NATIONAL_CODE)) {
+                return drivers.getJSONObject(i);
+            }
+        }
+        throw new AssertionError("seeded driver missing");
+    }
+
+    /** Logs in and opens the wallet from the main menu; waits for the stand-in's ledger. */
+    private void openWallet() throws Exception {
+        Driver.loginToMain(host);
+        Driver.click(host, R.id.llFinancialMenu);
+        host.runUntil(20000, () -> {
+            RecyclerView list = Driver.find(host, R.id.rcvTurnover);
+            return list != null && list.getAdapter().getItemCount() > 0;
+        });
+    }
+
+    @Test
+    public void walletShowsStoredBalanceThenTheServersBalanceAndLedger() throws Exception {
+        Driver.loginToMain(host);
+        MyApp.settings.prefsEditor.putInt("key32", 7000).commit();
+        Driver.find(host, R.id.llFinancialMenu).performClick();
+        // the screen is built (the navigator commits 100 ms later) before the reply can come back
+        FragmentManager fragments = ((FragmentActivity) host.foreground()).getSupportFragmentManager();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        fragments.executePendingTransactions();
+        TextView balance = fragments.findFragmentById(R.id.mainFrame).requireView().findViewById(R.id.txtBalance);
+        assertEquals("7,000", balance.getText().toString());
+
+        host.runUntil(20000, () -> "45,000".equals(balance.getText().toString()));
+        assertEquals("45,000", balance.getText().toString());
+        assertEquals(host.app().getColor(R.color.red), balance.getCurrentTextColor());
+        assertTrue(host.texts().contains("بدهکار"));
+        RecyclerView ledger = Driver.find(host, R.id.rcvTurnover);
+        assertEquals(3, ledger.getAdapter().getItemCount());
+        assertTrue(host.texts().contains("کمیسیون سفر 4901"));
+        assertEquals(45000, MyApp.settings.prefs.getInt("key32", 0));
+    }
+
+    @Test
+    public void cardToCardReceiptIsRecordedAndAnEmptyFieldIsRefused() throws Exception {
+        openWallet();
+        Driver.click(host, R.id.btnCard2Card);
+        Driver.await(host, R.id.edtLast4CardNum);
+        assertTrue(host.texts().contains("6037-0000-0000-0001"));
+
+        Driver.type(host, R.id.edtLast4CardNum, "1234");
+        Driver.type(host, R.id.edtTrackingCode, "998877");
+        Driver.type(host, R.id.edtAmount, "50000");
+        Driver.click(host, R.id.btnAccept);
+        assertEquals("نام بانک را وارد نمایید", Driver.lastToast());
+        assertEquals(0, new JSONObject(Backend.get("/stub/state")).getJSONArray("receipts").length());
+
+        Driver.type(host, R.id.edtBankName, "ملت");
+        Driver.type(host, R.id.edtDesc, "واریز");
+        Driver.click(host, R.id.btnAccept);
+        host.runUntil(20000, () -> host.texts().contains("ثبت موفق"));
+        assertTrue(host.texts().toString(), host.texts().contains("ثبت موفق"));
+        JSONObject receipt = new JSONObject(Backend.get("/stub/state")).getJSONArray("receipts").getJSONObject(0);
+        assertEquals("1234", receipt.getString("last4CardNum"));
+        assertEquals("ملت", receipt.getString("bankName"));
+        assertEquals("998877", receipt.getString("trackingCode"));
+        assertEquals(50000, receipt.getInt("amount"));
+        assertEquals("واریز", receipt.getString("desc"));
+    }
+
+    @Test
+    public void onlineTopUpOpensThePaymentPageForAnAmountInsideTheLimits() throws Exception {
+        openWallet();
+        Driver.click(host, R.id.btnOnlinePayment);
+        Driver.type(host, R.id.edtAmount, "5000");
+        shadowOf(host.app()).clearNextStartedActivities();
+        Driver.find(host, R.id.btnPayment).performClick();
+        assertNull(shadowOf(host.app()).getNextStartedActivity());
+        host.step();
+        assertEquals("مبلغ وارد شده کمتر از حد مجاز است", Driver.lastToast());
+
+        Driver.click(host, R.id.btnOpt2);
+        Driver.find(host, R.id.btnPayment).performClick();
+        Intent page = shadowOf(host.app()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, page.getAction());
+        String token = MyApp.settings.getToken();
+        assertEquals(Backend.url() + "/pages/payment/100000.0/" + token, page.getDataString());
+    }
+
+    @Test
+    public void ibanIsRegistered() throws Exception {
+        openWallet();
+        Driver.click(host, R.id.btnAddIBAN);
+        host.runUntil(20000, () -> host.dialog() != null);
+        Dialog dialog = host.dialog();
+        ((TextView) dialog.findViewById(R.id.edtIBAN)).setText("IR820540102680020817909002");
+        dialog.findViewById(R.id.btnAddIBAN).performClick();
+        host.runUntil(20000, () -> !driverState().optString("iban").isEmpty());
+        assertEquals("IR820540102680020817909002", driverState().getString("iban"));
+        assertEquals("شماره شبا ثبت شد", Driver.lastToast());
+    }
+}

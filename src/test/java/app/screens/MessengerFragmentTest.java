@@ -1,0 +1,69 @@
+/*
+ * The trip's chat (manage row's messenger button, TripDialogListener 7, MessengerFragment,
+ * ChatCallback, the canned messages of TypedListAdapter 1): the driver's lines reach the trip's room
+ * on the stand-in, typed or canned, and the passenger's line pushed over the socket shows at once.
+ */
+package app.screens;
+
+import ir.welvotia.driver.R;
+import ir.welvotia.driver.view.activities.MainActivity;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+
+import support.AppTest;
+import support.Backend;
+import support.Driver;
+import support.Trips;
+
+import java.io.IOException;
+
+import static org.junit.Assert.assertTrue;
+
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class MessengerFragmentTest extends AppTest {
+
+    @Test
+    public void chatLinesGoBothWays() throws Exception {
+        Trips.enterSystem(host);
+        Backend.post("/stub/push-trip", "{\"tripCode\":5001}");
+        Driver.await(host, R.id.rlAccept).performLongClick();
+        Trips.awaitTripState(host, 5001, "accepted");
+        host.runUntil(20000, () -> host.foreground() instanceof MainActivity);
+        Driver.click(host, R.id.llCloseTrips);
+        Driver.click(host, R.id.btnMessenger);
+        String room = Trips.trip(5001).getString("uuid");
+
+        // a canned message is sent with a tap
+        Trips.awaitText(host, "در راه هستم");
+        Trips.tapText(host, "در راه هستم");
+        awaitRoomLine(room, "در راه هستم");
+
+        Driver.type(host, R.id.edtMessage, "دو دقیقه دیگر می‌رسم");
+        Driver.click(host, R.id.btnSend);
+        awaitRoomLine(room, "دو دقیقه دیگر می‌رسم");
+        Trips.awaitText(host, "دو دقیقه دیگر می‌رسم");
+
+        Backend.post("/stub/chat", "{\"roomCode\":\"" + room + "\",\"msg\":\"جلوی داروخانه هستم\",\"senderName\":\"مریم احمدی\"}");
+        Trips.awaitText(host, "جلوی داروخانه هستم");
+    }
+
+    private void awaitRoomLine(String room, String line) throws IOException {
+        assertTrue("the stand-in's room " + room + " has no \"" + line + "\"", host.runUntil(20000, () -> {
+            try {
+                JSONArray rooms = Trips.state().getJSONArray("rooms");
+                for (int i = 0; i < rooms.length(); i++) {
+                    JSONObject r = rooms.getJSONObject(i);
+                    if (room.equals(r.optString("roomCode")) && r.optJSONArray("messages").toString().contains(line)) {
+                        return true;
+                    }
+                }
+                return false;
+            } catch (Exception e) {
+                return false;
+            }
+        }));
+    }
+}

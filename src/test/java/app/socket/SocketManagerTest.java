@@ -1,0 +1,43 @@
+/*
+ * The trip socket (SocketManager, MessageEventHandler): once logged in, the app connects to the
+ * stand-in's /driverSocket with its access token, takes the pushes sent there, shows each once
+ * (the socket listener and the DingiWorkerBack2Front worker both hand it on) and answers receipt.
+ */
+package app.socket;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+
+import support.AppTest;
+import support.Backend;
+import support.Driver;
+import support.Trips;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class SocketManagerTest extends AppTest {
+
+    @Test
+    public void aPushIsShownOnceAndReceipted() throws Exception {
+        Driver.loginToMain(host);
+        Trips.awaitSocket(host);
+
+        Backend.post("/stub/push", "{\"driverCode\":1207,\"type\":\"text\",\"message\":\"جلسه رانندگان فردا ساعت ۱۰\"}");
+        Trips.awaitToast(host, "جلسه رانندگان فردا ساعت ۱۰");
+        host.runUntil(20000, () -> {
+            try {
+                return !Trips.pushes().getJSONObject(0).isNull("receiptAt");
+            } catch (Exception e) {
+                return false;
+            }
+        });
+        JSONObject push = Trips.pushes().getJSONObject(0);
+        assertFalse("the app answered receipt: " + push, push.isNull("receiptAt"));
+        // the worker hands the same push on again a moment later; it is not shown twice
+        host.run(3000);
+        assertEquals(1, Trips.toasts().stream().filter(t -> t.contains("جلسه رانندگان")).count());
+    }
+}
