@@ -171,6 +171,11 @@ function createControl(store, log) {
         res.type('audio/mpeg').send(Buffer.concat(Array(50).fill(frame)));
     });
 
+    // a picture for a full-screen message or a news item: a 2x2 yellow PNG
+    pages.get('/image/:name', (req, res) => {
+        res.type('image/png').send(Buffer.from('iVBORw0KGgoAAAANSUhEUgAAAAIAAAACCAIAAAD91JpzAAAAEElEQVR4nGP4eYAbiBggFAA1NgcRr/LCkQAAAABJRU5ErkJggg==', 'base64'));
+    });
+
     // the seed's own pages (rules, privacy, update ...): seed.json "pages": {name: {title, body}}
     pages.get('/:name', html((req) => {
         const pg = store.pages[req.params.name];

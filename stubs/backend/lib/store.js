@@ -709,7 +709,8 @@ class Store {
     stationTrips(stCode) {
         this.station(stCode);
         return [...this.trips.values()]
-            .filter((t) => t.origin.stCode === M.toInt(stCode) && t.state !== 'pending')
+            // the trips dispatched from the station: the app lists each with its driver and call time
+            .filter((t) => t.origin.stCode === M.toInt(stCode) && t.driverCode && t.callTime)
             .sort((a, b) => b.saveTime - a.saveTime)
             .slice(0, 50);
     }

@@ -252,6 +252,12 @@ public final class AndroidHost {
 
     /** A host for the app that Robolectric has created; the manifest's content providers start first. */
     public AndroidHost() {
+        // Android names the app's process after its package unless the manifest says otherwise;
+        // Robolectric leaves the name empty, and WorkManager then takes the app for a secondary
+        // process and never runs its work in-process (GreedyScheduler).
+        if (app().getApplicationInfo().processName == null) {
+            app().getApplicationInfo().processName = app().getPackageName();
+        }
         startProviders();
     }
 

@@ -1,14 +1,11 @@
 package actions;
 
-import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
-
-import ir.welvotia.driver.model.News;
 
 /**
  * Click on a row's link. Kind 6: the news item's link opens in the browser (or whatever app
- * handles it); with no such app the click is only logged.
+ * handles it), as app.dialog.ActionClickListener kind 6 does it: started from the current
+ * activity (a news row's views belong to the application context, which cannot start a screen).
  */
 public final class DispatchClickListener implements View.OnClickListener {
     public final int kind;
@@ -24,12 +21,7 @@ public final class DispatchClickListener implements View.OnClickListener {
         switch (kind) {
             case 6:
             default:
-                try {
-                    String link = ((News) target).getLink();
-                    view.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
+                new app.dialog.ActionClickListener(kind, target).onClick(view);
                 break;
         }
     }

@@ -117,12 +117,47 @@ public final class Trips {
         host.step();
     }
 
-    /** Taps the view of the screen in front that shows the text. */
+    /** The texts shown inside a view (a list, say). */
+    public static List<String> textsIn(android.view.View root) {
+        List<String> texts = new ArrayList<>();
+        collectTexts(root, texts);
+        return texts;
+    }
+
+    private static void collectTexts(android.view.View view, List<String> texts) {
+        if (view.getVisibility() != android.view.View.VISIBLE) {
+            return;
+        }
+        if (view instanceof android.widget.TextView && ((android.widget.TextView) view).length() > 0) {
+            texts.add(((android.widget.TextView) view).getText().toString());
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collectTexts(group.getChildAt(i), texts);
+            }
+        }
+    }
+
+    /** Taps the text on the screen in front (the click goes to the innermost clickable view holding it). */
     public static void tapText(AndroidHost host, String text) {
-        host.runUntil(20000, () -> host.foreground() != null && findText(host.foreground().getWindow().getDecorView(), text) != null);
-        android.view.View view = host.foreground() == null ? null : findText(host.foreground().getWindow().getDecorView(), text);
+        tapText(host, android.R.id.content, text);
+    }
+
+    /** Taps the text inside the view with the id (a list, say) on the screen in front. */
+    public static void tapText(AndroidHost host, int within, String text) {
+        java.util.function.Supplier<android.view.View> lookup = () -> {
+            android.view.View root = host.foreground() == null ? null : host.foreground().findViewById(within);
+            return root == null ? null : findText(root, text);
+        };
+        host.runUntil(20000, () -> lookup.get() != null);
+        android.view.View view = lookup.get();
         if (view == null) {
             throw new AssertionError("no \"" + text + "\" on " + host.foreground() + "; texts: " + host.texts());
+        }
+        // a tap lands on the innermost clickable view under the finger
+        while (!view.isClickable() && view.getParent() instanceof android.view.View) {
+            view = (android.view.View) view.getParent();
         }
         view.performClick();
         host.step();

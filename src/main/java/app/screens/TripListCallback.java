@@ -80,7 +80,8 @@ public class TripListCallback implements Callback, MapReadyCallback {
                 }
                 fill(fragment.turns, body);
                 fragment.adapter.refresh();
-                showList((ViewFlipper) fragment.binding.vfLoader, fragment.turns);
+                // this screen's flipper has the list first (0), loading (1), empty (2)
+                ((ViewFlipper) fragment.binding.vfLoader).setDisplayedChild(fragment.turns.isEmpty() ? 2 : 0);
                 return;
             }
             case 4: {
@@ -166,7 +167,7 @@ public class TripListCallback implements Callback, MapReadyCallback {
             case 3: {
                 StationTurnsFragment fragment = (StationTurnsFragment) target;
                 if (fragment.binding != null) {
-                    showList((ViewFlipper) fragment.binding.vfLoader, fragment.turns);
+                    ((ViewFlipper) fragment.binding.vfLoader).setDisplayedChild(fragment.turns.isEmpty() ? 2 : 0);
                 }
                 return;
             }

@@ -51,19 +51,19 @@ public class ContactsFragmentTest extends AppTest {
         assertTrue(host.runUntil(20000, () -> list.getChildCount() == 3));
         assertTrue(host.texts().contains("پاسخگویی شبانه روزی"));
 
-        row(list, "پشتیبانی").performClick();
+        row(list, "پشتیبانی").findViewById(R.id.llRoot).performClick();
         Intent dial = shadowOf(host.app()).peekNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:05100000000", dial.getDataString());
         host.step();
 
-        row(list, "وب سایت").performClick();
+        row(list, "وب سایت").findViewById(R.id.llRoot).performClick();
         Intent link = shadowOf(host.app()).peekNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, link.getAction());
         assertEquals(Backend.url() + "/pages/about", link.getDataString());
         host.step();
 
-        row(list, "درخواست تماس").performClick();
+        row(list, "درخواست تماس").findViewById(R.id.llRoot).performClick();
         host.step();
         assertTrue(host.texts().contains("آیا از ارسال درخواست اطمینان دارید؟"));
         assertEquals(0, requests().length());

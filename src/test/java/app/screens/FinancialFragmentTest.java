@@ -2,9 +2,11 @@ package app.screens;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
+import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,12 +17,14 @@ import ir.welvotia.driver.controller.MyApp;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import support.AppTest;
 import support.Backend;
 import support.Driver;
 
-import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -30,21 +34,29 @@ import static org.robolectric.Shadows.shadowOf;
 /** Issue 8: the wallet from the main menu, its card-to-card receipt, online top-up and IBAN. */
 public class FinancialFragmentTest extends AppTest {
 
+    /** The seeded driver as the stand-in has him now. */
     private static JSONObject driverState() {
         try {
-            return findDriver(new JSONObject(Backend.get("/stub/state")).getJSONArray("drivers"));
+            JSONArray drivers = new JSONObject(Backend.get("/stub/state")).getJSONArray("drivers");
+            for (int i = 0; i < drivers.length(); i++) {
+                if (drivers.getJSONObject(i).getString("nationalCode").equals(Driver.NATIONAL_CODE)) {
+                    return drivers.getJSONObject(i);
+                }
+            }
         } catch (Exception e) {
             throw new AssertionError(e);
         }
+        throw new AssertionError("seeded driver missing");
     }
 
-    private static JSONObject findDriver(JSONArray drivers) throws Exception {
-        for (int i = 0; i < drivers.length(); i++) {
-            if (drivers.getJSONObject(i).getString("nationalCode").equals(Driver.NATIONAL_CODE)) {
-                return drivers.getJSONObject(i);
+    /** The showing dialog that holds the view (a news popup may be in front of it). */
+    private static Dialog dialogWith(int id) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(id) != null) {
+                return dialog;
             }
         }
-        throw new AssertionError("seeded driver missing");
+        return null;
     }
 
     /** Logs in and opens the wallet from the main menu; waits for the stand-in's ledger. */
@@ -60,15 +72,24 @@ public class FinancialFragmentTest extends AppTest {
     @Test
     public void walletShowsStoredBalanceThenTheServersBalanceAndLedger() throws Exception {
         Driver.loginToMain(host);
+        // the main screen's first sync replies (which store the balance too) are in
+        host.runUntil(20000, () -> host.texts().contains("45,000 تومان بدهکار"));
+        host.run(2000);
         MyApp.settings.prefsEditor.putInt("key32", 7000).commit();
-        Driver.find(host, R.id.llFinancialMenu).performClick();
-        // the screen is built (the navigator commits 100 ms later) before the reply can come back
+        // what the balance shows when the wallet screen is built, before any reply
+        List<String> first = new ArrayList<>();
         FragmentManager fragments = ((FragmentActivity) host.foreground()).getSupportFragmentManager();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        fragments.executePendingTransactions();
-        TextView balance = fragments.findFragmentById(R.id.mainFrame).requireView().findViewById(R.id.txtBalance);
-        assertEquals("7,000", balance.getText().toString());
+        fragments.registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentViewCreated(FragmentManager manager, Fragment fragment, View view, Bundle state) {
+                first.add(((TextView) view.findViewById(R.id.txtBalance)).getText().toString());
+            }
+        }, false);
+        Driver.click(host, R.id.llFinancialMenu);
+        host.runUntil(20000, () -> !first.isEmpty());
+        assertEquals(List.of("7,000"), first);
 
+        TextView balance = fragments.findFragmentById(R.id.mainFrame).requireView().findViewById(R.id.txtBalance);
         host.runUntil(20000, () -> "45,000".equals(balance.getText().toString()));
         assertEquals("45,000", balance.getText().toString());
         assertEquals(host.app().getColor(R.color.red), balance.getCurrentTextColor());
@@ -104,6 +125,8 @@ public class FinancialFragmentTest extends AppTest {
         assertEquals("998877", receipt.getString("trackingCode"));
         assertEquals(50000, receipt.getInt("amount"));
         assertEquals("واریز", receipt.getString("desc"));
+        // the form is emptied for the next receipt
+        assertEquals("", ((TextView) Driver.find(host, R.id.edtLast4CardNum)).getText().toString());
     }
 
     @Test
@@ -129,8 +152,8 @@ public class FinancialFragmentTest extends AppTest {
     public void ibanIsRegistered() throws Exception {
         openWallet();
         Driver.click(host, R.id.btnAddIBAN);
-        host.runUntil(20000, () -> host.dialog() != null);
-        Dialog dialog = host.dialog();
+        host.runUntil(20000, () -> dialogWith(R.id.edtIBAN) != null);
+        Dialog dialog = dialogWith(R.id.edtIBAN);
         ((TextView) dialog.findViewById(R.id.edtIBAN)).setText("IR820540102680020817909002");
         dialog.findViewById(R.id.btnAddIBAN).performClick();
         host.runUntil(20000, () -> !driverState().optString("iban").isEmpty());

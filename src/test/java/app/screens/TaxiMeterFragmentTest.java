@@ -93,9 +93,6 @@ public class TaxiMeterFragmentTest extends AppTest {
     private void startSeat(int index, int genderText) {
         seat(index).findViewById(R.id.llBackground).performClick();
         host.runUntil(10000, () -> dialogWith(genderText) != null);
-        if (dialogWith(genderText) == null) {
-            System.out.println("DEBUG seat " + index + " meters " + ((app.ui.ChairAdapter) seats.getAdapter()).meters + " dialogs " + ShadowDialog.getShownDialogs() + " cur " + MyApp.crashReporter + " fg " + host.foreground() + " rv " + seats.isAttachedToWindow() + " " + seats.getChildCount() + " texts " + textsOf(seat(index)) + " hasl " + seat(index).findViewById(R.id.llBackground).hasOnClickListeners() + " pos " + seats.getChildAdapterPosition(seat(index)));
-        }
         dialogWith(genderText).findViewById(genderText).performClick();
         host.runUntil(20000, () -> !seatPrice(index).isEmpty());
     }

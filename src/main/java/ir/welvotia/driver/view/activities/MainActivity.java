@@ -1711,6 +1711,9 @@ public class MainActivity extends AppCompatBaseActivity {
     public final void updateSosVisibility(boolean visible)
     {
         llSOS.setVisibility(visible && MyApp.preferences.prefs.getBoolean("key26", true) ? View.VISIBLE : View.GONE);
+        // the online state also shows the fake-GPS entry (z: "beat", nothing else calls it with
+        // true), when the server allows it (key71)
+        z(visible);
     }
 
     // The names the handlers use for the methods above.

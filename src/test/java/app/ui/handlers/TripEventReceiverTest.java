@@ -1,0 +1,41 @@
+/*
+ * The offer screen's receivers (issue 5, job 5): a trip offered to the driver in the system opens
+ * GetTripActivity through TripEventReceiver (new trip); when the server takes the offer away
+ * (closeTrip push), TripEventReceiver removes it and the screen closes with its last offer.
+ */
+package app.ui.handlers;
+
+import ir.welvotia.driver.controller.MyApp;
+import ir.welvotia.driver.model.Trip;
+import ir.welvotia.driver.view.activities.GetTripActivity;
+import ir.welvotia.driver.view.activities.MainActivity;
+
+import org.junit.Test;
+
+import support.AppTest;
+import support.Backend;
+import support.Driver;
+
+import static ir.welvotia.driver.view.activities.MainActivityTest.enterSystem;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+public class TripEventReceiverTest extends AppTest {
+
+    @Test
+    public void offerClosedByTheServerClosesTheScreen() throws Exception {
+        MyApp.settings.putEncryptedString("key46", "OSM");
+        MainActivity main = Driver.loginToMain(host);
+        enterSystem(host, main);
+        Backend.post("/stub/push-trip", "{\"tripCode\":5001,\"driverCode\":1207}");
+
+        assertTrue("no offer: " + host.foreground(), host.runUntil(20000, () -> host.foreground() instanceof GetTripActivity
+                && ((GetTripActivity) host.foreground()).trips.size() == 1));
+        GetTripActivity offers = (GetTripActivity) host.foreground();
+        assertEquals(5001, ((Trip) offers.trips.get(0)).getTripCode());
+
+        Backend.post("/stub/push", "{\"driverCode\":1207,\"type\":\"closeTrip\",\"tripCode\":5001}");
+        assertTrue(host.runUntil(20000, () -> offers.isFinishing() || offers.isDestroyed()));
+        assertTrue(host.runUntil(20000, () -> host.foreground() == main));
+    }
+}
