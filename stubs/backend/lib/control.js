@@ -46,6 +46,7 @@ function createControl(store, log) {
         return { key: rec.key, mobile: rec.mobile, code: rec.code, expiresIn: Math.round((rec.expiresAt - Date.now()) / 1000) };
     }));
     stub.post('/expire-tokens', run((b) => ({ expired: store.expireTokens(b.driverCode) })));
+    stub.post('/drop-sockets', run((b) => ({ dropped: store.transport.drop(M.toInt(b.driverCode)) })));
     stub.post('/maintenance', run((b) => {
         store.maintenance = { isMntc: M.toInt(b.isMntc), mntcMsg: b.mntcMsg || '' };
         return store.maintenance;

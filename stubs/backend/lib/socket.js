@@ -17,6 +17,13 @@ function attachSocket(httpServer, store, log) {
 
     store.transport = {
         connected: (driverCode) => (byDriver.get(driverCode) || new Set()).size > 0,
+        // the network between the driver and the server fails: his sockets lose their connection
+        // (the app's client reconnects by itself; a socket the server closes on purpose it does not)
+        drop(driverCode) {
+            const sockets = [...(byDriver.get(driverCode) || new Set())];
+            for (const s of sockets) s.conn.close();
+            return sockets.length;
+        },
         send(rec) {
             const sockets = byDriver.get(rec.driverCode) || new Set();
             for (const s of sockets) s.emit('message', rec.text, rec.id);
@@ -30,6 +37,7 @@ function attachSocket(httpServer, store, log) {
             driver = store.authenticate(socket.handshake.headers['x-auth-token']).driver;
         } catch (e) {
             log(`[socket] refused ${socket.id}: ${e.message}`);
+            store.socketRefusals.push({ at: Date.now(), status: e.http || 500, message: e.message });
             socket.emit('error', JSON.stringify({ statusCode: e.http === 401 ? 401 : e.http || 500, message: e.message }));
             socket.disconnect(true);
             return;

@@ -152,6 +152,7 @@ class Store {
         this.sos = [];
         this.requests = [];
         this.wrongStations = [];
+        this.socketRefusals = [];
         this.crashReports = [];
         this.pushes = [];
     }
@@ -1357,6 +1358,7 @@ class Store {
             sos: this.sos,
             requests: this.requests,
             wrongStations: this.wrongStations,
+            socketRefusals: this.socketRefusals,
             pushes: this.pushes,
             crashReports: this.crashReports.length,
         };

@@ -158,6 +158,7 @@ public class FinancialFragmentTest extends AppTest {
         dialog.findViewById(R.id.btnAddIBAN).performClick();
         host.runUntil(20000, () -> !driverState().optString("iban").isEmpty());
         assertEquals("IR820540102680020817909002", driverState().getString("iban"));
+        host.runUntil(10000, () -> "شماره شبا ثبت شد".equals(Driver.lastToast()));
         assertEquals("شماره شبا ثبت شد", Driver.lastToast());
     }
 }

@@ -10,9 +10,8 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
-
 import android.widget.PopupMenu;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -26,7 +25,6 @@ import ir.welvotia.driver.model.TaxiMeter;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -52,12 +50,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class TaxiMeterFragmentTest extends AppTest {
 
     private RecyclerView seats;
-
-    @Before
-    public void freshMeterDatabase() {
-        // the helper is a static singleton; a test's database lives with its application
-        TaxiMeterDbHelper.instance = null;
-    }
 
     /** Logs in, enters the system and opens the taxi meter; the seat grid shows its 4 seats. */
     private void openTaxiMeter() throws Exception {

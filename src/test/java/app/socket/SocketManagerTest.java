@@ -5,6 +5,8 @@
  */
 package app.socket;
 
+import ir.welvotia.driver.view.activities.MainActivity;
+
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -16,6 +18,8 @@ import support.Trips;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class SocketManagerTest extends AppTest {
@@ -39,5 +43,39 @@ public class SocketManagerTest extends AppTest {
         // the worker hands the same push on again a moment later; it is not shown twice
         host.run(3000);
         assertEquals(1, Trips.toasts().stream().filter(t -> t.contains("جلسه رانندگان")).count());
+    }
+
+    @Test
+    public void aSocketRefusedForItsStaleTokenComesBackWithAFreshOne() throws Exception {
+        Driver.loginToMain(host);
+        Trips.awaitSocket(host);
+        String token = session().getString("accessToken");
+
+        // the token runs out while the network drops: the client comes back by itself with the
+        // stale token, and the server refuses it (401); the driver stays logged in
+        Backend.post("/stub/expire-tokens", "{\"driverCode\":1207}");
+        Backend.post("/stub/drop-sockets", "{\"driverCode\":1207}");
+        for (int i = 0; i < 10; i++) { host.run(2000); System.out.println("DBG " + i + " " + Trips.driver().getBoolean("connected") + " " + Trips.state().getJSONArray("sessions") + " refusals " + Trips.state().getJSONArray("socketRefusals") + " key2 " + ir.welvotia.driver.controller.MyApp.settings.getAuthToken()); }
+        assertTrue(host.runUntil(30000, () -> {
+            try {
+                return Trips.state().getJSONArray("socketRefusals").length() > 0;
+            } catch (Exception e) {
+                return false;
+            }
+        }));
+        assertEquals(401, Trips.state().getJSONArray("socketRefusals").getJSONObject(0).getInt("status"));
+        host.run(2000);
+        assertFalse(Trips.driver().getBoolean("connected"));
+        assertTrue(host.foreground() instanceof MainActivity);
+
+        // the driver opens the app again: its calls renew the token, and the socket connects with it
+        host.launch();
+        host.runUntil(30000, () -> host.foreground() instanceof MainActivity);
+        Trips.awaitSocket(host);
+        assertNotEquals(token, session().getString("accessToken"));
+    }
+
+    private static JSONObject session() throws Exception {
+        return Trips.state().getJSONArray("sessions").getJSONObject(0);
     }
 }

@@ -29,12 +29,6 @@ public class FullScreenMessageActivityTest extends AppTest {
         Driver.loginToMain(host);
         Trips.awaitSocket(host);
         Backend.post("/stub/push", "{\"driverCode\":1207,\"type\":\"fullScreen\",\"imageUrl\":\"/pages/image/greeting.png\"}");
-        host.run(5000);
-        androidx.work.impl.WorkManagerImpl wm = (androidx.work.impl.WorkManagerImpl) androidx.work.WorkManager.getInstance(host.app());
-        System.out.println("SCHED " + wm.getSchedulers() + " proc " + android.app.Application.getProcessName() + " appproc " + host.app().getApplicationInfo().processName
-            + " default " + androidx.work.impl.utils.ProcessUtils.isDefaultProcess(host.app(), wm.getConfiguration()));
-        System.out.println("WORK " + androidx.work.WorkManager.getInstance(host.app()).getWorkInfosByTag(ir.welvotia.driver.controller.schedulePlayAudio.MessageWorker.class.getName()).get()
-            + " back2front " + androidx.work.WorkManager.getInstance(host.app()).getWorkInfosByTag(ir.welvotia.driver.controller.webSocket.DingiWorkerBack2Front.class.getName()).get() + " pushes " + Trips.pushes());
         assertTrue(host.runUntil(20000, () -> host.foreground() instanceof FullScreenMessageActivity));
         ImageView picture = Driver.await(host, R.id.imgMessage);
         assertTrue(host.runUntil(20000, () -> picture.getDrawable() instanceof BitmapDrawable));

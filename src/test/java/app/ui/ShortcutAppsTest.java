@@ -1,0 +1,58 @@
+/*
+ * Shortcut apps (issue 9, job 11): the main screen asks GET private/shortcuts and shows the icon
+ * of each listed app that is installed (the others stay hidden); tapping an icon launches that app.
+ */
+package app.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.view.View;
+import android.widget.ListView;
+
+import ir.welvotia.driver.R;
+import ir.welvotia.driver.view.activities.MainActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowPackageManager;
+
+import support.AppTest;
+import support.Driver;
+
+public class ShortcutAppsTest extends AppTest {
+
+    @Test
+    public void installedShortcutAppIsShownAndLaunched() throws Exception {
+        // of the stand-in's two shortcut apps only the messenger is installed
+        ShadowPackageManager packages = shadowOf(host.app().getPackageManager());
+        ComponentName messenger = new ComponentName("org.telegram.messenger", "org.telegram.ui.LaunchActivity");
+        android.content.pm.PackageInfo app = new android.content.pm.PackageInfo();
+        app.packageName = messenger.getPackageName();
+        app.applicationInfo = new android.content.pm.ApplicationInfo();
+        app.applicationInfo.packageName = app.packageName;
+        packages.installPackage(app);
+        packages.setApplicationIcon(app.packageName, new android.graphics.drawable.ColorDrawable(0xff2aa1da));
+        packages.addActivityIfNotPresent(messenger);
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        packages.addIntentFilterForActivity(messenger, launcher);
+
+        MainActivity main = Driver.loginToMain(host);
+
+        ListView shortcuts = main.findViewById(R.id.lstShortcutApp);
+        assertTrue(host.runUntil(20000, () -> shortcuts.getAdapter().getCount() == 2 && shortcuts.getChildCount() == 2));
+        View maps = shortcuts.getChildAt(0);
+        View telegram = shortcuts.getChildAt(1);
+        assertEquals(View.GONE, maps.findViewById(R.id.rlRoot).getVisibility());
+        assertEquals(View.VISIBLE, telegram.findViewById(R.id.rlRoot).getVisibility());
+
+        telegram.findViewById(R.id.imgMyLocation).performClick();
+        Intent launch = shadowOf(host.app()).peekNextStartedActivity();
+        assertEquals(messenger, launch.getComponent());
+        assertTrue((launch.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+    }
+}
