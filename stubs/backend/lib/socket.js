@@ -17,11 +17,11 @@ function attachSocket(httpServer, store, log) {
 
     store.transport = {
         connected: (driverCode) => (byDriver.get(driverCode) || new Set()).size > 0,
-        // the network between the driver and the server fails: his sockets lose their connection
-        // (the app's client reconnects by itself; a socket the server closes on purpose it does not)
+        // the network between the driver and the server fails: the connections of his sockets are
+        // cut (the app's client reconnects by itself; a socket the server closes on purpose it does not)
         drop(driverCode) {
             const sockets = [...(byDriver.get(driverCode) || new Set())];
-            for (const s of sockets) s.conn.close();
+            for (const s of sockets) s.conn.transport.socket.terminate();
             return sockets.length;
         },
         send(rec) {

@@ -55,7 +55,6 @@ public class SocketManagerTest extends AppTest {
         // stale token, and the server refuses it (401); the driver stays logged in
         Backend.post("/stub/expire-tokens", "{\"driverCode\":1207}");
         Backend.post("/stub/drop-sockets", "{\"driverCode\":1207}");
-        for (int i = 0; i < 10; i++) { host.run(2000); System.out.println("DBG " + i + " " + Trips.driver().getBoolean("connected") + " " + Trips.state().getJSONArray("sessions") + " refusals " + Trips.state().getJSONArray("socketRefusals") + " key2 " + ir.welvotia.driver.controller.MyApp.settings.getAuthToken()); }
         assertTrue(host.runUntil(30000, () -> {
             try {
                 return Trips.state().getJSONArray("socketRefusals").length() > 0;
