@@ -334,6 +334,20 @@ public class TaxiMeterFragmentTest extends AppTest {
         List<String> rows = textsOf(history);
         assertTrue(rows.toString(), rows.contains("25,000 تومان"));
         assertTrue(rows.toString(), rows.contains("42,000 تومان"));
+
+        // the ended meter's path button opens its track on the trip map
+        View row = null;
+        for (int i = 0; i < history.getChildCount(); i++) {
+            if (textsOf(history.getChildAt(i)).contains("25,000 تومان")) {
+                row = history.getChildAt(i);
+            }
+        }
+        row.findViewById(R.id.btnTripPath).performClick();
+        host.runUntil(20000, () -> fragments.findFragmentById(R.id.mainFrame) instanceof TripMapFragment);
+        org.osmdroid.views.MapView map = fragments.findFragmentById(R.id.mainFrame).requireView().findViewById(R.id.map);
+        org.osmdroid.views.overlay.Polyline track = (org.osmdroid.views.overlay.Polyline) map.getOverlays().stream()
+                .filter(o -> o instanceof org.osmdroid.views.overlay.Polyline).findFirst().orElseThrow();
+        assertTrue(track.getActualPoints().size() >= 2);
     }
 
     private static List<String> textsOf(View view) {
