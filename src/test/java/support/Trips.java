@@ -45,6 +45,13 @@ public final class Trips {
         return main;
     }
 
+    /** Accepts the offer on the request screen by holding it, then waits for the main screen. */
+    public static void acceptOffer(AndroidHost host, int tripCode) throws IOException {
+        Driver.await(host, ir.welvotia.driver.R.id.rlAccept).performLongClick();
+        awaitTripState(host, tripCode, "accepted");
+        host.runUntil(20000, () -> host.foreground() instanceof ir.welvotia.driver.view.activities.MainActivity);
+    }
+
     /** Waits up to 20 s for the stand-in to have the trip in the state. */
     public static void awaitTripState(AndroidHost host, int tripCode, String state) throws IOException {
         host.runUntil(20000, () -> {

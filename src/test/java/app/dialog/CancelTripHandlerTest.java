@@ -7,7 +7,6 @@ package app.dialog;
 
 import ir.welvotia.driver.R;
 import ir.welvotia.driver.view.activities.CancelTripActivity;
-import ir.welvotia.driver.view.activities.MainActivity;
 
 import org.json.JSONArray;
 import org.junit.Test;
@@ -68,9 +67,7 @@ public class CancelTripHandlerTest extends AppTest {
     private void acceptAndOpenCancel(int tripCode) throws Exception {
         Trips.enterSystem(host);
         Backend.post("/stub/push-trip", "{\"tripCode\":" + tripCode + "}");
-        Driver.await(host, R.id.rlAccept).performLongClick();
-        Trips.awaitTripState(host, tripCode, "accepted");
-        host.runUntil(20000, () -> host.foreground() instanceof MainActivity);
+        Trips.acceptOffer(host, tripCode);
         Driver.click(host, R.id.llCloseTrips);
         Driver.click(host, R.id.btnSupport);
     }

@@ -6,7 +6,6 @@
 package app.screens;
 
 import ir.welvotia.driver.R;
-import ir.welvotia.driver.view.activities.MainActivity;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -29,9 +28,7 @@ public class MessengerFragmentTest extends AppTest {
     public void chatLinesGoBothWays() throws Exception {
         Trips.enterSystem(host);
         Backend.post("/stub/push-trip", "{\"tripCode\":5001}");
-        Driver.await(host, R.id.rlAccept).performLongClick();
-        Trips.awaitTripState(host, 5001, "accepted");
-        host.runUntil(20000, () -> host.foreground() instanceof MainActivity);
+        Trips.acceptOffer(host, 5001);
         Driver.click(host, R.id.llCloseTrips);
         Driver.click(host, R.id.btnMessenger);
         String room = Trips.trip(5001).getString("uuid");

@@ -11,7 +11,6 @@ import android.view.View;
 import android.widget.EditText;
 
 import ir.welvotia.driver.R;
-import ir.welvotia.driver.view.activities.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -87,9 +86,7 @@ public class TripManageFragmentTest extends AppTest {
     private void acceptAndPickUp(int tripCode, String passenger) throws Exception {
         Trips.enterSystem(host);
         Backend.post("/stub/push-trip", "{\"tripCode\":" + tripCode + "}");
-        Driver.await(host, R.id.rlAccept).performLongClick();
-        Trips.awaitTripState(host, tripCode, "accepted");
-        host.runUntil(20000, () -> host.foreground() instanceof MainActivity);
+        Trips.acceptOffer(host, tripCode);
 
         Driver.click(host, R.id.llCloseTrips);
         Trips.awaitText(host, passenger);

@@ -9,7 +9,6 @@ import android.widget.ViewFlipper;
 
 import ir.welvotia.driver.R;
 import ir.welvotia.driver.controller.MyApp;
-import ir.welvotia.driver.view.activities.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -39,9 +38,7 @@ public class AudioPlayerTest extends AppTest {
                 + "\"voipUrl\":\"" + Backend.url() + "/pages/voice/5010.mp3\","
                 + "\"origin\":{\"lat\":36.2976,\"lng\":59.6057,\"address\":\"میدان شهدا\",\"stCode\":101},"
                 + "\"dests\":[{\"lat\":36.3136,\"lng\":59.533,\"address\":\"میدان آزادی\"}]}}");
-        Driver.await(host, R.id.rlAccept).performLongClick();
-        Trips.awaitTripState(host, 5010, "accepted");
-        host.runUntil(20000, () -> host.foreground() instanceof MainActivity);
+        Trips.acceptOffer(host, 5010);
         Driver.click(host, R.id.llCloseTrips);
         Driver.click(host, R.id.btnOpVoice);
 
