@@ -40,12 +40,12 @@ function sendError(res, e, log) {
     });
 }
 
-/** Wraps a handler: its result is sent in the shape of `model` (a name, "[Name]", or "text"). */
+/** Wraps a handler: its result is sent in the shape of `model` (a name, "[Name]", "url", or "text": its msg alone). */
 function reply(model, fn, log) {
     return (req, res) => {
         try {
             const out = fn(req, res);
-            if (model === 'text') res.type('application/json').send(JSON.stringify(out));
+            if (model === 'text') res.type('text/plain').send(String(out.msg || ''));
             else if (model === 'url') res.type('text/plain').send(out);
             else if (model.startsWith('[')) res.json(M.shapeList(model.slice(1, -1), out));
             else res.json(M.shape(model, out));
@@ -117,7 +117,7 @@ function createApi(store, log) {
     p.get('/taxi-meter/tariff', r('[TaxiMeter]', () => [...store.tariffs.values()]));
     p.get('/taxi-meter/history', r('[TaxiMeter]', (req) => store.meterHistory(d(req))));
     p.get('/taxi-meter/start', r('TaxiMeter', (req) => store.meterStart(d(req), q(req))));
-    // not declared in PrivateAPIs (yet): the app's getFinalPrice(tripCode, price) -> Bill (see README)
+    // PrivateAPIs.getFinalPrice(tripCode, price) -> Bill
     p.get('/taxi-meter/final-price', r('Bill', (req) => store.finalPrice(d(req), q(req).tripCode, q(req).price, baseUrl(req))));
     p.post('/taxi-meter/cancel', r('text', (req) => store.meterCancel(d(req), f(req))));
     p.post('/taxi-meter/end', r('text', (req) => store.meterEnd(d(req), f(req))));

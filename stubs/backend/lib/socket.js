@@ -5,8 +5,8 @@
  * socket.io-client 2.1.1 speaks) at path /driverSocket, websocket transport, the access token in
  * the handshake header `x-auth-token`. A bad token is answered as SocketManager/MessageEventHandler
  * expect: an "error" event whose text is {"statusCode":401}, then the socket is closed. Pushes go
- * out as event "message" with two args, the push text and its id (see tools REGISTRY "PUSH
- * FORMAT"); the app answers "receipt" with the id. Pushes not yet receipted are sent again when
+ * out as event "message" with two args, the push text (a JSON object: id, type and the fields of
+ * its type, as the README lists them) and its id; the app answers "receipt" with the id. Pushes not yet receipted are sent again when
  * the driver connects.
  */
 const { Server } = require('socket.io');

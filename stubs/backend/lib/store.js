@@ -835,12 +835,12 @@ class Store {
     }
 
     /**
-     * The final fare of a taxi meter before it is closed (the app's getFinalPrice(tripCode, price),
-     * which PrivateAPIs does not declare yet; served at taxi-meter/final-price). A trip with an
-     * agreed price keeps it; otherwise the meter's price is rounded by the tariff, at least minPrice.
+     * The final fare of a taxi meter before it is closed (PrivateAPIs.getFinalPrice(tripCode, price),
+     * served at taxi-meter/final-price; a trip code of 0 or less is a meter with no trip). A trip with
+     * an agreed price keeps it; otherwise the meter's price is rounded by the tariff, at least minPrice.
      */
     finalPrice(driver, tripCode, price, base) {
-        const t = M.toInt(tripCode) ? this.ownTrip(driver, tripCode) : null;
+        const t = M.toInt(tripCode) > 0 ? this.ownTrip(driver, tripCode) : null;
         const meter = Math.max(0, M.toInt(price));
         const tariff = (t && this.tariffs.get(t.tariff)) || this.tariffs.get(driver.tariffCode);
         const agreed = t && t.price && t.softTMEnable !== 1;
@@ -991,28 +991,42 @@ class Store {
         });
     }
 
+    /**
+     * One bill ends every meter in the list: the app gives each meter the bill's total as billPrice
+     * and keeps its own price (a single meter's price is the bill's). The bill is booked once: a
+     * meter of a picked-up trip settles that trip at its own price, the other meters' commission is
+     * taken on the rest of the bill.
+     */
     meterEnd(driver, list) {
-        let total = 0;
-        for (const [m, x] of this.metersOf(driver, list)) {
-            if (m.state !== 'running') continue;
-            const price = M.toInt(x.billPrice) || M.toInt(x.price);
+        const ended = this.metersOf(driver, list).filter(([m]) => m.state === 'running');
+        const bill = ended.length ? M.toInt(ended[0][1].billPrice) || ended.reduce((sum, [, x]) => sum + M.toInt(x.price), 0) : 0;
+        let rest = bill;
+        const unbooked = [];
+        for (const [m, x] of ended) {
+            const price = M.toInt(x.price) || bill;
+            const tripCode = M.toInt(x.tripCode);
             Object.assign(m, {
-                state: 'ended', price, billPrice: price, distance: M.toNum(x.distance), movingTime: M.toInt(x.movingTime),
+                state: 'ended', price, billPrice: bill, distance: M.toNum(x.distance), movingTime: M.toInt(x.movingTime),
                 stopTime: M.toInt(x.stopTime), startTime: M.toInt(x.startTime) || m.startTime, endTime: M.toInt(x.endTime) || Date.now(),
                 startLat: x.startLat, startLng: x.startLng, endLat: x.endLat, endLng: x.endLng, path: x.path || '',
-                endDate: Date.now(), tripCode: M.toInt(x.tripCode) || m.tripCode, pause: 0,
+                endDate: Date.now(), tripCode: tripCode > 0 ? tripCode : m.tripCode, pause: 0,
             });
-            const t = m.tripCode && this.trips.get(m.tripCode);
+            const t = m.tripCode > 0 && this.trips.get(m.tripCode);
             if (t && t.driverCode === driver.driverCode && t.state === 'pickedUp') {
                 t.distance = m.distance;
                 t.path = m.path;
                 this.settleTrip(driver, t, price);
+                rest -= price;
             } else {
-                this.book(driver, { debit: this.commissionOf(price), comment: `کمیسیون تاکسیمتر ${m.tmCode}`, tripUuid: m.uuid });
+                unbooked.push(m);
             }
-            total += price;
         }
-        return { status: 1, msg: `تاکسیمتر بسته شد؛ مجموع ${M.money(total)} ${this.settings.currencyUnit}` };
+        if (unbooked.length && rest > 0) {
+            this.book(driver, {
+                debit: this.commissionOf(rest), comment: `کمیسیون تاکسیمتر ${unbooked.map((m) => m.tmCode).join('، ')}`, tripUuid: unbooked[0].uuid,
+            });
+        }
+        return { status: 1, msg: `تاکسیمتر بسته شد؛ مجموع ${M.money(bill)} ${this.settings.currencyUnit}` };
     }
 
     meterCancel(driver, list) {

@@ -143,8 +143,10 @@ public final class AndroidHost {
         ShadowActivity.IntentForResult next = shadow.getNextStartedActivityForResult();
         if (next != null) {
             Intent intent = next.intent;
-            // a start of the app's own activity is also in the application's list: started from there below
-            if (!isOwn(intent) && next.requestCode >= 0) {
+            // a start of the app's own activity is also in the application's list: started from there
+            // below; the permission screen's request was answered above, once
+            if (!isOwn(intent) && next.requestCode >= 0
+                    && !PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
                 // an outside screen (settings, browser, dialer) opens and the user comes back
                 shadow.receiveResult(intent, Activity.RESULT_CANCELED, null);
             }

@@ -1,8 +1,8 @@
 /*
  * Delayed or posted work of several screens, chosen by kind:
  *   2  show the soft keyboard for the view that has focus
- *   14 a trip request has waited 30 s on the get-trip screen: drop the oldest one, and close the
- *      screen when none is left
+ *   14 a trip request has waited 30 s on the get-trip screen: drop it (the offer added last when
+ *      the runnable was made) if it still shows, and close the screen when none is left
  *   16 take the free-trip toast off the screen
  *   17 reload the current-trips list (the refresh timer of CurrentTripsFragment fires off the main
  *      thread and posts this)
@@ -23,10 +23,12 @@ import location.DelayedTask;
 public final class ToastDismissRunnable implements Runnable {
     public final int kind;
     public final Object target;
+    public final Object offer;
 
     public ToastDismissRunnable(int kind, Object target) {
         this.kind = kind;
         this.target = target;
+        this.offer = kind == 14 ? ((GetTripActivity) target).trips.get(((GetTripActivity) target).trips.size() - 1) : null;
     }
 
     @Override
@@ -42,10 +44,9 @@ public final class ToastDismissRunnable implements Runnable {
             }
             case 14: {
                 GetTripActivity activity = (GetTripActivity) target;
-                if (activity.isFinishing() || activity.trips.isEmpty()) {
+                if (activity.isFinishing() || !activity.trips.remove(offer)) {
                     return;
                 }
-                activity.trips.remove(0);
                 if (activity.trips.isEmpty()) {
                     activity.finish();
                 } else {

@@ -13,8 +13,7 @@
  *   29 tariff dialog (items, dialog, tariffBinding)
  *   10 chart touch state (bounds, point, scroller)
  * inflate(LayoutInflater) builds the IBAN dialog (dialog_add_account_info: root, ibanInput =
- * inputField, copyButton), and the Class constructor is the builder of a one-time background job
- * (setDelay, workSpec, build).
+ * inputField, copyButton).
  */
 package app.dependency;
 
@@ -30,14 +29,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
-import androidx.work.ListenableWorker;
-import androidx.work.OneTimeWorkRequest;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.squareup.picasso.Picasso;
 
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import ir.welvotia.driver.R;
 import ir.welvotia.driver.controller.MyApp;
@@ -87,10 +83,6 @@ public final class ActivityBinding {
     public Object point;
     public Object scroller;
     public Object executor;
-
-    // One-time background job.
-    public Object workSpec;
-    private OneTimeWorkRequest.Builder requestBuilder;
 
     public ActivityBinding(int kind) {
         this.kind = kind;
@@ -144,12 +136,6 @@ public final class ActivityBinding {
         this.group = group;
     }
 
-    public ActivityBinding(Class<? extends ListenableWorker> workerClass) {
-        this.kind = 0;
-        requestBuilder = new OneTimeWorkRequest.Builder(workerClass);
-        workSpec = requestBuilder.getWorkSpec$work_runtime_release();
-    }
-
     /** Inflates the IBAN dialog layout. */
     public static ActivityBinding inflate(LayoutInflater inflater) {
         View view = inflater.inflate(R.layout.dialog_add_account_info, null, false);
@@ -160,15 +146,6 @@ public final class ActivityBinding {
         binding.ibanInput = input;
         binding.copyButton = (AppCompatButton) view.findViewById(R.id.btnAddIBAN);
         return binding;
-    }
-
-    public ActivityBinding setDelay(long delay, TimeUnit unit) {
-        requestBuilder.setInitialDelay(delay, unit);
-        return this;
-    }
-
-    public OneTimeWorkRequest build() {
-        return requestBuilder.build();
     }
 
     /** Shows the important news in items one after another, starting with the first. */

@@ -27,7 +27,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import org.locationtech.jts.algorithm.Orientation;
+import app.dialogs.LoadingDialog;
 
 import android.content.Context;
 import androidx.fragment.app.FragmentTransaction;
@@ -284,15 +284,15 @@ public final class FragmentNavigator
 
         // Taking the sign of orientationIndex as the side of line p, both q endpoints strictly on
         // one side rule out a crossing; the next test does the same from line q.
-        int Pq1 = Orientation.index(p1, p2, q1);
-        int Pq2 = Orientation.index(p1, p2, q2);
+        int Pq1 = LoadingDialog.orientationIndex(p1, p2, q1);
+        int Pq2 = LoadingDialog.orientationIndex(p1, p2, q2);
         if ((Pq1 > 0 && Pq2 > 0) || (Pq1 < 0 && Pq2 < 0)) {
             intersectionCount = 0;
             return;
         }
 
-        int Qp1 = Orientation.index(q1, q2, p1);
-        int Qp2 = Orientation.index(q1, q2, p2);
+        int Qp1 = LoadingDialog.orientationIndex(q1, q2, p1);
+        int Qp2 = LoadingDialog.orientationIndex(q1, q2, p2);
         if ((Qp1 > 0 && Qp2 > 0) || (Qp1 < 0 && Qp2 < 0)) {
             intersectionCount = 0;
             return;

@@ -135,7 +135,7 @@ public final class LocationHelper {
 
     /**
      * Continuous fixes for the listener (every second) from every enabled provider, until the
-     * process ends or stopUpdates(context, listener). Without the location permission nothing is
+     * process ends. Without the location permission nothing is
      * requested and false is returned.
      */
     public static boolean requestUpdates(Context context, AppUtils listener) {
@@ -164,20 +164,7 @@ public final class LocationHelper {
         return requestUpdates(context, listener);
     }
 
-    public static void stopUpdates(Context context, AppUtils listener) {
-        LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-        if (manager != null) {
-            LocationListener registered;
-            synchronized (LISTENERS) {
-                registered = LISTENERS.remove(listener);
-            }
-            if (registered != null) {
-                manager.removeUpdates(registered);
-            }
-        }
-    }
-
-    /** The framework listener that forwards to a callback; one per callback, so it can be removed. */
+    /** The framework listener that forwards to a callback; one per callback, so asking again replaces its request. */
     private static final HashMap<AppUtils, LocationListener> LISTENERS = new HashMap<>();
 
     public static LocationListener asListener(final AppUtils callback) {

@@ -91,10 +91,6 @@ public final class ChairAdapter extends I_2 {
         this.meterCallback = callback;
     }
 
-    public final ArrayList getItems() {
-        return this.meters;
-    }
-
     /**
      * Rebinds every cell, after the selection or the seats changed.
      */

@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowPopupMenu;
 import support.AppTest;
 import support.Backend;
 import support.Driver;
+import support.Trips;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -268,15 +269,19 @@ public class TaxiMeterFragmentTest extends AppTest {
         assertTrue(cityFare(first) > cityFare(second));
     }
 
-    /** Ticks the seat (selecting it first if need be) and asks for the bill of the ticked seats. */
-    private Dialog billOf(int index) {
-        View cell = seat(index).findViewById(R.id.llBackground);
-        if (MyApp.settings.prefs.getInt("key21", 0) != index) {
+    /** Ticks the seats (selecting the first if need be) and asks for the bill of the ticked seats. */
+    private Dialog billOf(int... indexes) {
+        View cell = seat(indexes[0]).findViewById(R.id.llBackground);
+        if (MyApp.settings.prefs.getInt("key21", 0) != indexes[0]) {
             cell.performClick();
             host.step();
         }
         cell.performClick();
         host.run(300);
+        for (int i = 1; i < indexes.length; i++) {
+            seat(indexes[i]).findViewById(R.id.llBackground).performClick();
+            host.run(300);
+        }
         Driver.click(host, R.id.btnEndShareTrip);
         host.runUntil(20000, () -> dialogWith(R.id.txtTotalPrice) != null);
         return dialogWith(R.id.txtTotalPrice);
@@ -348,6 +353,51 @@ public class TaxiMeterFragmentTest extends AppTest {
         org.osmdroid.views.overlay.Polyline track = (org.osmdroid.views.overlay.Polyline) map.getOverlays().stream()
                 .filter(o -> o instanceof org.osmdroid.views.overlay.Polyline).findFirst().orElseThrow();
         assertTrue(track.getActualPoints().size() >= 2);
+    }
+
+    @Test
+    public void twoSeatsEndedTogetherAreBookedOnceAtTheBillsTotal() throws Exception {
+        openTaxiMeter();
+        startSeat(0, R.id.txtMen);
+        startSeat(1, R.id.txtWomen);
+        int first = meterOnSeat(0).getTmCode();
+        int second = meterOnSeat(1).getTmCode();
+        int rows = Trips.driver().getJSONArray("ledger").length();
+
+        // each seat is charged the tariff's minimum: one bill of both
+        Dialog bill = billOf(0, 1);
+        assertEquals("50,000", ((TextView) bill.findViewById(R.id.txtTotalPrice)).getText().toString());
+        bill.findViewById(R.id.btnEndShareTrip).performClick();
+        host.runUntil(20000, () -> openMeters().isEmpty());
+        assertEquals("ended", stateMeter(first).getString("state"));
+        assertEquals("ended", stateMeter(second).getString("state"));
+        assertTrue(stateMeter(first).getInt("price") < 50000);
+        // the ledger books the bill once: 10% of 50,000
+        JSONArray ledger = Trips.driver().getJSONArray("ledger");
+        assertEquals(rows + 1, ledger.length());
+        assertEquals(5000, ledger.getJSONObject(rows).getInt("debit"));
+    }
+
+    @Test
+    public void wholeCarMeterFromTheMenuEndsWithItsBill() throws Exception {
+        openTaxiMeter();
+        Driver.click(host, R.id.imgMenuArrow);
+        Driver.click(host, R.id.llCloseTrip);
+        host.runUntil(20000, () -> openMeters().size() == 1);
+        int tmCode = openMeters().get(0).getTmCode();
+        assertEquals(100, stateMeter(tmCode).getInt("chairPosition"));
+
+        // the meter has no trip: its bill is the tariff's minimum, and ending it closes it
+        View end = Driver.await(host, R.id.btnEndTrip);
+        host.runUntil(20000, end::isShown);
+        end.performClick();
+        host.runUntil(20000, () -> dialogWith(R.id.txtTotalPrice) != null);
+        Dialog bill = dialogWith(R.id.txtTotalPrice);
+        assertEquals("25,000", ((TextView) bill.findViewById(R.id.txtTotalPrice)).getText().toString());
+        bill.findViewById(R.id.btnEndShareTrip).performClick();
+        host.runUntil(20000, () -> openMeters().isEmpty());
+        assertEquals("ended", stateMeter(tmCode).getString("state"));
+        assertEquals(25000, stateMeter(tmCode).getInt("price"));
     }
 
     private static List<String> textsOf(View view) {

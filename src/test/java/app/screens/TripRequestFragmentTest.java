@@ -42,6 +42,9 @@ public class TripRequestFragmentTest extends AppTest {
         accept.performLongClick();
         Trips.awaitTripState(host, 5001, "accepted");
         assertEquals(1207, Trips.trip(5001).optInt("driverCode"));
+        // the server's message alone
+        Trips.awaitToast(host, "سفر 5001 برای شما ثبت شد");
+        assertTrue(Trips.toasts().toString(), Trips.toasts().contains("سفر 5001 برای شما ثبت شد"));
         assertTrue(host.runUntil(20000, () -> host.foreground() instanceof MainActivity));
     }
 

@@ -1,7 +1,8 @@
 /*
  * The offer screen's receivers (issue 5, job 5): a trip offered to the driver in the system opens
  * GetTripActivity through TripEventReceiver (new trip); when the server takes the offer away
- * (closeTrip push), TripEventReceiver removes it and the screen closes with its last offer.
+ * (closeTrip push), TripEventReceiver removes it and the screen closes with its last offer. Each
+ * offer's 30 s timer drops that offer, not another.
  */
 package app.ui.handlers;
 
@@ -9,6 +10,8 @@ import ir.welvotia.driver.controller.MyApp;
 import ir.welvotia.driver.model.Trip;
 import ir.welvotia.driver.view.activities.GetTripActivity;
 import ir.welvotia.driver.view.activities.MainActivity;
+
+import android.os.Looper;
 
 import org.junit.Test;
 
@@ -19,6 +22,9 @@ import support.Driver;
 import static ir.welvotia.driver.view.activities.MainActivityTest.enterSystem;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.time.Duration;
 
 public class TripEventReceiverTest extends AppTest {
 
@@ -37,5 +43,28 @@ public class TripEventReceiverTest extends AppTest {
         Backend.post("/stub/push", "{\"driverCode\":1207,\"type\":\"closeTrip\",\"tripCode\":5001}");
         assertTrue(host.runUntil(20000, () -> offers.isFinishing() || offers.isDestroyed()));
         assertTrue(host.runUntil(20000, () -> host.foreground() == main));
+    }
+
+    @Test
+    public void eachOfferTimerDropsItsOwnOffer() throws Exception {
+        MyApp.settings.putEncryptedString("key46", "OSM");
+        MainActivity main = Driver.loginToMain(host);
+        enterSystem(host, main);
+        Backend.post("/stub/push-trip", "{\"tripCode\":5001,\"driverCode\":1207}");
+        assertTrue(host.runUntil(20000, () -> host.foreground() instanceof GetTripActivity));
+        GetTripActivity offers = (GetTripActivity) host.foreground();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        Backend.post("/stub/push-trip", "{\"tripCode\":5002,\"driverCode\":1207}");
+        assertTrue(host.runUntil(20000, () -> offers.trips.size() == 2));
+        Backend.post("/stub/push", "{\"driverCode\":1207,\"type\":\"closeTrip\",\"tripCode\":5001}");
+        assertTrue(host.runUntil(20000, () -> offers.trips.size() == 1));
+
+        // the first offer's timer runs out: the second offer stays until its own 30 s are up
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(21));
+        assertEquals(1, offers.trips.size());
+        assertEquals(5002, ((Trip) offers.trips.get(0)).getTripCode());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertTrue(offers.trips.isEmpty());
+        assertTrue(offers.isFinishing() || offers.isDestroyed());
     }
 }

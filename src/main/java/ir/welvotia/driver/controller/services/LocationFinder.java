@@ -186,7 +186,7 @@ public class LocationFinder extends Service {
         // Called on every start command, using the notification built in onCreate.
         startForeground(1373, notification);
 
-        SocketManager.getInstance();
+        SocketManager.start();
 
         timer = new Timer();
         // Each start command creates a new Timer and schedules the task once after the configured
