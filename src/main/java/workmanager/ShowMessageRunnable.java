@@ -30,11 +30,14 @@ import ir.welvotia.driver.view.activities.GetTripActivity;
 /**
  * Presents a message pushed over the socket (posted on the main thread by
  * app.socket.MessageEventHandler, and again by the DingiWorkerBack2Front worker as PushTask).
- * The text is the JSON object described in tools REGISTRY "PUSH FORMAT": its "type" picks what is
- * done - a trip offer opens GetTripActivity and is handed to it as the "newTrip" broadcast, a taken
- * offer is broadcast as "closeTrip", a cancelled trip opens the CancelTripActivity alarm, a free
- * trip shows the FreeToastFragment toast, a chat line goes to an open messenger, a full-screen
- * message is handed to MessageWorker. Each push is acted on once (AppState keeps the handled ids).
+ * The text is a JSON object whose "type" picks what is done with its other fields - a trip offer
+ * ("newTrip", a Trip in "trip") opens GetTripActivity and is handed to it as the "newTrip"
+ * broadcast, a taken offer ("closeTrip", "tripCode") is broadcast as "closeTrip", a cancelled trip
+ * ("cancelTrip", "message", optional "tripCode") opens the CancelTripActivity alarm, a free trip
+ * ("freeTrip", "message") shows the FreeToastFragment toast, a chat line ("chat", a Message in
+ * "chat") goes to an open messenger, a full-screen message ("fullScreen", "imageUrl", optional
+ * "delaySeconds") is handed to MessageWorker, any other type ("text") shows its "message" as a
+ * toast. Each push is acted on once (AppState keeps the handled ids, its optional "id").
  * Kind 7 is the only kind the callers build.
  */
 public class ShowMessageRunnable implements Runnable {
