@@ -16,6 +16,9 @@ import java.util.concurrent.TimeUnit;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import app.helper.ActivityUtils;
+import app.helper.AppUtils;
+import app.res.RawResources;
 import app.screens.FreeToastFragment;
 import appstate.AppState;
 import ticker.Ticker;
@@ -124,9 +127,13 @@ public class ShowMessageRunnable implements Runnable {
                 context.startActivity(alarm);
                 break;
             case "freeTrip":
+                if (MyApp.preferences.isSoundEnabled()) {
+                    playStoredSound("key49", RawResources.short_notification);
+                }
                 FreeToastFragment.showToast(push.optString("message"));
                 break;
             case "chat":
+                playStoredSound("key53", RawResources.notification);
                 Message chat = gson().fromJson(push.getJSONObject("chat").toString(), Message.class);
                 Intent line = new Intent("PUSH_NOTIFICATION");
                 line.putExtra("MESSAGE", chat);
@@ -142,6 +149,9 @@ public class ShowMessageRunnable implements Runnable {
                         .build();
                 WorkManager.getInstance(context).enqueue(show);
                 break;
+            case "text":
+                playStoredSound("key53", RawResources.notification);
+                // and shown as any other type below
             default:
                 MyApp.showToastLong(push.optString("message", message));
         }
@@ -162,6 +172,11 @@ public class ShowMessageRunnable implements Runnable {
         } else {
             pendingTrip = null;
         }
+    }
+
+    /** Plays once the sound stored under key in settings, or unset, the one settings shows then. */
+    public void playStoredSound(String key, int unset) {
+        ActivityUtils.showToast(context, AppUtils.getResourceUri(context, MyApp.preferences.prefs.getInt(key, unset)));
     }
 
     public void closeTrip(int tripCode) {

@@ -1,7 +1,8 @@
 /*
  * Settings (issue 9, job 7), from the account hub: the theme (night mode), the map provider (the
  * main map follows it), the switches, and the five alarm sounds with a preview. The theme, the
- * map provider and an alarm sound stick when the app starts again.
+ * map provider and an alarm sound stick when the app starts again. The free-trip and message sounds
+ * play for their pushes.
  */
 package app.screens;
 
@@ -12,6 +13,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.media.MediaPlayer;
+import android.net.Uri;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
@@ -28,9 +31,12 @@ import ir.welvotia.driver.view.activities.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import support.AppTest;
+import support.Backend;
 import support.Driver;
+import support.Trips;
 
 public class SettingsFragmentTest extends AppTest {
 
@@ -141,6 +147,34 @@ public class SettingsFragmentTest extends AppTest {
         host.dialog().findViewById(R.id.btnClose).performClick();
         host.step();
         assertEquals("error", text(R.id.txtAlarmCancelTrip));
+    }
+
+    @Test
+    public void pushesPlayTheFreeTripAndMessageSoundsChosenForThem() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        openSettings();
+        Trips.awaitSocket(host);
+        Driver.click(host, R.id.llFreeTrip);
+        ringtone("al").findViewById(R.id.txtTitle).performClick();
+        Driver.click(host, R.id.llMsgNoti);
+        ringtone("echo_m").findViewById(R.id.txtTitle).performClick();
+        host.step();
+
+        Backend.post("/stub/push", "{\"driverCode\":1207,\"type\":\"freeTrip\",\"message\":\"سفر آزاد جدید\"}");
+        assertTrue(host.runUntil(20000, () -> playing(R.raw.al)));
+        Backend.post("/stub/push", "{\"driverCode\":1207,\"type\":\"chat\",\"chat\":{\"msg\":\"سلام\"}}");
+        assertTrue(host.runUntil(20000, () -> playing(R.raw.echo_m)));
+        ActivityUtils.stopSound();
+        Backend.post("/stub/push", "{\"driverCode\":1207,\"type\":\"text\",\"message\":\"جلسه فردا\"}");
+        assertTrue(host.runUntil(20000, () -> playing(R.raw.echo_m)));
+    }
+
+    /** Whether the app's player is playing the raw sound. */
+    private boolean playing(int raw) {
+        MediaPlayer player = ActivityUtils.mediaPlayer;
+        return player != null && shadowOf(player).getState() == ShadowMediaPlayer.State.STARTED
+                && shadowOf(player).getDataSource().equals(DataSource.toDataSource(host.app(),
+                        Uri.parse("android.resource://" + host.app().getPackageName() + "/" + raw)));
     }
 
     /** The process ends (its activities and the theme it applied go) and the app is created again. */
