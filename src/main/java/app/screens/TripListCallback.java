@@ -5,6 +5,9 @@ import android.widget.ViewFlipper;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -232,11 +235,19 @@ public class TripListCallback implements Callback, MapReadyCallback {
         }
     }
 
+    /** A refusal's message: its body is the app's Error model (title, message). */
     public static String errorText(Response response) {
+        String text;
         try {
-            return response.errorBody() != null ? response.errorBody().string() : "";
+            text = response.errorBody() != null ? response.errorBody().string() : "";
         } catch (IOException e) {
             return "";
+        }
+        try {
+            ir.welvotia.driver.model.Error error = new Gson().fromJson(text, ir.welvotia.driver.model.Error.class);
+            return error != null && error.getMessage() != null ? error.getMessage() : text;
+        } catch (JsonSyntaxException e) {
+            return text;
         }
     }
 }

@@ -90,6 +90,8 @@ public class TripManageFragmentTest extends AppTest {
 
         Driver.click(host, R.id.llCloseTrips);
         Trips.awaitText(host, passenger);
+        // a reload of the list asked for before the tap would answer "not seen" after it
+        host.run(1000);
         Driver.click(host, R.id.btnSeen);
         Trips.awaitTripState(host, tripCode, "seen");
         Driver.click(host, R.id.btnArrived);
