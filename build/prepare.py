@@ -1,8 +1,9 @@
 #!/usr/bin/env python3
 """Build step between Maven's dependency copy and javac (see pom.xml).
 
-Unpacks each AAR that Maven copied to target/aars: its classes go into target/classes, its res/
-is rewritten into the forms that Debian's aapt (v1) reads. Writes res/values/public.xml from the
+Unpacks each AAR that Maven copied to target/aars: its classes go into target/classes with the
+ServiceLoader registrations (META-INF/services) of its jars, its res/ is rewritten into the forms
+that Debian's aapt (v1) reads. Writes res/values/public.xml from the
 resource-id holders of the code (app/res/*.java, app/res/R.java, resources/ResourceIds.java), for
 each resource that src/main/res defines, so that aapt gives it the id that the holders carry.
 Then aapt links the app's resources with the AARs' into target/app.ap_ and writes R.java for the
@@ -39,6 +40,7 @@ HOLDER_TYPES = {"LayoutIds": "layout", "ViewIds": "id", "MenuIds": "menu", "Anim
 def unpack_aars():
     packages = []
     res_dirs = []
+    services = {}
     for aar in sorted(glob.glob(os.path.join(AARS, "*.aar"))):
         name = os.path.basename(aar)[:-4]
         out = os.path.join(UNPACKED, name)
@@ -54,11 +56,25 @@ def unpack_aars():
                                 z.extract(member, CLASSES)
             if os.path.isdir(os.path.join(out, "res")):
                 rewrite_res(os.path.join(out, "res"))
+        for jar in [os.path.join(out, "classes.jar")] + glob.glob(os.path.join(out, "libs", "*.jar")):
+            if os.path.exists(jar):
+                with zipfile.ZipFile(jar) as z:
+                    for member in z.namelist():
+                        if member.startswith("META-INF/services/") and not member.endswith("/"):
+                            # registrations under one name in several jars: their lines together
+                            lines = services.setdefault(member, [])
+                            lines += [line for line in z.read(member).decode("utf-8").splitlines()
+                                      if line.strip() and line not in lines]
         manifest = open(os.path.join(out, "AndroidManifest.xml"), encoding="utf-8").read()
         packages.append(re.search(r'package="([^"]+)"', manifest).group(1))
         res = os.path.join(out, "res")
         if os.path.isdir(res) and os.listdir(res):
             res_dirs.append(res)
+    # ACRA finds its collectors and its report senders through these
+    for member, lines in services.items():
+        os.makedirs(os.path.dirname(os.path.join(CLASSES, member)), exist_ok=True)
+        with open(os.path.join(CLASSES, member), "w", encoding="utf-8") as f:
+            f.write("\n".join(lines) + "\n")
     return packages, res_dirs
 
 
