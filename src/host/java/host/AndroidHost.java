@@ -3,13 +3,18 @@
  * launcher activity in the manifest and creates it, keeps the main looper running while the app's
  * network threads work in real time, starts the app's own activities when the app asks for them and
  * finishes them when the app does, answers permission requests and returns from outside screens the
- * way the system would, and reads the foreground screen (its texts, a PNG). It adds no app behaviour.
+ * way the system would, runs the jobs that the app schedules for its own job services, and reads the
+ * foreground screen (its texts, a PNG). It adds no app behaviour.
  */
 package host;
 
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.job.JobInfo;
+import android.app.job.JobParameters;
+import android.app.job.JobScheduler;
+import android.app.job.JobService;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -24,6 +29,7 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
@@ -44,6 +50,8 @@ public final class AndroidHost {
     private ShadowActivity.PermissionsRequest answered;
     /** Whether the host grants the runtime permissions that the app asks for, as a user tapping Allow. */
     public boolean grantPermissions = true;
+    /** The app's job services that run a job the host has started, until the job is finished. */
+    private final List<ServiceController<? extends JobService>> jobs = new ArrayList<>();
 
     public Application app() {
         return RuntimeEnvironment.getApplication();
@@ -121,6 +129,7 @@ public final class AndroidHost {
     /** One step: 20 ms of the main looper's clock, then whatever the app asked of the host. */
     public void step() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        runJobs();
         Activity top = foreground();
         if (top == null) {
             return;
@@ -165,6 +174,39 @@ public final class AndroidHost {
                 if (i == stack.size() && !stack.isEmpty()) {
                     stack.get(stack.size() - 1).restart().start().resume();
                 }
+            }
+        }
+    }
+
+    /**
+     * Android runs a job that the app schedules for one of its own job services (ACRA's report
+     * sending, which asks for no delay) in that service; Robolectric only keeps it pending. The host
+     * starts each such job at once and destroys the service once the job is finished.
+     */
+    private void runJobs() {
+        JobScheduler scheduler = app().getSystemService(JobScheduler.class);
+        for (JobInfo job : scheduler.getAllPendingJobs()) {
+            try {
+                app().getPackageManager().getServiceInfo(job.getService(), 0);
+                scheduler.cancel(job.getId());
+                ServiceController<? extends JobService> service = Robolectric.buildService(
+                        Class.forName(job.getService().getClassName()).asSubclass(JobService.class)).create();
+                JobParameters parameters = new JobParameters(null, null, job.getId(), job.getExtras(),
+                        job.getTransientExtras(), null, 0, false, false, false, null, null, null);
+                if (service.get().onStartJob(parameters)) {
+                    jobs.add(service);
+                } else {
+                    service.destroy();
+                }
+            } catch (PackageManager.NameNotFoundException e) {
+                // not a service of the app's manifest: left to its library
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        for (int i = jobs.size() - 1; i >= 0; i--) {
+            if (shadowOf(jobs.get(i).get()).getIsJobFinished()) {
+                jobs.remove(i).destroy();
             }
         }
     }
