@@ -2,7 +2,8 @@
  * The app's start (issue 2) and the splash's own jobs (issue 4): check-app with its gates
  * (maintenance, device clock, update offer, blocked apps) and the settings it stores, the
  * permission and device chain with its try-again button, and basic info (stored, then the main
- * screen; forceClose clears and checks again). All from the launcher against the backend stand-in.
+ * screen; forceClose clears and checks again), and the crash reporting that the start sets up
+ * (issue 13). All from the launcher against the backend stand-in.
  */
 package ir.welvotia.driver.view.activities;
 
@@ -27,9 +28,14 @@ import ir.welvotia.driver.BuildConfig;
 import ir.welvotia.driver.R;
 import ir.welvotia.driver.controller.MyApp;
 
+import org.acra.ACRA;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowPackageManager;
 
+import java.io.IOException;
 import java.net.ServerSocket;
 
 import support.AppTest;
@@ -214,6 +220,31 @@ public class SplashActivityTest extends AppTest {
         MyApp.settings.putEncryptedString("key56", Backend.url());
         Driver.click(host, R.id.btnTryAgain);
         Driver.await(host, R.id.edtNationalCode);
+    }
+
+    @Test
+    public void crashReportReachesTheServer() throws Exception {
+        // ACRA takes its address from the server setting when the app's process starts, before the
+        // test points the setting at the stand-in: the app's start sets ACRA up again, as the next
+        // start of the process would (and, as its onCreate, keeps the application as appContext)
+        new MyApp().attachBaseContext(host.app().getBaseContext());
+        MyApp.appContext = host.app();
+        Driver.loginToMain(host);
+        ACRA.getErrorReporter().handleException(new IllegalStateException("meter lost its trip"));
+        assertTrue(host.runUntil(20000, () -> crashReports().length() > 0));
+        JSONObject report = crashReports().getJSONObject(0);
+        assertEquals("java.lang.IllegalStateException: meter lost its trip", report.getString("exception"));
+        // with the driver that the main screen put in
+        assertEquals(Driver.NATIONAL_CODE, report.getJSONObject("report").getJSONObject("CUSTOM_DATA").getString("natCode"));
+    }
+
+    /** The crash reports that the stand-in has received. */
+    private static JSONArray crashReports() {
+        try {
+            return new JSONArray(Backend.get("/stub/crash-reports"));
+        } catch (IOException | JSONException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Lets the splash screens that the login started finish their way to the main screen. */
