@@ -160,6 +160,9 @@ public class SplashActivityTest extends AppTest {
         // denied again: the result sends the chain round, which stops at the same dialog
         assertTrue(host.runUntil(5000, () -> host.dialog() != null && host.dialog() != first));
         assertTrue(host.texts().contains(LOCATION_TITLE));
+        // one answer, one round: no second dialog behind it
+        host.run(1000);
+        assertEquals(1, org.robolectric.shadows.ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).count());
         assertEquals(6415, shadowOf(host.foreground()).getLastRequestedPermission().requestCode);
         host.grantPermissions = true;
         Driver.tapDialogButton(host, "تنظیمات دسترسی");
