@@ -37,6 +37,11 @@ public class MessengerFragmentTest extends AppTest {
         Trips.awaitText(host, "در راه هستم");
         Trips.tapText(host, "در راه هستم");
         awaitRoomLine(room, "در راه هستم");
+        // the app takes the reply (which empties the message field) before the next line is typed
+        MessengerFragment messenger = (MessengerFragment) ((androidx.fragment.app.FragmentActivity) host.foreground())
+                .getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof MessengerFragment).findFirst().orElseThrow();
+        host.runUntil(20000, () -> messenger.chatMessages.stream()
+                .anyMatch(m -> "در راه هستم".equals(((ir.welvotia.driver.model.Message) m).getMsg())));
 
         Driver.type(host, R.id.edtMessage, "دو دقیقه دیگر می‌رسم");
         Driver.click(host, R.id.btnSend);
