@@ -28,16 +28,22 @@ import java.time.Duration;
 
 public class TripEventReceiverTest extends AppTest {
 
-    @Test
-    public void offerClosedByTheServerClosesTheScreen() throws Exception {
+    private MainActivity main;
+
+    /** Logs in, enters the system and has the stand-in offer trip 5001: the offer screen shows it alone. */
+    private GetTripActivity firstOffer() throws Exception {
         MyApp.settings.putEncryptedString("key46", "OSM");
-        MainActivity main = Driver.loginToMain(host);
+        main = Driver.loginToMain(host);
         enterSystem(host, main);
         Backend.post("/stub/push-trip", "{\"tripCode\":5001,\"driverCode\":1207}");
-
         assertTrue("no offer: " + host.foreground(), host.runUntil(20000, () -> host.foreground() instanceof GetTripActivity
                 && ((GetTripActivity) host.foreground()).trips.size() == 1));
-        GetTripActivity offers = (GetTripActivity) host.foreground();
+        return (GetTripActivity) host.foreground();
+    }
+
+    @Test
+    public void offerClosedByTheServerClosesTheScreen() throws Exception {
+        GetTripActivity offers = firstOffer();
         assertEquals(5001, ((Trip) offers.trips.get(0)).getTripCode());
 
         Backend.post("/stub/push", "{\"driverCode\":1207,\"type\":\"closeTrip\",\"tripCode\":5001}");
@@ -47,12 +53,7 @@ public class TripEventReceiverTest extends AppTest {
 
     @Test
     public void eachOfferTimerDropsItsOwnOffer() throws Exception {
-        MyApp.settings.putEncryptedString("key46", "OSM");
-        MainActivity main = Driver.loginToMain(host);
-        enterSystem(host, main);
-        Backend.post("/stub/push-trip", "{\"tripCode\":5001,\"driverCode\":1207}");
-        assertTrue(host.runUntil(20000, () -> host.foreground() instanceof GetTripActivity));
-        GetTripActivity offers = (GetTripActivity) host.foreground();
+        GetTripActivity offers = firstOffer();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         Backend.post("/stub/push-trip", "{\"tripCode\":5002,\"driverCode\":1207}");
         assertTrue(host.runUntil(20000, () -> offers.trips.size() == 2));
