@@ -47,7 +47,6 @@ public final class AndroidHost {
 
     /** Activities of the app that are alive, the foreground one last. */
     public final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
-    private ShadowActivity.PermissionsRequest answered;
     /** Whether the host grants the runtime permissions that the app asks for, as a user tapping Allow. */
     public boolean grantPermissions = true;
     /** The app's job services that run a job the host has started, until the job is finished. */
@@ -135,28 +134,26 @@ public final class AndroidHost {
             return;
         }
         ShadowActivity shadow = shadowOf(top);
-        ShadowActivity.PermissionsRequest request = shadow.getLastRequestedPermission();
-        if (request != null && request != answered) {
-            answered = request;
-            String[] asked = request.requestedPermissions;
-            int code = request.requestCode;
-            int[] results = new int[asked.length];
-            for (int i = 0; i < asked.length; i++) {
-                if (grantPermissions) {
-                    shadowOf(app()).grantPermissions(asked[i]);
-                }
-                results[i] = app().checkSelfPermission(asked[i]);
-            }
-            top.onRequestPermissionsResult(code, asked, results);
-        }
         ShadowActivity.IntentForResult next = shadow.getNextStartedActivityForResult();
         if (next != null) {
             Intent intent = next.intent;
-            // a start of the app's own activity is also in the application's list: started from there
-            // below; the permission screen's request was answered above, once
-            if (!isOwn(intent) && next.requestCode >= 0
-                    && !PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
-                // an outside screen (settings, browser, dialer) opens and the user comes back
+            if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
+                // the permission screen: the user answers and it returns the asked permissions and
+                // their results, which the activity hands to onRequestPermissionsResult
+                String[] asked = intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+                int[] results = new int[asked.length];
+                for (int i = 0; i < asked.length; i++) {
+                    if (grantPermissions) {
+                        shadowOf(app()).grantPermissions(asked[i]);
+                    }
+                    results[i] = app().checkSelfPermission(asked[i]);
+                }
+                shadow.receiveResult(intent, Activity.RESULT_OK, new Intent()
+                        .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, asked)
+                        .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results));
+            } else if (!isOwn(intent) && next.requestCode >= 0) {
+                // a start of the app's own activity is also in the application's list: started from
+                // there below; an outside screen (settings, browser, dialer) opens and the user comes back
                 shadow.receiveResult(intent, Activity.RESULT_CANCELED, null);
             }
         }

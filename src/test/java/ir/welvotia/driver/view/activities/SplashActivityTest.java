@@ -49,6 +49,7 @@ public class SplashActivityTest extends AppTest {
     private static final String UPDATE_TITLE = "به روزرسانی جدید";
     private static final String LATER = "بعدا یاداوری کن";
     private static final String LOCATION_TITLE = "دسترسی به مکان یاب";
+    private static final String BACKGROUND_TITLE = "بهبود اجرای اپلیکیشن در پس زمینه";
     private static final String BLOCKED_TITLE = "ورود ممنوع";
 
     @Test
@@ -151,7 +152,8 @@ public class SplashActivityTest extends AppTest {
 
     @Test
     public void deniedLocationGetsTheAppsDialogAndTheChainGoesRoundAgain() {
-        shadowOf(host.app()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf(host.app()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_BACKGROUND_LOCATION);
         host.grantPermissions = false;
         host.launch();
         awaitText(LOCATION_TITLE);
@@ -162,11 +164,31 @@ public class SplashActivityTest extends AppTest {
         assertTrue(host.texts().contains(LOCATION_TITLE));
         // one answer, one round: no second dialog behind it
         host.run(1000);
-        assertEquals(1, org.robolectric.shadows.ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).count());
+        assertEquals(1, showingDialogs());
         assertEquals(6415, shadowOf(host.foreground()).getLastRequestedPermission().requestCode);
+        // allowed: the chain goes on to the background dialog, the location one is gone
+        host.grantPermissions = true;
+        Driver.tapDialogButton(host, "تنظیمات دسترسی");
+        awaitText(BACKGROUND_TITLE);
+        host.run(1000);
+        assertEquals(1, showingDialogs());
+        assertFalse(host.texts().contains(LOCATION_TITLE));
+        // background denied once: its dialog again, once
+        host.grantPermissions = false;
+        Dialog background = host.dialog();
+        Driver.tapDialogButton(host, "تنظیمات دسترسی");
+        assertTrue(host.runUntil(5000, () -> host.dialog() != null && host.dialog() != background));
+        host.run(1000);
+        assertEquals(1, showingDialogs());
         host.grantPermissions = true;
         Driver.tapDialogButton(host, "تنظیمات دسترسی");
         Driver.await(host, R.id.edtNationalCode);
+        host.run(1000);
+        assertEquals(0, showingDialogs());
+    }
+
+    private static long showingDialogs() {
+        return org.robolectric.shadows.ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).count();
     }
 
     @Test
