@@ -5,13 +5,13 @@ import android.widget.ViewFlipper;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collection;
 
+import api.ApiClient;
 import app.helper.AppUtils;
 import app.map.MapReadyCallback;
 import ir.welvotia.driver.controller.MyApp;
@@ -244,7 +244,7 @@ public class TripListCallback implements Callback, MapReadyCallback {
             return "";
         }
         try {
-            ir.welvotia.driver.model.Error error = new Gson().fromJson(text, ir.welvotia.driver.model.Error.class);
+            ir.welvotia.driver.model.Error error = ApiClient.gson().fromJson(text, ir.welvotia.driver.model.Error.class);
             return error != null && error.getMessage() != null ? error.getMessage() : text;
         } catch (JsonSyntaxException e) {
             return text;
