@@ -64,6 +64,13 @@ public class ShadowAppServices extends ShadowContextImpl {
     /** The running services of each application (a test's application dies with its test). */
     private static final Map<Application, Map<ComponentName, Running>> RUNNING = new WeakHashMap<>();
 
+    /** The app's services asked to start and not stopped since, per application. */
+    private static final Map<Application, Set<ComponentName>> STARTED = new WeakHashMap<>();
+
+    private static synchronized Set<ComponentName> started() {
+        return STARTED.computeIfAbsent(RuntimeEnvironment.getApplication(), app -> new LinkedHashSet<>());
+    }
+
     /** The app's services that run now, by component. */
     public static synchronized Map<ComponentName, Running> running() {
         return RUNNING.computeIfAbsent(RuntimeEnvironment.getApplication(), app -> new LinkedHashMap<>());
@@ -77,13 +84,17 @@ public class ShadowAppServices extends ShadowContextImpl {
         if (component == null) {
             return recorded;
         }
+        started().add(component);
         post(() -> {
             Running running = create(component, service);
             running.started = true;
+            publish();
             running.service().onStartCommand(service, 0, ++running.lastStartId);
             flush(running);
             if (shadowOf(running.service()).isStoppedBySelf()) {
+                started().remove(component);
                 running.started = false;
+                publish();
                 destroyIfIdle(component, running);
             }
         });
@@ -95,12 +106,13 @@ public class ShadowAppServices extends ShadowContextImpl {
     protected boolean stopService(Intent service) {
         super.stopService(service);
         ComponentName component = own(service);
-        Running running = component == null ? null : running().get(component);
-        if (running == null || !running.started) {
+        if (component == null || !started().remove(component)) {
             return false;
         }
         post(() -> {
+            Running running = running().get(component);
             running.started = false;
+            publish();
             destroyIfIdle(component, running);
         });
         return true;
