@@ -222,11 +222,15 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 6: {
                 News news = (News) target;
-                // An empty link does nothing. Unlike kind 5, there is no catch around starting the
-                // viewer.
-                if (!news.getLink().isEmpty()) {
-                    Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(news.getLink()));
-                    MyApp.crashReporter.startActivity(browserIntent);
+                // An empty link does nothing. As in kind 5, a null link or a missing handler
+                // activity ends in the catch block, which only logs.
+                try {
+                    if (!news.getLink().isEmpty()) {
+                        Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(news.getLink()));
+                        MyApp.crashReporter.startActivity(browserIntent);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
             break;
