@@ -36,8 +36,8 @@ public final class GeoPoint implements Parcelable {
 
     @Override
     public final int hashCode() {
-        long doubleToLongBits = Double.doubleToLongBits(latitude);
-        long doubleToLongBits2 = Double.doubleToLongBits(longitude);
+        long doubleToLongBits = Double.doubleToLongBits(latitude + 0.0);
+        long doubleToLongBits2 = Double.doubleToLongBits(longitude + 0.0);
         // Each double is folded to an int the way Double.hashCode does, and then the results are
         // combined as latitude * 31 + longitude.
         return ((int) (doubleToLongBits ^ (doubleToLongBits >>> 32))) * 31
