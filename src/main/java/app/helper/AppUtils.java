@@ -726,7 +726,7 @@ public abstract class AppUtils {
                     break;
             }
             // Set date parts to Persian
-            String shShDateRuntime = date.getHours() > 12 && date.getHours() < 24 ? "\u0628\u0639\u062f \u0627\u0632 \u0638\u0647\u0631" : "\u0635\u0628\u062d";
+            String shShDateRuntime = date.getHours() >= 12 && date.getHours() < 24 ? "\u0628\u0639\u062f \u0627\u0632 \u0638\u0647\u0631" : "\u0635\u0628\u062d";
             // Hours are printed in 24-hour form beside the morning or afternoon label.
             return String.format(new Locale("en_US"), "%s %s %02d %s \u0633\u0627\u0639\u062a %02d:%02d", shShDateRuntime, shShDayOfWeek, outputDay, shShMonthRuntime, date.getHours(), date.getMinutes());
         } catch (Exception ignored) {
