@@ -285,7 +285,7 @@ public final class MapOverlayController implements MapController {
         int pointY;
         // find the screen location of the center image.
         int[] location = new int[2];
-        // The target point is the left edge of the image at its bottom, in screen coordinates.
+        // The target point is the horizontal centre of the image at its bottom, in screen coordinates.
         viewCenterImage_.getLocationOnScreen(location);
         pointX = location[0];
         pointY = location[1] + viewCenterImage_.getHeight();
@@ -310,7 +310,7 @@ public final class MapOverlayController implements MapController {
             Projection projection = mapView.getProjection();
             Point point1 = new Point(pointX + (viewCenterImage_.getWidth() / 2), pointY);
             // set center of mapView to the center image.
-            GeoPoint geoPoint = (GeoPoint) projection.fromPixels(pointX, pointY, null, false);
+            GeoPoint geoPoint = (GeoPoint) projection.fromPixels(point1.x, point1.y, null, false);
             ViewCenterHandler.setCenter(geoPoint.getLatitude(), geoPoint.getLongitude());
         }
     }
