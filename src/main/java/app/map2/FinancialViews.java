@@ -556,9 +556,9 @@ public class FinancialViews implements MapController {
     @Override
     public void moveCamera(double latitude, double longitude, float zoomLevel, long durationMs) {
         LatLng latLng = new LatLng(latitude, longitude);
-        // Only the target comes from the arguments; the other values of this CameraPosition are
+        // The target and zoom come from the arguments; the other values of this CameraPosition are
         // fixed, and durationMs is cast to int, so values above Integer.MAX_VALUE wrap.
-        CameraPosition position = new CameraPosition(latLng, 14.0, -1.0, 0.0, (double[]) null);
+        CameraPosition position = new CameraPosition(latLng, zoomLevel, -1.0, 0.0, (double[]) null);
         ((r) mapView).a(CameraUpdates.fromPosition(position), (int) durationMs);
     }
 
