@@ -430,14 +430,14 @@ public final class TripItemBinding implements MapController {
 
 
     /**
-     * Builds a camera update for the point with zoom fixed at 14 and tilt and bearing 0. It is
-     * sent with code 7, followed by the int 1000 and a null value.
+     * Builds a camera update for the point with the given zoom and tilt and bearing 0. It is
+     * sent with code 7, followed by the duration as an int and a null value.
      */
     @Override
     public void animateToLocation(double latitude, double longitude, float zoom, long duration) {
         final LatLng latLng = new LatLng(latitude, longitude);
-        final q1.a_2 update = e5.e_2.k(new CameraPosition(latLng, 14.0f, 0.0f, 0.0f));
-        final int durationMs = (int) 1000L;
+        final q1.a_2 update = e5.e_2.k(new CameraPosition(latLng, zoom, 0.0f, 0.0f));
+        final int durationMs = (int) duration;
         final J0.l_2 map = (J0.l_2) maps;
         try {
             final k1.a_2 delegate = (r1.f_2) map.j;
