@@ -11,6 +11,8 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
+import ir.welvotia.driver.controller.MyApp;
+
 public final class ChatCallback implements Callback {
     public final int action;
     public final MessengerFragment fragment;
@@ -29,6 +31,7 @@ public final class ChatCallback implements Callback {
                 ((ViewFlipper) fragment.binding.circles).setDisplayedChild(2);
                 break;
             default:
+                MyApp.showToastLong("خطا در ارتباط با سرور");
                 break;
         }
     }
