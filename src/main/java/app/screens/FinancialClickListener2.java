@@ -53,6 +53,10 @@ public final class FinancialClickListener2 implements View.OnClickListener {
                             MyApp.showToastLong("\u0645\u0628\u0644\u063a \u0648\u0627\u0631\u062f \u0634\u062f\u0647 \u0628\u06cc\u0634\u062a\u0631 \u0627\u0632 \u062d\u062f \u0645\u062c\u0627\u0632 \u0627\u0633\u062a");
                         } else {
                             float exchangeRate = MyApp.settings.prefs.getFloat("key38", 0f);
+                            if (exchangeRate <= 0f) {
+                                MyApp.showToastLong("\u0646\u0631\u062e \u062a\u0628\u062f\u06cc\u0644 \u0627\u0631\u0632 \u062f\u0631 \u062f\u0633\u062a\u0631\u0633 \u0646\u06cc\u0633\u062a");
+                                break;
+                            }
 
                             String url = financial.getPaymentUrl() + "/" +
                                     amount / exchangeRate + "/" +
@@ -63,6 +67,7 @@ public final class FinancialClickListener2 implements View.OnClickListener {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    MyApp.showToastLong("\u0627\u0645\u06a9\u0627\u0646 \u0628\u0627\u0632 \u06a9\u0631\u062f\u0646 \u0635\u0641\u062d\u0647 \u067e\u0631\u062f\u0627\u062e\u062a \u0648\u062c\u0648\u062f \u0646\u062f\u0627\u0631\u062f");
                 }
                 break;
         }
