@@ -60,9 +60,10 @@ public class InPersonFragment extends Fragment {
             // means the fields are written on null.
             inPerson.setDestAddress(destAddress);
             inPerson.setOriginAddress(originAddress);
-            // An empty or overlong code makes parseInt throw, because this value is not checked by
-            // the validation above.
-            inPerson.setStCode(Integer.parseInt(ostCode));
+            // The validation above does not check this value: an empty code is not parsed and
+            // leaves the looked-up one, and an overlong code makes parseInt throw.
+            if (!ostCode.isEmpty())
+                inPerson.setStCode(Integer.parseInt(ostCode));
             inPerson.setCustName(custName);
             inPerson.setMobile(mobile);
             inPerson.setIsFreeRoute(freeRoute);
