@@ -74,9 +74,11 @@ public final class LoginCallback implements Callback {
                     Fragment fragment = owner;
                     // Restarting with the same intent rebuilds the activity in its logged in
                     // state; it needs the fragment still attached.
-                    Intent i = fragment.getActivity().getIntent();
-                    fragment.getActivity().finish();
-                    fragment.startActivity(i);
+                    if (fragment.isAdded()) {
+                        Intent i = fragment.getActivity().getIntent();
+                        fragment.getActivity().finish();
+                        fragment.startActivity(i);
+                    }
 
                 }
                 // Runs on both success and error replies; error replies change no stored state.
