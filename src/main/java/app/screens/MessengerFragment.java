@@ -32,12 +32,15 @@ import java.util.ArrayList;
 public final class MessengerFragment extends Fragment {
     public TripItemBinding binding;
 
-    public final String chatId;
+    public String chatId;
     public ArrayList chatMessages;
     public MultiViewAdapter chatAdapter;
     public ArrayList defMessages;
     public TypedListAdapter defAdapter;
     public final SmsReceiver pushReceiver = new SmsReceiver(4, this);
+
+    public MessengerFragment() {
+    }
 
     public MessengerFragment(String chatId) {
         this.chatId = chatId;
@@ -46,6 +49,15 @@ public final class MessengerFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.containsKey("chatId")) {
+            chatId = savedInstanceState.getString("chatId");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("chatId", chatId);
     }
 
     @Override
