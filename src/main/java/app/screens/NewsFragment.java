@@ -50,8 +50,8 @@ public class NewsFragment extends Fragment {
                     if (vfLoader != null) {
                         binding = new TripHistoryBinding((RelativeLayout) view, btnBack, rcvNews, vfLoader);
                         ArrayList<News> newsList = new ArrayList<>();
-                        try (SQLiteDatabase db = NewsDbHelper.getInstance(MyApp.appContext).getReadableDatabase()) {
-                            Cursor cursor = db.rawQuery("select * from newsDB order by id desc", null);
+                        try (SQLiteDatabase db = NewsDbHelper.getInstance(MyApp.appContext).getReadableDatabase();
+                             Cursor cursor = db.rawQuery("select * from newsDB order by id desc", null)) {
                             while (cursor.moveToNext()) {
 
                                 News news = new News();
