@@ -28,8 +28,9 @@ public final class StatusCallback implements Callback<Status>, PersianPickerList
 
     @Override
     public void onFailure(Call<Status> call, Throwable t) {
-        // A failed call only closes the loading dialog, and the user gets no message.
+        // A failed call closes the loading dialog and tells the user the server could not be reached.
         LoadingDialog.hide();
+        MyApp.showMessage("خطا در ارتباط با سرور");
     }
 
     @Override
