@@ -62,7 +62,11 @@ public class TripListCallback implements Callback, MapReadyCallback {
             }
             case 1: {
                 ReportSummaryFragment fragment = (ReportSummaryFragment) target;
-                if (fragment.binding == null || body == null) {
+                if (fragment.binding == null) {
+                    return;
+                }
+                if (body == null) {
+                    fragment.binding.vfLoader.setDisplayedChild(1);
                     return;
                 }
                 ReportSummery summary = (ReportSummery) body;
