@@ -318,12 +318,10 @@ public final class TripMapFragment extends Fragment {
                             outlineBorder.setStrokeWidth(14.0f);
 
 
-                            // d is the minimum latitude. Double.MIN_VALUE is the smallest positive
-                            // double, not the most negative, so the maxima start above any
-                            // negative coordinate; this only gives correct bounds when all values
-                            // are positive.
+                            // d is the minimum latitude. The maxima start at the most negative
+                            // double, so the bounds hold for coordinates of any sign.
                             double d = Double.MAX_VALUE;
-                            double maxLat = Double.MIN_VALUE, maxLng = Double.MIN_VALUE, minLng = Double.MAX_VALUE;
+                            double maxLat = -Double.MAX_VALUE, maxLng = -Double.MAX_VALUE, minLng = Double.MAX_VALUE;
                             for (Location location : decode) {
                                 if (location.getLatitude() < d) d = location.getLatitude();
                                 if (location.getLatitude() > maxLat) maxLat = location.getLatitude();
@@ -436,10 +434,10 @@ public final class TripMapFragment extends Fragment {
 
         Trip trip = (Trip) this.argument;
 
-        // Same Double.MIN_VALUE start as the path bounds, so the maxima are right only for
-        // positive coordinates; with no addresses the center is meaningless.
-        double maxLat = Double.MIN_VALUE;
-        double maxLng = Double.MIN_VALUE;
+        // Same most-negative start as the path bounds, so the maxima hold for coordinates of
+        // any sign; with no addresses the center is meaningless.
+        double maxLat = -Double.MAX_VALUE;
+        double maxLng = -Double.MAX_VALUE;
         double minLat = Double.MAX_VALUE;
         double minLng = Double.MAX_VALUE;
 
