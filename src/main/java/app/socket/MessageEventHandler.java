@@ -98,14 +98,15 @@ public final class MessageEventHandler implements SocketListener {
                 try {
                     JSONObject jSONObject = new JSONObject(args[0].toString());
                     // Only a 401 status starts the token refresh path; other error payloads are
-                    // ignored. A payload that is not JSON becomes an unchecked exception.
+                    // ignored. A payload that is not JSON is only logged.
                     if (!jSONObject.isNull("statusCode") && jSONObject.getInt("statusCode") == 401) {
                         SocketManager.triggerReconnect(socketManager);
                         return;
                     }
                     return;
                 } catch (JSONException e8) {
-                    throw new RuntimeException(e8);
+                    e8.printStackTrace();
+                    return;
                 }
         }
     }
