@@ -402,7 +402,7 @@ public class SocketManager implements Callback, OnApplyWindowInsetsListener, Con
                 // so their single touch is skipped too. For example, with 5 points and points[0]
                 // equal to points[4], segments 0 and 3 are such a pair.
                 if (points[0].equals(points[points.length - 1])) {
-                    int last = points.length - 1;
+                    int last = points.length - 2;
                     if (firstIndex == 0 && secondIndex == last || secondIndex == 0 && firstIndex == last) {
                         return;
                     }
