@@ -237,9 +237,9 @@ public final class TripDialogHolder {
                     TaxiMeterDbHelper helper = TaxiMeterDbHelper.getInstance(((Dialog) this.dialog).getContext());
                     // findActiveMeters looks the open meter up by its server code (tmCode).
                     String s = "" + ((TaxiMeter) ((ArrayList) this.items).get(i)).getTmCode();
-                    ArrayList<Location> list = null;
+                    ArrayList<Location> list = new ArrayList<>();
                     // The database is opened with try-with-resources, so it closes even when the
-                    // lookup fails. Any failure is only logged and leaves list unassigned.
+                    // lookup fails. Any failure is only logged and leaves list empty.
                     try (SQLiteDatabase readableDatabase = TaxiMeterDbHelper.getInstance(helper.context).getReadableDatabase()) {
                         // Loads the active meter with this id from the database so its start time
                         // can be read. The first match is used.
@@ -431,7 +431,7 @@ public final class TripDialogHolder {
                 // Only nodes whose locations at this index are all -1 get location 0.
                 int i = 0;
                 while (true) {
-                    int[] locations = (int[]) ((SegmentTable) node.label).entries[index].locations;
+                    int[] locations = node.label == null ? new int[0] : (int[]) ((SegmentTable) node.label).entries[index].locations;
                     if (i < locations.length) {
                         if (locations[i] != -1) {
                             break;
