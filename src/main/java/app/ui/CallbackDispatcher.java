@@ -420,9 +420,8 @@ public final class CallbackDispatcher implements Callback, k0.e_2, Action, com.s
                 if (response.isSuccessful()) {
                     List list = (List) response.body();
                     CallbackDispatcher dispatcher = new CallbackDispatcher(22, this);
-                    // A new reason dialog is created only when one already exists; when instance
-                    // is null it stays null.
-                    if (ReasonDialog.instance != null) {
+                    // A new reason dialog holder is created only when none exists yet.
+                    if (ReasonDialog.instance == null) {
                         ReasonDialog.instance = new ReasonDialog(12);
                     }
                     AppCompatBaseActivity activity8 = MyApp.currentActivity;
