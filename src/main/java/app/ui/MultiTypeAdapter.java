@@ -252,6 +252,7 @@ public final class MultiTypeAdapter extends androidx.recyclerview.widget.I_2 {
 
             // If both credit and debit are positive, debit is written second and wins: its amount
             // in red replaces the green credit.
+            h.amountText.setText("");
             if (item.getCredit() > 0) {
                 h.amountText.setText(AppUtils.formatNumber(item.getCredit() + ""));
                 h.amountText.setTextColor(MyApp.context
