@@ -449,9 +449,9 @@ public final class MultiViewAdapter extends I_2 {
                     // The database is closed by try-with-resources. The trip code is bound as a
                     // string argument. Any database error is only logged and leaves the meter
                     // null, which shows page 2.
-                    try (SQLiteDatabase readableDatabase = TaxiMeterDbHelper.getInstance(dbHelper.context).getReadableDatabase()) {
-                        Cursor cursor = readableDatabase.rawQuery("select * from tblTaxiMeter where tripCode = ?",
-                                new String[]{tripCode});
+                    try (SQLiteDatabase readableDatabase = TaxiMeterDbHelper.getInstance(dbHelper.context).getReadableDatabase();
+                         Cursor cursor = readableDatabase.rawQuery("select * from tblTaxiMeter where tripCode = ?",
+                                 new String[]{tripCode})) {
                         if (cursor.moveToFirst()) {
                             meter = TaxiMeterDbHelper.readMeter(cursor);
                         }
