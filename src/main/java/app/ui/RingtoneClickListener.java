@@ -31,7 +31,7 @@ public final class RingtoneClickListener implements View.OnClickListener {
         PlayerCompletionListener completionListener = new PlayerCompletionListener(this.holder);
         Context context = adapter.player.context;
         // A player that is currently playing is stopped and released before being replaced. A
-        // player that is not playing is simply replaced without being released.
+        // player that is not playing is released before being replaced.
         if (ActivityUtils.mediaPlayer != null) {
             if (ActivityUtils.mediaPlayer.isPlaying()) {
 
@@ -60,6 +60,7 @@ public final class RingtoneClickListener implements View.OnClickListener {
             } else {
 
                 try {
+                    ActivityUtils.mediaPlayer.release();
                     ActivityUtils.mediaPlayer = MediaPlayer.create(context, raw);
                     if (((AudioManager) context.getSystemService(
                             Context.AUDIO_SERVICE)).requestAudioFocus((AudioManager.OnAudioFocusChangeListener) null, 3, 1) == 1) {
