@@ -156,10 +156,9 @@ public final class TripActionListener implements View.OnClickListener {
                                                                     }
                                                                     LayoutInflater from = LayoutInflater.from(context);
                                                                     // Tags come as one comma-separated string; an empty
-                                                                    // string still splits to one empty element, so one
-                                                                    // blank tag chip is shown. A null tag string throws
+                                                                    // string shows no tag chips. A null tag string throws
                                                                     // here.
-                                                                    String[] split = this.trip.getTags().split(",");
+                                                                    String[] split = this.trip.getTags().isEmpty() ? new String[0] : this.trip.getTags().split(",");
                                                                     ((FlexboxLayout) ((EditMobileBinding) delayedClickListener.binding).tagsLayout).removeAllViews();
                                                                     while (i < split.length) {
                                                                         String str = split[i];
