@@ -150,6 +150,7 @@ public final class MainActivityCallback implements Callback, MapListener, Locati
 		}
 		catch (Exception ex)
 		{
+			ex.printStackTrace();
 		}
 	}
 
@@ -358,10 +359,10 @@ public final class MainActivityCallback implements Callback, MapListener, Locati
 				String databaseName = NewsDbHelper.DATABASE_NAME;
 				List news = new ArrayList();
 
-				try (SQLiteDatabase database = NewsDbHelper.getInstance(context).getReadableDatabase())
-				{
+				try (SQLiteDatabase database = NewsDbHelper.getInstance(context).getReadableDatabase();
 					// Only important news not yet accepted are passed on to be shown.
-					Cursor cursor = database.rawQuery("select * from newsDB where _accept<>1 and _important = 1", null);
+					Cursor cursor = database.rawQuery("select * from newsDB where _accept<>1 and _important = 1", null))
+				{
 
 					while (cursor.moveToNext())
 					{
@@ -413,12 +414,14 @@ public final class MainActivityCallback implements Callback, MapListener, Locati
 							activity.addressList = new ArrayList();
 						}
 
+						activity.addressList.clear();
 						activity.mapController.clearLayer("stations");
 						if (activity.routeList == null)
 						{
 							activity.routeList = new ArrayList();
 						}
 
+						activity.routeList.clear();
 						activity.mapController.clearLayer("driverCount");
 						if (activity.cachedList != null)
 						{
