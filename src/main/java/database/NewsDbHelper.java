@@ -31,6 +31,7 @@ public final class NewsDbHelper extends SQLiteOpenHelper {
             idsArray[i] = "" + cursor.getInt(cursor.getColumnIndex("id"));
             i++;
         }
+        cursor.close();
         for(i=0; i<cnt; i++ ){
             db.delete("newsDB","id = ? ", new String[]{idsArray[i]});
         }
@@ -54,11 +55,12 @@ public final class NewsDbHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Drops both tables and does not recreate them here.
+     * Drops both tables and recreates them through onCreate.
      */
     @Override public final void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         db.execSQL("DROP TABLE IF EXISTS " + "newsDB");
         db.execSQL("DROP TABLE IF EXISTS " + "newNewsDB");
+        onCreate(db);
     }
 
     public NewsDbHelper(Context context, String name, SQLiteDatabase.CursorFactory cf, int version) {
