@@ -189,7 +189,11 @@ public final class TaxiMeterDbHelper extends SQLiteOpenHelper {
         try (SQLiteDatabase db = getInstance(context).getReadableDatabase()) {
             String selectQuery = "select * from " + "tblTaxiMeter" + " where endTime is null";
             Cursor c = db.rawQuery(selectQuery, new String[0]);
-            return c.getCount();
+            try {
+                return c.getCount();
+            } finally {
+                c.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -205,7 +209,7 @@ public final class TaxiMeterDbHelper extends SQLiteOpenHelper {
             ArrayList<Location> locations = new ArrayList<>();
             Cursor cursor = null;
             long startTime = 0;
-            long endTime = 0;
+            double endTime = 0;
             try {
                 String query = "select * from " + "tblLocations"
                         + " where saveTime BETWEEN " + savedTime + " and " + Calendar.getInstance().getTimeInMillis();
@@ -236,7 +240,7 @@ public final class TaxiMeterDbHelper extends SQLiteOpenHelper {
             }
             TimedItems result = new TimedItems();
             result.startTime = startTime / 1000;
-            result.endTime = endTime;
+            result.endTime = (long) endTime;
             result.items = locations;
             return result;
         } catch (Exception e) {
@@ -306,7 +310,13 @@ public final class TaxiMeterDbHelper extends SQLiteOpenHelper {
             // nothing is saved while an open meter has chair position 100
             Cursor cursor = db.rawQuery("select * from " + "tblTaxiMeter"
                             + " where endTime is null and chairPosition = 100", new String[0]);
-            if(cursor.getCount() <= 0){
+            int count;
+            try {
+                count = cursor.getCount();
+            } finally {
+                cursor.close();
+            }
+            if(count <= 0){
                 ContentValues values = new ContentValues();
                 values.put("inComePrice", meter.getIncomePrice());
                 values.put("minPrice", meter.getMinPrice());
