@@ -3,7 +3,7 @@
  * through the transfer. doInBackground picks downloadHttp or downloadHttps from the URL scheme.
  * Each copies the body in 1 KB chunks and publishes an integer percent string, which
  * onProgressUpdate parses on the UI thread to move the progress bar and the percent text. The
- * flipper shows child 2 when url is null and child 1 once the task finishes. Callers must set url,
+ * flipper shows child 2 when url is null or the download fails and child 1 once it succeeds. Callers must set url,
  * file and binding before execute, and also context when certificateIds is set.
  */
 package download;
@@ -79,30 +79,39 @@ public final class Downloader extends AsyncTask<String,String,String> {
 
         // input stream to read file - with 8k buffer
         InputStream input = new BufferedInputStream(url.openStream(), 8192);
+        OutputStream output = null;
+        try {
+            // Output stream to write file
+            output = new FileOutputStream(file.getPath());
 
-        // Output stream to write file
-        OutputStream output = new FileOutputStream(file.getPath());
+            byte data[] = new byte[1024];
 
-        byte data[] = new byte[1024];
+            long total = 0;
+            int count;
 
-        long total = 0;
-        int count;
+            while ((count = input.read(data)) != -1) {
+                total += count;
+                // publishing the progress....
+                // After this onProgressUpdate will be called
+                if (lenghtOfFile > 0) {
+                    publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+                }
 
-        while ((count = input.read(data)) != -1) {
-            total += count;
-            // publishing the progress....
-            // After this onProgressUpdate will be called
-            publishProgress("" + (int) ((total * 100) / lenghtOfFile));
-
-            // writing data to file
-            output.write(data, 0, count);
+                // writing data to file
+                output.write(data, 0, count);
+            }
+            // flushing output
+            output.flush();
+        } finally {
+            // closing streams
+            try {
+                if (output != null) {
+                    output.close();
+                }
+            } finally {
+                input.close();
+            }
         }
-        // flushing output
-        output.flush();
-
-        // closing streams
-        output.close();
-        input.close();
     }
 
     public final void downloadHttps(URL url) throws IOException {
@@ -153,31 +162,48 @@ public final class Downloader extends AsyncTask<String,String,String> {
         int lenghtOfFile = conection.getContentLength();
 
         // input stream to read file - with 8k buffer
-        InputStream input = new BufferedInputStream(conection.getInputStream(), 8192);
+        InputStream input = null;
+        OutputStream output = null;
+        try {
+            input = new BufferedInputStream(conection.getInputStream(), 8192);
 
-        // Output stream to write file
-        OutputStream output = new FileOutputStream(file.getPath());
+            // Output stream to write file
+            output = new FileOutputStream(file.getPath());
 
-        byte data[] = new byte[1024];
+            byte data[] = new byte[1024];
 
-        // count is declared long here, which is why it is cast back to int for the write.
-        long total = 0, count = 0;
+            // count is declared long here, which is why it is cast back to int for the write.
+            long total = 0, count = 0;
 
-        while ((count = input.read(data)) != -1) {
-            total += count;
-            // publishing the progress....
-            // After this onProgressUpdate will be called
-            publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+            while ((count = input.read(data)) != -1) {
+                total += count;
+                // publishing the progress....
+                // After this onProgressUpdate will be called
+                if (lenghtOfFile > 0) {
+                    publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+                }
 
-            // writing data to file
-            output.write(data, 0, (int) count);
+                // writing data to file
+                output.write(data, 0, (int) count);
+            }
+            // flushing output
+            output.flush();
+        } finally {
+            // closing streams
+            try {
+                if (output != null) {
+                    output.close();
+                }
+            } finally {
+                try {
+                    if (input != null) {
+                        input.close();
+                    }
+                } finally {
+                    conection.disconnect();
+                }
+            }
         }
-        // flushing output
-        output.flush();
-
-        // closing streams
-        output.close();
-        input.close();
     }
 
     /**
@@ -190,25 +216,28 @@ public final class Downloader extends AsyncTask<String,String,String> {
             // null, new URL throws MalformedURLException.
             URL url = new URL(this.url);
             String protocol = url.getProtocol();
-            // Schemes other than http and https fall through both branches, so nothing is
-            // downloaded and no error is raised.
+            // Schemes other than http and https raise an IOException, so nothing is
+            // downloaded.
             if (protocol.equalsIgnoreCase("https")) {
                 android.util.Log.d("Downloader", "Using HTTPS protocol");
                 downloadHttps(url);
             } else if (protocol.equalsIgnoreCase("http")) {
                 android.util.Log.d("Downloader", "Using HTTP protocol");
                 downloadHttp(url);
+            } else {
+                throw new IOException("Unsupported protocol: " + protocol);
             }
         } catch (Exception e) {
-            // The flipper is switched to child 2 only when the failure came from a null url; other
-            // failures are only printed.
+            // The flipper is switched to child 2 here only when the failure came from a null url;
+            // every failure is printed and returned to onPostExecute.
             if (this.url == null && binding != null) {
                 ((ViewFlipper) ((AudioPlayer) (binding.target)).views.flipper).setDisplayedChild(2);
             }
             e.printStackTrace();
+            return e.toString();
         }
 
-        // The method always returns null, and onPostExecute does not use its argument.
+        // The method returns null on success and the error text on failure; onPostExecute checks it.
         return null;
     }
 
@@ -218,9 +247,9 @@ public final class Downloader extends AsyncTask<String,String,String> {
     @Override
     public final void onPostExecute(String file_url) {
         // This runs after every doInBackground, including one that failed or downloaded nothing.
-        // It reads only the file field, not the outcome of the download.
+        // It reads the file field and the outcome returned by doInBackground.
         Uri uri = Uri.fromFile(file);
-        if (uri == null) {
+        if (uri == null || file_url != null) {
             AudioPlayer audioPlayer = (AudioPlayer) binding.target;
             ViewFlipper viewFlipper = (ViewFlipper) audioPlayer.views.flipper;
             viewFlipper.setDisplayedChild(2);
