@@ -35,8 +35,10 @@ public class DateConverter extends TypeAdapter<Date>
             DateFormat mdateFormat = dateFormat;
             // Dates are written as wall-clock time at a fixed +3:30 offset, whatever the device
             // time zone is.
-            mdateFormat.setTimeZone( TimeZone.getTimeZone( "GMT+3:30" ));
-            out.value(mdateFormat.format(value));
+            synchronized (dateFormat) {
+                mdateFormat.setTimeZone( TimeZone.getTimeZone( "GMT+3:30" ));
+                out.value(mdateFormat.format(value));
+            }
         }
     }
 
