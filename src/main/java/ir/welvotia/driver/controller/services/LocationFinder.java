@@ -82,6 +82,7 @@ public class LocationFinder extends Service {
     public Notification notification;
     public final LocationCallbackHandler locationListener = new LocationCallbackHandler(this);
     public FusedLocationProviderClient locationUpdater;
+    private LocationUpdateListener platformListener;
     /**
      * Marks the pending follow-up sync on MyApp.handler (see uploadLocation).
      */
@@ -113,6 +114,9 @@ public class LocationFinder extends Service {
         MyApp.handler.removeCallbacksAndMessages(syncToken);
         if (locationUpdater != null) {
             locationUpdater.removeLocationUpdates(locationListener);
+        }
+        if (platformListener != null) {
+            ((LocationManager) getSystemService(Context.LOCATION_SERVICE)).removeUpdates(platformListener);
         }
         stopForeground(true);
     }
@@ -177,7 +181,11 @@ public class LocationFinder extends Service {
                     }
                     // Updates every 1000 ms with a minimum distance of 0, so even stationary fixes
                     // are delivered.
-                    locationManager.requestLocationUpdates(provider, 1000, 0.0f, new LocationUpdateListener(2, this));
+                    if (platformListener != null) {
+                        locationManager.removeUpdates(platformListener);
+                    }
+                    platformListener = new LocationUpdateListener(2, this);
+                    locationManager.requestLocationUpdates(provider, 1000, 0.0f, platformListener);
                 }
             } else {
                 MyApp.showMessage("امکان دریافت موقعیت وجود ندارد");
@@ -188,6 +196,7 @@ public class LocationFinder extends Service {
 
         SocketManager.start();
 
+        if (timer != null) timer.cancel();
         timer = new Timer();
         // Each start command creates a new Timer and schedules the task once after the configured
         // interval.
