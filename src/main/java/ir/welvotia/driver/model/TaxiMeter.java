@@ -310,10 +310,12 @@ public class TaxiMeter {
             int remainder = price % step;
             int quotient = price / step;
 
-            // Example: 12345 with step 100 adds a full step, giving 12400. This also happens when
-            // the remainder is 0.
+            // Example: 12345 with step 100 adds a full step, giving 12400. A remainder of 0 adds
+            // nothing.
             if (roundStatus == 1) {
-                if (remainder <= step / 2 && hasHalfStep != 0) {
+                if (remainder == 0) {
+                    addition = 0;
+                } else if (remainder <= step / 2 && hasHalfStep != 0) {
                     addition = step / 2;
                 } else {
                     addition = step;
