@@ -82,7 +82,7 @@ public class FullScreenMessageActivity extends AppCompatBaseActivity {
           // A null filePath throws here and is caught, so the image still loads without sound.
           File file1 = new File(filePath);
           if (Build.VERSION.SDK_INT >= 24) {
-            uri = FileProvider.getUriForFile(MyApp.currentActivity, MyApp.currentActivity.getPackageName() + ".provider", file1);
+            uri = FileProvider.getUriForFile(this, getPackageName() + ".provider", file1);
           } else {
             uri = Uri.fromFile(file1);
           }
