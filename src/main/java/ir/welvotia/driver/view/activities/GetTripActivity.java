@@ -88,6 +88,7 @@ public class GetTripActivity extends AppCompatBaseActivity {
 
     public GetTripBinding binding;
     public TripPagerAdapter pagerAdapter;
+    private KeyguardManager.KeyguardLock keyguardLock;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -151,7 +152,8 @@ public class GetTripActivity extends AppCompatBaseActivity {
             window.addFlags(4_194_304);
             window.addFlags(2_097_152);
             final var keyguardManager = (KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE);
-            keyguardManager.newKeyguardLock("abc").disableKeyguard();
+            keyguardLock = keyguardManager.newKeyguardLock("abc");
+            keyguardLock.disableKeyguard();
             final TripPagerAdapter adapter = new TripPagerAdapter(this, 1);
             adapter.trips = trips;
             this.pagerAdapter = adapter;
@@ -329,12 +331,11 @@ public class GetTripActivity extends AppCompatBaseActivity {
             }
         }
 
-        // One point just animates to zoom 15. Zero points fall into the fit branch with infinite
-        // bounds.
+        // One point just animates to zoom 15. Zero points leave the camera where it is.
         if (geoPoints.size() == 1) {
             activity.mapController = activity.mapView.getController();
             activity.mapController.animateTo(geoPoints.get(0), 15d, 10L);
-        } else {
+        } else if (geoPoints.size() > 1) {
             // zoom and center the map so that all points fit inside it
 
             double n = -Double.MAX_VALUE;
@@ -462,6 +463,9 @@ public class GetTripActivity extends AppCompatBaseActivity {
 
         // پاک کردن listener
         ((ViewPager2) binding.viewPager).unregisterOnPageChangeCallback(pageChangeCallback);
+        if (keyguardLock != null) {
+            keyguardLock.reenableKeyguard();
+        }
     }
 
 
