@@ -422,6 +422,7 @@ public class MainActivity extends AppCompatBaseActivity {
                 // The online block above may already have added the trips and started the
                 // timer; they are added here only when it has not.
                 if (tripList.isEmpty()) { tripList.addAll(sync.getCurrentTrips());
+                activity.mainHandler.removeCallbacks(activity.pagerRunnable);
                 activity.startPagerTimer(mainBinding.vpCurrentTrip,tripList.size());
                 }
 
