@@ -81,6 +81,8 @@ public class SplashActivity extends AppCompatBaseActivity {
 
     public boolean shouldPermissionNagInRemove = true;
 
+    private Runnable startupTask;
+
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -125,7 +127,8 @@ public class SplashActivity extends AppCompatBaseActivity {
                                                 ((AppCompatButton) binding.btnTryAgain).setOnClickListener(new ClickListener(6, this));
                                                 // The first step runs one second after creation and
                                                 // is posted on the shared app handler.
-                                                MyApp.handler.postDelayed(new TaskRunnable(1, this), 1000L);
+                                                startupTask = new TaskRunnable(1, this);
+                                                MyApp.handler.postDelayed(startupTask, 1000L);
 
                                                 // The displayed version comes from the PackageInfo
                                                 // of the installed package.
@@ -148,6 +151,9 @@ public class SplashActivity extends AppCompatBaseActivity {
 
     @Override
     public final void onDestroy() {
+        if (startupTask != null) {
+            MyApp.handler.removeCallbacks(startupTask);
+        }
         super.onDestroy();
     }
 
