@@ -88,6 +88,7 @@ public final class TaskRunnable implements Runnable {
     public final int kind;
     public final Object owner;
     public final Object payload;
+    private boolean dismiss;
 
     public TaskRunnable(int kind, Object owner, Object payload) {
         this.kind = kind;
@@ -96,12 +97,20 @@ public final class TaskRunnable implements Runnable {
     }
 
     /**
-     * The dismiss flag is not stored; this constructor only sets up the settle loop of kind 13.
+     * The dismiss flag is stored; this constructor sets up the settle loop of kind 13.
      */
     public TaskRunnable(SwipeDismissBehavior behavior, View view, boolean dismiss) {
         this.kind = 13;
         this.owner = behavior;
         this.payload = view;
+        this.dismiss = dismiss;
+    }
+
+    private void notifyDismiss() {
+        SwipeDismissBehavior.OnDismissListener listener = ((SwipeDismissBehavior) this.owner).getListener();
+        if(this.dismiss && listener != null) {
+            listener.onDismiss((View) this.payload);
+        }
     }
 
     /**
@@ -376,12 +385,14 @@ public final class TaskRunnable implements Runnable {
             case 13: {
                 SwipeDismissBehavior behavior = (SwipeDismissBehavior) this.owner;
                 if(SwipeDismissInternals.viewDragHelper(behavior) == null) {
+                    this.notifyDismiss();
                     return;
                 }
 
                 // Reposts itself each animation frame while the drag helper is still settling, and
                 // stops once settling ends.
                 if(!SwipeDismissInternals.viewDragHelper(behavior).continueSettling(true)) {
+                    this.notifyDismiss();
                     return;
                 }
 
