@@ -26,7 +26,7 @@ public class TripSegment {
         SegmentPoint[] found = (SegmentPoint[]) crossing.points;
         for (int i = 0; i < crossing.count; i++) {
             double distance = crossing.edgeDistance(geometryIndex, i);
-            String key = String.format(java.util.Locale.US, "%010d:%.12f", segmentIndex, distance);
+            String key = String.format(java.util.Locale.US, "%010d:%030.12f", segmentIndex, distance);
             intersections.map.put(key, new SegmentIntersection(found[i], segmentIndex, distance));
         }
     }
