@@ -57,7 +57,7 @@ public final class TouchListener implements View.OnTouchListener {
                     freeToastFragment.dragOffset = axisValue;
                 } else {
                     ((CardView) freeToastFragment.binding.card).setTranslationX(axisValue - freeToastFragment.dragOffset);
-                    ((CardView) freeToastFragment.binding.card).setAlpha(((1.0f - Math.abs((axisValue - freeToastFragment.dragOffset) / ((float) FreeToastFragment.getScreenWidth()))) / 2.0f));
+                    ((CardView) freeToastFragment.binding.card).setAlpha(1.0f - (Math.abs((axisValue - freeToastFragment.dragOffset) / ((float) FreeToastFragment.getScreenWidth())) / 2.0f));
                 }
                 if (motionEvent.getAction() == 1) {
                     // Half the width uses integer division. For a width of 1081, a drag under 540
