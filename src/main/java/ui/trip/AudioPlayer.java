@@ -91,8 +91,8 @@ public final class AudioPlayer
             path = FileProvider.getUriForFile (MyApp.currentActivity, MyApp.currentActivity.getPackageName () + ".provider", audioFile);
         }
 
-        // If creation fails, errors are swallowed and mediaPlayer can remain null; play() checks
-        // for that.
+        // If creation fails, the error is swallowed and loading stops here without starting
+        // playback.
         try {
             mediaPlayer = MediaPlayer.create (MyApp.context, path);
             mediaPlayer.setOnCompletionListener (new PlaybackCompletionListener (this));
@@ -102,10 +102,11 @@ public final class AudioPlayer
             // Latin.
             String stringDuration = String.format (new Locale ("en_US"), "%02d:%02d", duration / 1000 / 60, (duration / 1000) % 60);
             views.totalTimeText.setText (stringDuration);
-        } catch (Exception e) { }
+        } catch (Exception e) {
+            return;
+        }
 
-        // Playback starts even when loading failed; play() then only switches the UI and starts
-        // the timer.
+        // Playback starts only when loading succeeded.
         play ();
     }
 
