@@ -288,13 +288,20 @@ public final class ActionClickListener implements View.OnClickListener {
                         return;
                     }
 
+                    float exchangeRate = MyApp.settings.prefs.getFloat("key38", 0f);
+                    if (exchangeRate <= 0f) {
+                        MyApp.showToastLong("نرخ تبدیل ارز در دسترس نیست");
+                        return;
+                    }
+
                     // A long divided by a float gives a float, so the path segment has a decimal
                     // point. Example: 50000 divided by a stored 10.0 gives "5000.0".
-                    String url = vv.financial.getPaymentUrl() + "/" + (value / MyApp.settings.prefs.getFloat("key38", 0f)) + "/" + MyApp.settings.getDriverCode();
+                    String url = vv.financial.getPaymentUrl() + "/" + (value / exchangeRate) + "/" + MyApp.settings.getDriverCode();
                     Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                     MyApp.crashReporter.startActivity(browserIntent);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    MyApp.showToastLong("امکان باز کردن صفحه پرداخت وجود ندارد");
                 }
             }
             break;
