@@ -111,9 +111,8 @@ public class TripRequestFragment extends Fragment {
 
         // use flexBoxLayout
         LayoutInflater inflater2 = LayoutInflater.from(getContext());
-        // An empty tags string still splits into one empty element, so one blank tag chip is
-        // added; a null tags value throws here.
-        String[] tags = trip.getTags().split(",");
+        // An empty tags string adds no tag chip; a null tags value throws here.
+        String[] tags = trip.getTags().isEmpty() ? new String[0] : trip.getTags().split(",");
         ((FlexboxLayout) binding.tagsLayout).removeAllViews();
         for (String tag : tags) {
             View itemView = inflater2.inflate(LayoutIds.item_trip_tags, (FlexboxLayout) binding.tagsLayout, false);

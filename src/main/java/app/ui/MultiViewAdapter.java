@@ -220,9 +220,8 @@ public final class MultiViewAdapter extends I_2 {
                 }
                 LayoutInflater inflater = LayoutInflater.from(context);
                 // The tags string must not be null. String.split drops trailing empty parts, so
-                // "a,b," gives two tags, while an empty string still gives one tag view with empty
-                // text.
-                String[] tags = trip.getTags().split(",");
+                // "a,b," gives two tags, and an empty string gives no tag view.
+                String[] tags = trip.getTags().isEmpty() ? new String[0] : trip.getTags().split(",");
                 ViewGroup flexBoxTags = tripHolder.flexBoxTags;
                 // Old tag views are cleared first because the holder is reused. Without this, tags
                 // from earlier rows would pile up.
@@ -294,7 +293,7 @@ public final class MultiViewAdapter extends I_2 {
                     llDesc.setVisibility(8);
                 }
                 LayoutInflater inflater = LayoutInflater.from(this.context);
-                String[] tags = trip.getTags().split(",");
+                String[] tags = trip.getTags().isEmpty() ? new String[0] : trip.getTags().split(",");
                 ViewGroup flexBoxTags = historyHolder.flexBoxTags;
                 flexBoxTags.removeAllViews();
                 for (String tag : tags) {
@@ -367,7 +366,7 @@ public final class MultiViewAdapter extends I_2 {
                 }
                 Context context = this.context;
                 LayoutInflater inflater = LayoutInflater.from(context);
-                String[] tags = trip.getTags().split(",");
+                String[] tags = trip.getTags().isEmpty() ? new String[0] : trip.getTags().split(",");
                 ViewGroup flexBoxTags = manageHolder.flexBoxTags;
                 flexBoxTags.removeAllViews();
                 for (String tag : tags) {
