@@ -583,9 +583,11 @@ public final class CallbackDispatcher implements Callback, k0.e_2, Action, com.s
                         editor.putBoolean("key8", false);
                         editor.commit();
                         Fragment fragment = (LoginFragment) target;
-                        Intent intent = fragment.getActivity().getIntent();
-                        fragment.getActivity().finish();
-                        fragment.startActivity(intent);
+                        if (fragment.isAdded()) {
+                            Intent intent = fragment.getActivity().getIntent();
+                            fragment.getActivity().finish();
+                            fragment.startActivity(intent);
+                        }
                     }
                 }
                 break;
