@@ -128,11 +128,15 @@ public final class NewsClickListener implements View.OnClickListener
      */
     private void openLink ()
     {
-        // Does nothing for an empty link; a null link would throw here.
-        if (!((News)((ArrayList)holder.newsList).get (0)).getLink ().isEmpty ())
-        {
-            Intent intent = new Intent (Intent.ACTION_VIEW, Uri.parse (((News)((ArrayList)holder.newsList).get (0)).getLink ()));
-            MyApp.currentActivity.startActivity (intent);
+        // Does nothing for an empty link; a null link or a missing handler activity is only logged.
+        try {
+            if (!((News)((ArrayList)holder.newsList).get (0)).getLink ().isEmpty ())
+            {
+                Intent intent = new Intent (Intent.ACTION_VIEW, Uri.parse (((News)((ArrayList)holder.newsList).get (0)).getLink ()));
+                MyApp.currentActivity.startActivity (intent);
+            }
+        } catch (Exception e) {
+            e.printStackTrace ();
         }
     }
 }
