@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.widget.TextView;
 
@@ -26,6 +27,8 @@ import org.junit.Test;
 import support.AppTest;
 import support.Backend;
 import support.Driver;
+
+import java.io.File;
 
 public class NewsFragmentTest extends AppTest {
 
@@ -72,5 +75,22 @@ public class NewsFragmentTest extends AppTest {
         MainActivity again = (MainActivity) host.foreground();
         TextView newCount = again.findViewById(R.id.txtNewsCount);
         assertTrue(host.runUntil(20000, () -> "1".equals(newCount.getText().toString()) && newCount.isShown()));
+    }
+
+    /** An app updated from the first news database still stores and shows the news after login. */
+    @Test
+    public void newsShowAfterUpdatingFromTheFirstNewsDatabase() throws Exception {
+        File path = host.app().getDatabasePath(NewsDbHelper.DATABASE_NAME);
+        path.getParentFile().mkdirs();
+        try (SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(path, null)) {
+            old.execSQL("create table newsDB(id integer primary key, _title varchar(500), _content varchar(500), "
+                    + "imageUrl varchar(500), _link varchar(500), _seen integer, _accept integer, _important integer)");
+            old.execSQL("create table newNewsDB(id integer primary key)");
+            old.setVersion(1);
+        }
+        MainActivity main = Driver.loginToMain(host);
+        assertTrue(host.runUntil(20000, () -> host.dialog() != null && host.texts().contains(IMPORTANT)));
+        TextView count = main.findViewById(R.id.txtNewsCount);
+        assertTrue(count.isShown());
     }
 }
