@@ -52,4 +52,23 @@ public class AudioPlayerTest extends AppTest {
         assertTrue(host.runUntil(20000, () -> playPause.getDisplayedChild() == 1));
         Trips.awaitText(host, "00:01");
     }
+
+    /** A voice the stand-in does not have (404) shows the download-failed page, not the player. */
+    @Test
+    public void aVoiceThatFailsToDownloadShowsTheFailurePage() throws Exception {
+        Trips.enterSystem(host);
+        Backend.post("/stub/push-trip", "{\"trip\":{\"tripCode\":5011,\"price\":50000,\"priceDesc\":\"پرداخت نقدی\","
+                + "\"description\":\"\",\"tags\":\"\",\"guestName\":\"نرگس صادقی\",\"guestMobile\":\"09150000031\","
+                + "\"voipUrl\":\"" + Backend.url() + "/pages/nosuchvoice\","
+                + "\"origin\":{\"lat\":36.2976,\"lng\":59.6057,\"address\":\"میدان شهدا\",\"stCode\":101},"
+                + "\"dests\":[{\"lat\":36.3136,\"lng\":59.533,\"address\":\"میدان آزادی\"}]}}");
+        Trips.acceptOffer(host, 5011);
+        Driver.click(host, R.id.llCloseTrips);
+        Driver.click(host, R.id.btnOpVoice);
+
+        ViewFlipper download = Trips.awaitDialogView(host, R.id.vfDownload);
+        assertTrue(host.runUntil(20000, () -> download.getDisplayedChild() != 0));
+        assertEquals(2, download.getDisplayedChild());
+        Trips.awaitText(host, host.app().getString(R.string.lists_download_failed));
+    }
 }
