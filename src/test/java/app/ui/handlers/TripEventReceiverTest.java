@@ -11,6 +11,8 @@ import ir.welvotia.driver.model.Trip;
 import ir.welvotia.driver.view.activities.GetTripActivity;
 import ir.welvotia.driver.view.activities.MainActivity;
 
+import android.app.KeyguardManager;
+import android.content.Context;
 import android.os.Looper;
 
 import org.junit.Test;
@@ -21,6 +23,7 @@ import support.Driver;
 
 import static ir.welvotia.driver.view.activities.MainActivityTest.enterSystem;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,6 +52,18 @@ public class TripEventReceiverTest extends AppTest {
         Backend.post("/stub/push", "{\"driverCode\":1207,\"type\":\"closeTrip\",\"tripCode\":5001}");
         assertTrue(host.runUntil(20000, () -> offers.isFinishing() || offers.isDestroyed()));
         assertTrue(host.runUntil(20000, () -> host.foreground() == main));
+    }
+
+    /** The offer screen turns the lock screen off while it shows and back on once the server has closed it. */
+    @Test
+    public void closedOfferScreenTurnsTheLockScreenBackOn() throws Exception {
+        GetTripActivity offers = firstOffer();
+        KeyguardManager keyguard = (KeyguardManager) host.app().getSystemService(Context.KEYGUARD_SERVICE);
+        assertFalse(shadowOf(keyguard.newKeyguardLock("test")).isEnabled());
+
+        Backend.post("/stub/push", "{\"driverCode\":1207,\"type\":\"closeTrip\",\"tripCode\":5001}");
+        assertTrue(host.runUntil(20000, () -> offers.isDestroyed() && host.foreground() == main));
+        assertTrue("lock screen still off", shadowOf(keyguard.newKeyguardLock("test")).isEnabled());
     }
 
     @Test
