@@ -72,6 +72,16 @@ public class SplashActivityTest extends AppTest {
         assertBlockedOnSplash();
     }
 
+    /** A splash left before its first second is up checks nothing later: no maintenance dialog on the closed screen. */
+    @Test
+    public void splashLeftAtOnceShowsNoDialogLater() throws Exception {
+        Backend.post("/stub/maintenance", "{\"isMntc\":1,\"mntcMsg\":\"سرور تا ساعت ۱۰ در دسترس نیست\"}");
+        host.launch().finish();
+        host.step();
+        assertTrue(host.stack.isEmpty());
+        assertFalse("a dialog showed for the closed splash", host.runUntil(5000, () -> showingDialogs() > 0));
+    }
+
     @Test
     public void wrongDeviceClockShowsItsDialogAndBlocks() throws Exception {
         Backend.post("/stub/app", "{\"serverClockOffsetSeconds\":3600}");
