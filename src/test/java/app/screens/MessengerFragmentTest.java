@@ -19,6 +19,7 @@ import support.Trips;
 
 import java.io.IOException;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -49,6 +50,30 @@ public class MessengerFragmentTest extends AppTest {
         Trips.awaitText(host, "دو دقیقه دیگر می‌رسم");
 
         Backend.post("/stub/chat", "{\"roomCode\":\"" + room + "\",\"msg\":\"جلوی داروخانه هستم\",\"senderName\":\"مریم احمدی\"}");
+        Trips.awaitText(host, "جلوی داروخانه هستم");
+    }
+
+    /**
+     * The chat survives its screen being recreated (the phone turned): behind the trip screen that the
+     * new main screen opens for the trip in progress, back shows the same trip's chat with its lines.
+     */
+    @Test
+    public void chatSurvivesTheScreenBeingRecreated() throws Exception {
+        Trips.enterSystem(host);
+        Backend.post("/stub/push-trip", "{\"tripCode\":5001}");
+        Trips.acceptOffer(host, 5001);
+        Driver.click(host, R.id.llCloseTrips);
+        Driver.click(host, R.id.btnMessenger);
+        String room = Trips.trip(5001).getString("uuid");
+        Backend.post("/stub/chat", "{\"roomCode\":\"" + room + "\",\"msg\":\"جلوی داروخانه هستم\",\"senderName\":\"مریم احمدی\"}");
+        Trips.awaitText(host, "جلوی داروخانه هستم");
+
+        host.stack.get(host.stack.size() - 1).recreate();
+        androidx.fragment.app.FragmentManager fragments = ((androidx.fragment.app.FragmentActivity) host.foreground()).getSupportFragmentManager();
+        assertTrue(host.runUntil(20000, () -> fragments.findFragmentById(R.id.mainFrame) instanceof TripManageFragment));
+        Driver.click(host, R.id.btnBack);
+        assertTrue(host.runUntil(20000, () -> fragments.findFragmentById(R.id.mainFrame) instanceof MessengerFragment));
+        assertEquals(room, ((MessengerFragment) fragments.findFragmentById(R.id.mainFrame)).chatId);
         Trips.awaitText(host, "جلوی داروخانه هستم");
     }
 
