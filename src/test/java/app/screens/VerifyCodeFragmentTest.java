@@ -137,6 +137,18 @@ public class VerifyCodeFragmentTest extends AppTest {
         assertEquals(fresh, MyApp.settings.getAuthToken());
     }
 
+    /** The code screen, recreated while the code is being checked, still stores the reply's tokens. */
+    @Test
+    public void replyAfterTheCodeScreenIsRecreatedStillStoresTheTokens() throws Exception {
+        openCodeScreen();
+        Driver.type(host, R.id.edtVerifyCode, Driver.lastCode());
+        // accept, and the screen is recreated before the reply arrives
+        Driver.await(host, R.id.btnAccept).performClick();
+        host.stack.get(host.stack.size() - 1).recreate();
+        assertTrue(host.runUntil(20000, () -> MyApp.settings.getAuthToken() != null));
+        assertEquals(session().getString("accessToken"), MyApp.settings.getAuthToken());
+    }
+
     private void assertToast(String text) {
         assertTrue("toast: " + Driver.lastToast(), host.runUntil(5000, () -> text.equals(Driver.lastToast())));
     }
