@@ -263,9 +263,8 @@ public final class MapOverlayController implements MapController {
 
     @Override
     public void animateCamera(double lat, double lng, float zoomLevel, long duration) {
-        // The animation always lasts 1000 ms. The duration argument is not used.
         GeoPoint geoPoint = new GeoPoint(lat, lng);
-        mapController.animateTo(geoPoint, (double) zoomLevel, 1000L);
+        mapController.animateTo(geoPoint, (double) zoomLevel, duration);
     }
 
     @Override
