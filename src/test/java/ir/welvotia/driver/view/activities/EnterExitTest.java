@@ -6,7 +6,11 @@
  */
 package ir.welvotia.driver.view.activities;
 
+import android.database.DatabaseUtils;
+import android.os.Looper;
 import android.widget.ViewFlipper;
+
+import database.TaxiMeterDbHelper;
 
 import host.shadows.ShadowAppServices;
 
@@ -14,6 +18,9 @@ import ir.welvotia.driver.R;
 import ir.welvotia.driver.controller.MyApp;
 
 import org.junit.Test;
+
+import java.time.Duration;
+import java.util.function.LongSupplier;
 
 import support.AppTest;
 import support.Driver;
@@ -24,6 +31,7 @@ import static ir.welvotia.driver.view.activities.MainActivityTest.feedLocation;
 import static ir.welvotia.driver.view.activities.MainActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class EnterExitTest extends AppTest {
 
@@ -72,5 +80,26 @@ public class EnterExitTest extends AppTest {
         host.run(3000);
         assertEquals("امکان درخواست پس از 60 ثانیه", Driver.lastToast());
         assertEquals(0, MainActivityTest.driverState().getInt("stationCode"));
+    }
+
+    /** Out of the system, the device's fixes are no longer stored for the meter. */
+    @Test
+    public void afterExitTheSystemFixesAreNoLongerTaken() throws Exception {
+        MyApp.settings.putEncryptedString("key46", "OSM");
+        MainActivity main = Driver.loginToMain(host);
+        enterSystem(host, main);
+        LongSupplier storedFixes = () -> DatabaseUtils.queryNumEntries(TaxiMeterDbHelper.getInstance(host.app()).getReadableDatabase(), "tblLocations");
+        feedLocation(host, 36.3001, 59.5801);
+        assertTrue(host.runUntil(20000, () -> storedFixes.getAsLong() > 0));
+
+        Driver.click(host, R.id.rlExitSystem);
+        Driver.tapDialogButton(host, "بله");
+        assertTrue(awaitDriver(host, d -> !d.getBoolean("online")));
+        assertTrue("location service still runs", host.runUntil(20000, () -> ShadowAppServices.running().isEmpty()));
+
+        // a few seconds on, the device reports the driver's next place; the stopped service takes none of it
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        feedLocation(host, 36.3101, 59.5901);
+        assertEquals(0, storedFixes.getAsLong());
     }
 }
