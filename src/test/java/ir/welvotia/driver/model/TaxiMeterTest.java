@@ -87,4 +87,17 @@ public class TaxiMeterTest {
         // (15000 + 9000) + 20 % = 28800, rounded up to 29000
         assertEquals(29000, night.getRoundedFare());
     }
+
+    @Test
+    public void roundingUpLeavesAFareThatIsAlreadyAWholeStep() {
+        TaxiMeter meter = cityTariff();
+        meter.setRoundStatus(1);
+        meter.setDistance(1000);
+        // 15000 + 9000 = 24000, a whole step of 1000: nothing to add
+        assertEquals(24000, meter.getRoundedFare());
+        // 3.5: 11000 + 9000 = 20000, a whole step of 10000, is not raised by a half step
+        meter.setRoundNumber(3.5f);
+        meter.setIncomePrice(11000);
+        assertEquals(20000, meter.getRoundedFare());
+    }
 }
