@@ -128,4 +128,27 @@ public class TripListsTest extends AppTest {
         }));
         assertTrue(host.runUntil(20000, () -> Driver.find(host, R.id.edtMobile) == null));
     }
+
+    /** The station code is not required: an in-person trip with the code field cleared is still registered. */
+    @Test
+    public void anInPersonTripWithoutAStationCodeIsRegistered() throws Exception {
+        Trips.enterSystem(host);
+        Driver.click(host, R.id.llInPerson);
+        EditText mobile = Driver.await(host, R.id.edtMobile);
+        mobile.requestFocus();
+        mobile.setText("09150000021");
+        Driver.<EditText>await(host, R.id.edtCustName).requestFocus();
+        Trips.awaitText(host, "زهرا موسوی");
+        Driver.type(host, R.id.edtOriginAddress, "میدان آزادی");
+        Driver.<EditText>await(host, R.id.edtOstCode).setText("");
+        Driver.click(host, R.id.btnAccept);
+        assertTrue(host.runUntil(20000, () -> {
+            try {
+                return Trips.state().getJSONArray("trips").toString().contains("\"state\":\"pickedUp\",\"driverCode\":1207");
+            } catch (Exception e) {
+                return false;
+            }
+        }));
+        assertTrue(host.runUntil(20000, () -> Driver.find(host, R.id.edtMobile) == null));
+    }
 }
