@@ -198,14 +198,14 @@ public final class ActionClickListener implements View.OnClickListener {
                     // An empty link means phone-only: the number is dialled. A null link or a
                     // missing handler activity ends in the catch block, which only logs.
                     if (contact.getLink().trim().isEmpty()) {
-                        AppUtils.dialNumber(MyApp.crashReporter, contact.getPhone());
+                        AppUtils.dialNumber(MyApp.currentActivity, contact.getPhone());
                         return;
                     }
 
                     // Type 1 asks for confirmation first; the yes button runs ActionListener(24,
                     // this).
                     if (contact.getType() == 1) {
-                        PromptDialog c = new PromptDialog(MyApp.crashReporter, 2);
+                        PromptDialog c = new PromptDialog(MyApp.currentActivity, 2);
                         c.setContentText("آیا از ارسال درخواست اطمینان دارید؟");
                         c.setConfirmButton("بله", new ActionListener(24, this));
                         c.setCancelButton("خیر", null);
@@ -213,7 +213,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     } else {
                         Intent intent = new Intent(Intent.ACTION_VIEW);
                         intent.setData(Uri.parse(contact.getLink()));
-                        MyApp.crashReporter.startActivity(intent);
+                        MyApp.currentActivity.startActivity(intent);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -227,7 +227,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 try {
                     if (!news.getLink().isEmpty()) {
                         Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(news.getLink()));
-                        MyApp.crashReporter.startActivity(browserIntent);
+                        MyApp.currentActivity.startActivity(browserIntent);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -298,7 +298,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // point. Example: 50000 divided by a stored 10.0 gives "5000.0".
                     String url = vv.financial.getPaymentUrl() + "/" + (value / exchangeRate) + "/" + MyApp.settings.getDriverCode();
                     Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    MyApp.crashReporter.startActivity(browserIntent);
+                    MyApp.currentActivity.startActivity(browserIntent);
                 } catch (Exception e) {
                     e.printStackTrace();
                     MyApp.showToastLong("امکان باز کردن صفحه پرداخت وجود ندارد");
@@ -309,9 +309,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 BottomDialogHelper bottomDialogHelper = new BottomDialogHelper();
                 String iban = ((Financial) ((Response) target).body()).getIban();
                 try {
-                    bottomDialogHelper.dialog = new Dialog(MyApp.crashReporter);
+                    bottomDialogHelper.dialog = new Dialog(MyApp.currentActivity);
                     ((Dialog) bottomDialogHelper.dialog).getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-                    bottomDialogHelper.binding = ActivityBinding.inflate(LayoutInflater.from(MyApp.crashReporter));
+                    bottomDialogHelper.binding = ActivityBinding.inflate(LayoutInflater.from(MyApp.currentActivity));
                     ((Dialog) bottomDialogHelper.dialog).setContentView((RelativeLayout) ((ActivityBinding) bottomDialogHelper.binding).root);
                     ((Dialog) bottomDialogHelper.dialog).getWindow().setBackgroundDrawable(new ColorDrawable(0));
                     WindowManager.LayoutParams lp = ((Dialog) bottomDialogHelper.dialog).getWindow().getAttributes();
@@ -353,7 +353,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
                 // The device id is saved under key17 and sent with the code; the reply goes to the
                 // fragment's actionDispatcher.
-                String uid = AppUtils.getUniqueId(MyApp.crashReporter);
+                String uid = AppUtils.getUniqueId(MyApp.currentActivity);
                 MyApp.settings.putString("key17", uid);
                 api.login(mobile, uid)
                         .enqueue(vv.actionDispatcher);

@@ -199,7 +199,7 @@ public final class CancelTripHandler implements Dismissable, Action, Callback {
     public final void onResponse(Call call, Response response) {
         if (response.isSuccessful()) {
             if (((StationIO) response.body()).getStatus() == 1) {
-                PromptDialog dialog = new PromptDialog(MyApp.crashReporter, 2);
+                PromptDialog dialog = new PromptDialog(MyApp.currentActivity, 2);
                 dialog.setTitleText("ثبت موفق");
                 dialog.setContentText("شما با موفقیت ثبت در ایستگاه " + this.stationId + " شدید");
                 dialog.setConfirmButton("باشه", null);
@@ -207,7 +207,7 @@ public final class CancelTripHandler implements Dismissable, Action, Callback {
                 return;
             }
             if (((StationIO) response.body()).getStatus() == -2) {
-                PromptDialog dialog = new PromptDialog(MyApp.crashReporter, 3);
+                PromptDialog dialog = new PromptDialog(MyApp.currentActivity, 3);
                 dialog.setContentText(((StationIO) response.body()).getMessage());
                 dialog.setTitleText("خطا");
                 dialog.setConfirmButton("خروج از ایستگاه", new ActionListener(28, this));
@@ -215,7 +215,7 @@ public final class CancelTripHandler implements Dismissable, Action, Callback {
                 dialog.show();
                 return;
             }
-            PromptDialog dialog = new PromptDialog(MyApp.crashReporter, 3);
+            PromptDialog dialog = new PromptDialog(MyApp.currentActivity, 3);
             dialog.setContentText(((StationIO) response.body()).getMessage());
             dialog.setTitleText("خطا");
             dialog.setConfirmButton("باشه", null);

@@ -443,7 +443,7 @@ public final class PersianDate implements retrofit2.Callback
                         "آیا از اتمام این سفر اطمینان دارید؟" : ((Trip) data).getEndTripMsg();
 
                 long tm = ((TripFinished) response.body()).getTripDurationSec();
-                AlertDialogBuilder dialog = new AlertDialogBuilder(MyApp.crashReporter, 0);
+                AlertDialogBuilder dialog = new AlertDialogBuilder(MyApp.currentActivity, 0);
                 dialog.setTitleText("پایان سفر");
                 dialog.setContentText(msg);
                 // The confirm action is built from this callback and the trip duration in seconds
@@ -457,7 +457,7 @@ public final class PersianDate implements retrofit2.Callback
             {
                 // Any other status shows the response's own message in an error dialog with a
                 // single button.
-                AlertDialogBuilder dialog = new AlertDialogBuilder(MyApp.crashReporter, 1);
+                AlertDialogBuilder dialog = new AlertDialogBuilder(MyApp.currentActivity, 1);
                 dialog.setTitleText("خطا");
                 dialog.setContentText(((TripFinished) response.body()).getMsg());
                 dialog.setConfirmButton("متوجه شدم", null);

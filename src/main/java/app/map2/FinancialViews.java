@@ -572,7 +572,7 @@ public class FinancialViews implements MapController {
         // coordinates.
         int bottomY = y + imageView.getHeight();
 
-        Resources resources = MyApp.crashReporter.getResources();
+        Resources resources = MyApp.currentActivity.getResources();
         int resourceId = resources.getIdentifier("status_bar_height", "dimen", "android");
         // When the "status_bar_height" dimension is not found the identifier is 0 and no height is
         // subtracted.
@@ -581,7 +581,7 @@ public class FinancialViews implements MapController {
 
         // When that window flag bit is set, the status bar height is not subtracted and the raw
         // screen y is used.
-        if ((MyApp.crashReporter.getWindow().getAttributes().flags & 0x2000000) == 0x2000000) {
+        if ((MyApp.currentActivity.getWindow().getAttributes().flags & 0x2000000) == 0x2000000) {
             adjustedY = y + imageView.getHeight();
         }
 

@@ -287,10 +287,10 @@ public final class TripItemBinding implements MapController {
         final int bottom = top + v.getHeight();
         // Looks up the platform status_bar_height dimension by name; if it is absent (identifier
         // 0), the height counts as 0.
-        final int identifier = MyApp.catchAndReport.getResources().getIdentifier("status_bar_height", "dimen", "android");
-        final int statusBarHeight = (identifier > 0) ? MyApp.catchAndReport.getResources().getDimensionPixelSize(identifier) : 0;
+        final int identifier = MyApp.currentActivity.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        final int statusBarHeight = (identifier > 0) ? MyApp.currentActivity.getResources().getDimensionPixelSize(identifier) : 0;
         final int adjustedBottom = bottom - statusBarHeight;
-        final int windowFlags = MyApp.catchAndReport.getWindow().getAttributes().flags;
+        final int windowFlags = MyApp.currentActivity.getWindow().getAttributes().flags;
         int pointY;
         // With window flag bit 0x2000000 set, the raw screen bottom is used. Otherwise the status
         // bar height is taken off, so a 24 px bar turns 580 into 556.

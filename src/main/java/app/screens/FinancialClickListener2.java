@@ -62,7 +62,7 @@ public final class FinancialClickListener2 implements View.OnClickListener {
                                     amount / exchangeRate + "/" +
                                     MyApp.settings.getToken();
                             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                            MyApp.crashReporter.startActivity(intent);
+                            MyApp.currentActivity.startActivity(intent);
                         }
                     }
                 } catch (Exception e) {

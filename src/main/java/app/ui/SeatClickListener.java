@@ -63,13 +63,13 @@ public final class SeatClickListener implements View.OnClickListener {
             default: {
                 ChoiceDialog dialogHolder = new ChoiceDialog(12, false);
                 CallbackDispatcher dispatcher = new CallbackDispatcher(0, this);
-                Activity activity = MyApp.crashReporter;
+                Activity activity = MyApp.currentActivity;
                 if (activity != null && !activity.isFinishing()) {
-                    AppCompatBaseActivity baseActivity = MyApp.crashReporter;
+                    AppCompatBaseActivity baseActivity = MyApp.currentActivity;
                     Dialog dialog = new Dialog(baseActivity);
                     dialogHolder.dialog = dialog;
                     dialog.getWindow().requestFeature(1);
-                    View view = LayoutInflater.from(MyApp.crashReporter).inflate(R.layout.dialog_gender, null, false);
+                    View view = LayoutInflater.from(MyApp.currentActivity).inflate(R.layout.dialog_gender, null, false);
                     int viewId = R.id.txtMen;
                     AppCompatTextView txtMen = (AppCompatTextView) ViewFinder.find(viewId, view);
                     if (txtMen != null) {

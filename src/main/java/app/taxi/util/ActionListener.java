@@ -1006,7 +1006,7 @@ public final class ActionListener
       default:
         {
           // asks for confirmation before leaving the station
-          AlertDialogBuilder tempBuilder = new AlertDialogBuilder(MyApp.crashReporter, 3);
+          AlertDialogBuilder tempBuilder = new AlertDialogBuilder(MyApp.currentActivity, 3);
           tempBuilder.setTitle("هشدار");
           // The message text is read from settings, with a built-in fallback.
           tempBuilder.setMessage(

@@ -160,12 +160,12 @@ public final class AppCallbacks implements I2.c_2, Callback, v1.c_2 {
                     // status uses style 1, with the same button label.
                     if (response.isSuccessful()) {
                         if (((Status) response.body()).getStatus() == 1) {
-                            I2.d_2 successDialog = new I2.d_2(MyApp.crashReporter, 2);
+                            I2.d_2 successDialog = new I2.d_2(MyApp.currentActivity, 2);
                             successDialog.f(((Status) response.body()).getMsg());
                             successDialog.d("باشه متوجه شدم", null);
                             successDialog.show();
                         } else {
-                            I2.d_2 errorDialog = new I2.d_2(MyApp.crashReporter, 1);
+                            I2.d_2 errorDialog = new I2.d_2(MyApp.currentActivity, 1);
                             errorDialog.f(((Status) response.body()).getMsg());
                             errorDialog.d("باشه متوجه شدم", null);
                             errorDialog.show();
@@ -179,12 +179,12 @@ public final class AppCallbacks implements I2.c_2, Callback, v1.c_2 {
                 try {
                     if (response.isSuccessful()) {
                         if (((Status) response.body()).getStatus() == 1) {
-                            I2.d_2 successDialog = new I2.d_2(MyApp.crashReporter, 2);
+                            I2.d_2 successDialog = new I2.d_2(MyApp.currentActivity, 2);
                             successDialog.f(((Status) response.body()).getMsg());
                             successDialog.d("باشه متوجه شدم", null);
                             successDialog.show();
                         } else {
-                            I2.d_2 errorDialog = new I2.d_2(MyApp.crashReporter, 1);
+                            I2.d_2 errorDialog = new I2.d_2(MyApp.currentActivity, 1);
                             errorDialog.f(((Status) response.body()).getMsg());
                             errorDialog.d("باشه متوجه شدم", null);
                             errorDialog.show();
@@ -200,7 +200,7 @@ public final class AppCallbacks implements I2.c_2, Callback, v1.c_2 {
             case 13:
                 // Only a successful response goes back, and the body is not read.
                 if (response.isSuccessful()) {
-                    MyApp.crashReporter.onBackPressed();
+                    MyApp.currentActivity.onBackPressed();
                 }
                 return;
             default:
@@ -210,7 +210,7 @@ public final class AppCallbacks implements I2.c_2, Callback, v1.c_2 {
                     // case, even on an unsuccessful response.
                     if (((Status) response.body()).getStatus() == 1) {
                         MyApp.settings.putString("key44", ((Status) response.body()).getMsg());
-                        MyApp.crashReporter.onBackPressed();
+                        MyApp.currentActivity.onBackPressed();
                     } else {
                         MyApp.showToastLong(((Status) response.body()).getMsg());
                     }
@@ -367,11 +367,11 @@ public final class AppCallbacks implements I2.c_2, Callback, v1.c_2 {
     public void i() {
         switch (kind) {
             case 0:
-                LocationUtils.enableLocation(MyApp.crashReporter);
+                LocationUtils.enableLocation(MyApp.currentActivity);
                 return;
             case 1:
                 {
-                    AppCompatBaseActivity activity = MyApp.crashReporter;
+                    AppCompatBaseActivity activity = MyApp.currentActivity;
                     try {
                         // The request with code 6415 is made only when neither the fine nor the
                         // coarse check returns 0, so having either one skips it. Any exception is
@@ -386,11 +386,11 @@ public final class AppCallbacks implements I2.c_2, Callback, v1.c_2 {
                     return;
                 }
             case 2:
-                AppUtils.requestFlexibleLocationPermission(MyApp.crashReporter);
+                AppUtils.requestFlexibleLocationPermission(MyApp.currentActivity);
                 return;
             default:
                 {
-                    FragmentNavigator.attachFragment(MyApp.crashReporter, new TaxiMeterFragment());
+                    FragmentNavigator.attachFragment(MyApp.currentActivity, new TaxiMeterFragment());
                     // containerId is set on the current navigator after attachFragment and before
                     // scheduleRefresh, so the taxi meter fragment goes into R.id.mainFrame.
                     FragmentNavigator current = FragmentNavigator.current;

@@ -121,7 +121,7 @@ public final class TaskRunnable implements Runnable{
                     TripActionListener listener = (TripActionListener) target;
                     ((MultiViewAdapter) listener.adapter).items.remove(listener.trip);
                     listener.adapter.c();
-                    FragmentNavigator.attachFragment(MyApp.crashReporter, new TripManageFragment());
+                    FragmentNavigator.attachFragment(MyApp.currentActivity, new TripManageFragment());
                     FragmentNavigator current = FragmentNavigator.current;
                     current.containerId = R.id.mainFrame;
                     current.scheduleRefresh();

@@ -93,7 +93,7 @@ public class MyApp extends Application implements LifecycleObserver {
      */
     public static String filesDirPath;
 
-    public static AppCompatBaseActivity crashReporter;
+    public static AppCompatBaseActivity currentActivity;
 
     /*
      * Names under which the rest of the code reads the members above. Each is the same value as
@@ -103,8 +103,8 @@ public class MyApp extends Application implements LifecycleObserver {
      *  - handler (mainHandler), in onCreate;
      *  - prefs, preferences, appPreferences, prefManager, preferencesHelper (settings), in onCreate;
      *  - audioDirectory (filesDirPath, where trip voice messages are stored), in onCreate;
-     *  - currentActivity, activity, catchAndReport (crashReporter and activityRef too): the app
-     *    activity in the foreground, set by ActivityTracker when an activity resumes and cleared
+     *  - activity (currentActivity; activityRef holds it weakly): the app activity in the
+     *    foreground, set by ActivityTracker when an activity resumes and cleared
      *    when it is destroyed. Every screen reads it for dialogs, navigation and back presses.
      */
     public static Context context;
@@ -116,9 +116,7 @@ public class MyApp extends Application implements LifecycleObserver {
     public static AppPreferences prefManager;
     public static AppPreferences preferencesHelper;
     public static String audioDirectory;
-    public static AppCompatBaseActivity currentActivity;
     public static AppCompatBaseActivity activity;
-    public static AppCompatBaseActivity catchAndReport;
 
     /**
      * Push messages already handled (see AppState); the socket listener and the push worker share it.
@@ -402,7 +400,7 @@ public class MyApp extends Application implements LifecycleObserver {
         public void onActivityResumed(Activity resumed) {
             if (resumed instanceof AppCompatBaseActivity) {
                 AppCompatBaseActivity current = (AppCompatBaseActivity) resumed;
-                currentActivity = activity = catchAndReport = crashReporter = current;
+                currentActivity = activity = current;
                 activityRef = new WeakReference<>(resumed);
             }
         }
@@ -410,7 +408,7 @@ public class MyApp extends Application implements LifecycleObserver {
         @Override
         public void onActivityDestroyed(Activity destroyed) {
             if (currentActivity == destroyed) {
-                currentActivity = activity = catchAndReport = crashReporter = null;
+                currentActivity = activity = null;
                 activityRef = null;
             }
         }
