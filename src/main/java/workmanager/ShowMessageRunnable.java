@@ -176,7 +176,7 @@ public class ShowMessageRunnable implements Runnable {
 
     /** Plays once the sound stored under key in settings, or unset, the one settings shows then. */
     public void playStoredSound(String key, int unset) {
-        ActivityUtils.showToast(context, AppUtils.getResourceUri(context, MyApp.preferences.prefs.getInt(key, unset)));
+        ActivityUtils.playOnce(context, AppUtils.getResourceUri(context, MyApp.preferences.prefs.getInt(key, unset)));
     }
 
     public void closeTrip(int tripCode) {

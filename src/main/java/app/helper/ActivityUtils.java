@@ -1,7 +1,7 @@
 /*
  * The app's one sound player. mediaPlayer is shared: the alarm screens (new trip, cancelled trip,
  * full-screen message) play their sound through playSound, which repeats it until stopSound, the
- * main screen plays a short cue once through showToast, and the ringtone settings preview uses
+ * main screen plays a short cue once through playOnce, and the ringtone settings preview uses
  * the same field, so starting one sound always stops the one before.
  */
 package app.helper;
@@ -33,7 +33,7 @@ public final class ActivityUtils {
     }
 
     /** Plays the sound at uri once (a notice: a sync alarm, the engine sound). */
-    public static void showToast(Context context, Uri uri) {
+    public static void playOnce(Context context, Uri uri) {
         start(context, uri, false);
     }
 

@@ -307,7 +307,7 @@ public class MainActivity extends AppCompatBaseActivity {
 
             try {
                 // پخش صدا
-                ActivityUtils.showToast(activity.getApplicationContext(), AppUtils.getResourceUri(activity.getApplicationContext(),R.raw.al));
+                ActivityUtils.playOnce(activity.getApplicationContext(), AppUtils.getResourceUri(activity.getApplicationContext(),R.raw.al));
                 activity.imgAlert.setVisibility(View.VISIBLE);
                 Animation blinkAnimation = AnimationUtils.loadAnimation(MyApp.context, R.anim.fade_in_out);
                 // With a repeat count of 3 the blink plays four times in all before the end
@@ -327,7 +327,7 @@ public class MainActivity extends AppCompatBaseActivity {
         // sync that sees it set.
         if(activity.pendingEngineStart)
         {
-            ActivityUtils.showToast(activity, AppUtils.getResourceUri(activity, R.raw.car_engine_starting));
+            ActivityUtils.playOnce(activity, AppUtils.getResourceUri(activity, R.raw.car_engine_starting));
             activity.pendingEngineStart=false;
 
         }
