@@ -127,7 +127,7 @@ public class ShowMessageRunnable implements Runnable {
                 context.startActivity(alarm);
                 break;
             case "freeTrip":
-                if (MyApp.preferences.isSoundEnabled()) {
+                if (MyApp.preferences.isFreeTripAlarmEnabled()) {
                     playStoredSound("key49", RawResources.short_notification);
                 }
                 FreeToastFragment.showToast(push.optString("message"));

@@ -100,7 +100,7 @@ public class AccountFragment extends Fragment {
 
                                                                         // The driver code field shows the stored refresh
                                                                         // interval, as the prefs getter returns it.
-                                                                        txtDriverCode.setText(""+MyApp.prefs.getRefreshInterval());
+                                                                        txtDriverCode.setText(""+MyApp.prefs.getDriverCode());
                                                                         // Every stored value is read with an empty default,
                                                                         // so a missing key shows empty text instead of null.
                                                                         binding.txtDriverName.setText(""+MyApp.prefs.getDecryptedString("key34",""));

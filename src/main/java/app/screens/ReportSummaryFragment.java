@@ -163,7 +163,7 @@ public class ReportSummaryFragment extends Fragment {
         secondarySeries.showAxis = false;
 
 
-        secondarySeries.title = ("به هزار " + MyApp.appPreferences.getUserId());
+        secondarySeries.title = ("به هزار " + MyApp.appPreferences.getCurrencyUnit());
         secondarySeries.showValues = true;
         secondarySeries.labelColor = reportSummaryFragment.getResources().getColor(ColorIds.colorOnBG);
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {

@@ -214,11 +214,11 @@ public class SettingsFragment extends Fragment {
 
         // Stored values 2, 1 and 0 each get their own label; any other value falls back to the
         // last label.
-        if (MyApp.preferences.getLastSeenId() == 2) {
+        if (MyApp.preferences.getNightMode() == 2) {
             ((AppCompatTextView) binding.txtTheme).setText("تیره");
-        } else if (MyApp.preferences.getLastSeenId() == 1) {
+        } else if (MyApp.preferences.getNightMode() == 1) {
             ((AppCompatTextView) binding.txtTheme).setText("روشن");
-        } else if (MyApp.preferences.getLastSeenId() == 0) {
+        } else if (MyApp.preferences.getNightMode() == 0) {
             ((AppCompatTextView) binding.txtTheme).setText("خودکار");
         } else {
             ((AppCompatTextView) binding.txtTheme).setText("سیستم");
@@ -244,7 +244,7 @@ public class SettingsFragment extends Fragment {
         }
 
         ((SwitchCompat) binding.swAutoAcceptTrip).setChecked(MyApp.preferences.prefs.getInt("key59", 0) == 1);
-        ((SwitchCompat) binding.swFreeTrip).setChecked(MyApp.preferences.isSoundEnabled());
+        ((SwitchCompat) binding.swFreeTrip).setChecked(MyApp.preferences.isFreeTripAlarmEnabled());
         ((SwitchCompat) binding.swIncreaseLiteScreen).setChecked(MyApp.preferences.prefs.getBoolean("key58", false));
         ((SwitchCompat) binding.swTraffic).setChecked(MyApp.preferences.prefs.getBoolean("key54", true));
 

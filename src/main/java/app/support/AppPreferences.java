@@ -47,7 +47,7 @@ public final class AppPreferences {
         return token == null || !token.trim().isEmpty() ? token : null;
     }
 
-    public final int getStatusCode() {
+    public final int getBalance() {
         return this.prefs.getInt("key32", 0);
     }
 
@@ -55,7 +55,7 @@ public final class AppPreferences {
         return getDecryptedString("key56", "https://primary.example");
     }
 
-    public final String getUserId() {
+    public final String getCurrencyUnit() {
         return getDecryptedString("key37", "");
     }
 
@@ -96,11 +96,11 @@ public final class AppPreferences {
         }
     }
 
-    public final int getRefreshInterval() {
+    public final int getDriverCode() {
         return this.prefs.getInt("key31", 0);
     }
 
-    public final Location getDefaultLocation() {
+    public final Location getSelectedLocation() {
         float defaultLatitude = Double.valueOf(36.316604).floatValue();
         float latitude = this.prefs.getFloat("key72", defaultLatitude);
         float longitude = this.prefs.getFloat("key73", Double.valueOf(59.561596).floatValue());
@@ -128,7 +128,7 @@ public final class AppPreferences {
         return getDecryptedString("key46", "GOOGLE");
     }
 
-    public final String getAccessToken() {
+    public final String getRefreshToken() {
         String token = getDecryptedString("key1", null);
 
         return token == null || !token.trim().isEmpty() ? token : null;
@@ -138,22 +138,22 @@ public final class AppPreferences {
         return this.prefs.getInt("key18", 15) * 1000;
     }
 
-    public final int getLastSeenId() {
+    public final int getNightMode() {
         return this.prefs.getInt("key47", -1);
     }
 
-    public final boolean isTrackingEnabled() {
+    public final boolean isLocationSelected() {
         if (this.prefs.getBoolean("key71", false)) {
             return this.prefs.getBoolean("key74", false);
         }
         return false;
     }
 
-    public final boolean isSoundEnabled() {
+    public final boolean isFreeTripAlarmEnabled() {
         return this.prefs.getBoolean("key28", true);
     }
 
-    public final boolean isDebugMode() {
+    public final boolean isWorkInStationEnabled() {
         return this.prefs.getBoolean("key13", false);
     }
 
@@ -186,11 +186,6 @@ public final class AppPreferences {
         return getAuthToken();
     }
 
-    /** The refresh token (key1, written by the login reply); same as getAccessToken(). */
-    public final String getRefreshToken() {
-        return getAccessToken();
-    }
-
     /** A driver is logged in while an access token is stored. */
     public final boolean isLoggedIn() {
         return getAuthToken() != null;
@@ -219,16 +214,6 @@ public final class AppPreferences {
         return getProvider();
     }
 
-    /** The driver code (key31); getRefreshInterval() reads the same key. */
-    public final int getDriverCode() {
-        return getRefreshInterval();
-    }
-
-    /** The wallet balance (key32); getStatusCode() reads the same key. */
-    public final int getBalance() {
-        return getStatusCode();
-    }
-
     public final int getCredit() {
         return getBalance();
     }
@@ -239,11 +224,6 @@ public final class AppPreferences {
      */
     public final int getChargeAmount() {
         return Math.abs(getBalance());
-    }
-
-    /** The currency unit name (key37, from basic-info); getUserId() reads the same key. */
-    public final String getCurrencyUnit() {
-        return getUserId();
     }
 
     public final String getUnit() {
@@ -260,25 +240,12 @@ public final class AppPreferences {
         return getUpdateIntervalMs();
     }
 
-    /**
-     * Whether a chosen (fake-GPS screen) location is in use: the feature is enabled (key71) and
-     * a location is selected (key74); same as isTrackingEnabled().
-     */
-    public final boolean isLocationSelected() {
-        return isTrackingEnabled();
-    }
-
     public final boolean hasLocation() {
-        return isTrackingEnabled();
-    }
-
-    /** The chosen location (key72/key73); same as getDefaultLocation(). */
-    public final Location getSelectedLocation() {
-        return getDefaultLocation();
+        return isLocationSelected();
     }
 
     public final Location getLocation() {
-        return getDefaultLocation();
+        return getSelectedLocation();
     }
 
     /** The last saved own location (key4/key3); same as getLastLocation(). */
@@ -292,10 +259,5 @@ public final class AppPreferences {
      */
     public final boolean hasStation() {
         return this.prefs.getBoolean("key24", true);
-    }
-
-    /** The free-trip alarm switch (key28); same as isSoundEnabled(). */
-    public final boolean isFreeTripAlarmEnabled() {
-        return isSoundEnabled();
     }
 }

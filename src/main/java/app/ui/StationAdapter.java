@@ -98,9 +98,9 @@ public final class StationAdapter extends RecyclerView.Adapter {
                 turnHolder.numberText.setText((position + 1) + "");
                 turnHolder.nameText.setText(StringBuilderFactory.build(new StringBuilder(), code, ""));
 
-                // The code that equals getRefreshInterval() as text is shown blue on white. Every
+                // The code that equals getDriverCode() as text is shown blue on white. Every
                 // other code must reset its colours, or a recycled view would keep the highlight.
-                if (code.equals(MyApp.appPreferences.getRefreshInterval() + "")) {
+                if (code.equals(MyApp.appPreferences.getDriverCode() + "")) {
                     turnHolder.nameText.setBackgroundTintList(this.context.getResources().getColorStateList(ColorIds.blue));
                     turnHolder.nameText.setTextColor(this.context.getResources().getColor(ColorIds.white));
                     return;

@@ -848,10 +848,10 @@ public final class ActionListener
                 // With tracking enabled, the sync is applied with the stored default location;
                 // otherwise it uses the finder's last location. Either failure is printed and does
                 // not stop the preference write below.
-                if (MyApp.settings.isTrackingEnabled()) {
+                if (MyApp.settings.isLocationSelected()) {
                   ActionListener listener = locationFinder.listener;
                   Sync sync = (Sync) response.body();
-                  Location location = MyApp.settings.getDefaultLocation();
+                  Location location = MyApp.settings.getSelectedLocation();
                   try {
                     MainActivity.applySync(
                         ((MainServiceConnection) listener.payload).activity, sync, location);

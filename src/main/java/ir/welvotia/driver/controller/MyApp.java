@@ -286,15 +286,15 @@ public class MyApp extends Application implements LifecycleObserver {
         MyApp.prefs = MyApp.preferences = MyApp.appPreferences = MyApp.prefManager = MyApp.preferencesHelper = preferences;
 
         // apply the mode stored in the settings
-        if (MyApp.settings.getLastSeenId() == 2) {
+        if (MyApp.settings.getNightMode() == 2) {
             AppCompatDelegate.setDefaultNightMode(2);
-        } else if (MyApp.settings.getLastSeenId() == 1) {
+        } else if (MyApp.settings.getNightMode() == 1) {
             AppCompatDelegate.setDefaultNightMode(1);
-        } else if (MyApp.settings.getLastSeenId() == 0) {
+        } else if (MyApp.settings.getNightMode() == 0) {
             AppCompatDelegate.setDefaultNightMode(0);
         } else {
             // Any stored value other than 0, 1 or 2, for example 5, falls through to -1;
-            // getLastSeenId may be read up to three times on the way.
+            // getNightMode may be read up to three times on the way.
             AppCompatDelegate.setDefaultNightMode(-1);
         }
 

@@ -337,7 +337,7 @@ public class MainActivity extends AppCompatBaseActivity {
             activity.carIcon=activity.getApplicationContext().getDrawable(R.mipmap.car_green);
             activity.flipperEnterExit.setDisplayedChild(1);
 
-            if(MyApp.preferences.isDebugMode())
+            if(MyApp.preferences.isWorkInStationEnabled())
             {
                 activity.btnEnterStation.setVisibility(View.VISIBLE);
             }
@@ -409,7 +409,7 @@ public class MainActivity extends AppCompatBaseActivity {
 
         // Only in debug mode with a nonzero station code does the state switch to "in station":
         // blue car, exit-station page (child 2), and SOS shown.
-        if(MyApp.preferences.isDebugMode() && sync.getStationCode()!= 0)
+        if(MyApp.preferences.isWorkInStationEnabled() && sync.getStationCode()!= 0)
         {
             activity.llCarStatus.setBackgroundTintList(activity.getResources().getColorStateList(R.color.blue));
             activity.carIcon=activity.getApplicationContext().getDrawable(R.mipmap.car_blue);
@@ -636,7 +636,7 @@ public class MainActivity extends AppCompatBaseActivity {
     public final void updateLedStatus()
     {
 
-        if(MyApp.preferences.isTrackingEnabled())
+        if(MyApp.preferences.isLocationSelected())
         {
             ((MainBinding) binding.main).llFakeGPS.setDisplayedChild(0);
         }else
@@ -725,7 +725,7 @@ public class MainActivity extends AppCompatBaseActivity {
     }
 
     /**
-     * The sign of getStatusCode picks the label: 0 means settled, a positive value means owed, a
+     * The sign of getBalance picks the label: 0 means settled, a positive value means owed, a
      * negative value means credit. The text shows the absolute amount, so -5000 is shown as 5000
      * with the credit label.
      */
@@ -733,11 +733,11 @@ public class MainActivity extends AppCompatBaseActivity {
 
         try {
             String state;
-            if (MyApp.preferences.getStatusCode() == 0) {
+            if (MyApp.preferences.getBalance() == 0) {
                 state = "بی حساب";
                 txtBalance.setTextColor(getResources().getColor(R.color.white));
                 txtBalance.setBackgroundColor(getResources().getColor(R.color.green));
-            } else if (MyApp.preferences.getStatusCode() > 0) {
+            } else if (MyApp.preferences.getBalance() > 0) {
                 state = "بدهکار";
                 txtBalance.setTextColor(getResources().getColor(R.color.white));
                 txtBalance.setBackgroundColor(getResources().getColor(R.color.red));
@@ -747,7 +747,7 @@ public class MainActivity extends AppCompatBaseActivity {
                 txtBalance.setBackgroundColor(getResources().getColor(R.color.green));
             }
 
-            txtBalance.setText(AppUtils.formatNumber("" + Math.abs(MyApp.preferences.getStatusCode())) + " " + MyApp.preferences.getUserId() + " " + state);
+            txtBalance.setText(AppUtils.formatNumber("" + Math.abs(MyApp.preferences.getBalance())) + " " + MyApp.preferences.getCurrencyUnit() + " " + state);
 
         }catch (Exception e)
         {
@@ -906,7 +906,7 @@ public class MainActivity extends AppCompatBaseActivity {
                         txtChairPosition.setText("" + (meter.getChairPosition() + 1));
 
                         llChairPosition.setVisibility(View.VISIBLE);
-                        txtUnit.setText(MyApp.preferences.getUserId());
+                        txtUnit.setText(MyApp.preferences.getCurrencyUnit());
 
                         break;
 
@@ -1386,9 +1386,9 @@ public class MainActivity extends AppCompatBaseActivity {
             mainBinding.llAccessibility.setVisibility(View.GONE);
         }
 
-        // The driver code label shows the value returned by getRefreshInterval, and the same value
+        // The driver code label shows the value returned by getDriverCode, and the same value
         // is sent as "taxiCode" in crash reports.
-        txtTaxiCode.setText("" + MyApp.preferences.getRefreshInterval());
+        txtTaxiCode.setText("" + MyApp.preferences.getDriverCode());
 
         txtTaxiName.setText(MyApp.preferences.getDecryptedString("key55",""));
 
@@ -1433,7 +1433,7 @@ public class MainActivity extends AppCompatBaseActivity {
             llTripCloseHistory.setVisibility(View.GONE);
         }
 
-        if(!MyApp.preferences.isDebugMode())
+        if(!MyApp.preferences.isWorkInStationEnabled())
         {
             rcvTurn.setVisibility(View.GONE);
         }else
@@ -1523,7 +1523,7 @@ public class MainActivity extends AppCompatBaseActivity {
 
         updateBalance();
 
-        ACRA.getErrorReporter().putCustomData("taxiCode","" + MyApp.preferences.getRefreshInterval());
+        ACRA.getErrorReporter().putCustomData("taxiCode","" + MyApp.preferences.getDriverCode());
 
         ACRA.getErrorReporter().putCustomData("natCode","" + MyApp.preferences.getDecryptedString("key16",null));
 
