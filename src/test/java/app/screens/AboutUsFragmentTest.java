@@ -1,4 +1,4 @@
-/* The about screen (issue 9, job 2), opened from the account hub: the app's name and its version. */
+/* The about screen, opened from the account hub: the app's name and its version. */
 package app.screens;
 
 import static org.junit.Assert.assertEquals;

@@ -1,5 +1,5 @@
 /*
- * Accessibility (issue 9, job 5), from the account hub: GET private/accessibility shows a switch
+ * Accessibility, from the account hub: GET private/accessibility shows a switch
  * per group in the stand-in's state with its description; turning one over sends PUT
  * private/accessibility and the server's answer is shown.
  */

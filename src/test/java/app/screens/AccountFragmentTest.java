@@ -1,5 +1,5 @@
 /*
- * The account hub (issue 9, job 1): the driver card from the profile that basic info stored, its
+ * The account hub: the driver card from the profile that basic info stored, its
  * rows opening their screens, and logout (confirm -> session cleared, taxi-meter tables made anew,
  * the location service stopped, back at the splash).
  */

@@ -1,5 +1,5 @@
 /*
- * Support contacts (issue 9, job 6), from the account hub: GET private/contacts lists the
+ * Support contacts, from the account hub: GET private/contacts lists the
  * stand-in's contacts; a number is dialled, a link is opened, and a dynamic contact calls its
  * path on the server after the driver confirms.
  */

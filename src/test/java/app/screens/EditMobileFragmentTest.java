@@ -1,5 +1,5 @@
 /*
- * Change of mobile number (issue 9, job 4), from the profile screen: GET private/profile/mobile
+ * Change of mobile number, from the profile screen: GET private/profile/mobile
  * sends a code to the new number, the code step counts down and offers a resend, and PUT
  * private/profile/mobile with the code the stand-in issued changes the number; a short or empty
  * code gets the app's own message and sends nothing.

@@ -1,5 +1,5 @@
 /*
- * The profile screen (issue 9, job 3), opened from the account hub: the stored profile, and the
+ * The profile screen, opened from the account hub: the stored profile, and the
  * birthday set once with the Persian date picker (PUT private/profile/birthday).
  */
 package app.screens;

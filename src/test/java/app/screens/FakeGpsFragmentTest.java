@@ -1,5 +1,5 @@
 /*
- * Fake GPS (issue 9, job 10), for a driver the server allows it (fakeGpsEnable): online, the main
+ * Fake GPS, for a driver the server allows it (fakeGpsEnable): online, the main
  * screen offers the picker; its map (the stored provider, OSM here) starts at the last location
  * with the pin in its centre, the pin lifts while the map is dragged, and "register" stores the
  * point under the pin as the chosen location (key72/key73, on by key74) and goes back; the

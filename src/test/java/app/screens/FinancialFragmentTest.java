@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 8: the wallet from the main menu, its card-to-card receipt, online top-up and IBAN. */
+/** The wallet from the main menu, its card-to-card receipt, online top-up and IBAN. */
 public class FinancialFragmentTest extends AppTest {
 
     /** The seeded driver as the stand-in has him now. */

@@ -1,5 +1,5 @@
 /*
- * Login (issue 4, job 3): the national code goes to the stand-in's login; its two-step reply opens
+ * Login: the national code goes to the stand-in's login; its two-step reply opens
  * the code screen, a direct reply stores the tokens and goes on to the main screen; blank or short
  * codes and unaccepted rules get the app's own messages and send nothing; the rules link opens the
  * rules page that check-app gave.

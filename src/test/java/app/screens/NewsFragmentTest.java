@@ -1,5 +1,5 @@
 /*
- * News (issue 9, job 8): the stand-in's news are stored when the main screen opens; an important
+ * News: the stand-in's news are stored when the main screen opens; an important
  * one is shown at once (read / open its link); the news screen from the menu lists the stored news,
  * marks them seen (the main screen's count drops) and opens a news link.
  */

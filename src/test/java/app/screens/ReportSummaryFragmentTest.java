@@ -25,7 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 8: the income report and the performance and feedback pages, from the main screen. */
+/** The income report and the performance and feedback pages, from the main screen. */
 public class ReportSummaryFragmentTest extends AppTest {
 
     @Test

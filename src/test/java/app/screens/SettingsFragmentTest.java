@@ -1,5 +1,5 @@
 /*
- * Settings (issue 9, job 7), from the account hub: the theme (night mode), the map provider (the
+ * Settings, from the account hub: the theme (night mode), the map provider (the
  * main map follows it), the switches, and the five alarm sounds with a preview. The theme, the
  * map provider and an alarm sound stick when the app starts again. The free-trip and message sounds
  * play for their pushes.

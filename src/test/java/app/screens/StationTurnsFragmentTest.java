@@ -1,5 +1,5 @@
 /*
- * Station turns (issue 9, job 9), from the main menu: GET private/station/turns lists the stations
+ * Station turns, from the main menu: GET private/station/turns lists the stations
  * in the stored sort mode with the queue's driver codes as numbered chips; another sort mode is
  * stored and asked for; a station's dialog enters the driver into it (PUT private/station).
  */

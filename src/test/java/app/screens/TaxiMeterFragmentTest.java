@@ -44,7 +44,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 7: the shared taxi meter, opened from the main screen after entering the system: its seat
+ * The shared taxi meter, opened from the main screen after entering the system: its seat
  * grid, the tariff, the fare of location updates fed through the host, and ending a meter.
  */
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

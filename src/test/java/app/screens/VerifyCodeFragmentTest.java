@@ -1,5 +1,5 @@
 /*
- * Code verification (issue 4, job 4): the code that the stand-in "sent by SMS" logs the driver in,
+ * Code verification: the code that the stand-in "sent by SMS" logs the driver in,
  * short or wrong codes keep him on the code screen, the resend countdown and the resend, the code
  * read from the SMS Retriever broadcast, and the token refresh after the stand-in expires the
  * access token.

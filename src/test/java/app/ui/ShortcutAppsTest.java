@@ -1,5 +1,5 @@
 /*
- * Shortcut apps (issue 9, job 11): the main screen asks GET private/shortcuts and shows the icon
+ * Shortcut apps: the main screen asks GET private/shortcuts and shows the icon
  * of each listed app that is installed (the others stay hidden); tapping an icon launches that app.
  */
 package app.ui;

@@ -1,5 +1,5 @@
 /*
- * The offer screen's receivers (issue 5, job 5): a trip offered to the driver in the system opens
+ * The offer screen's receivers: a trip offered to the driver in the system opens
  * GetTripActivity through TripEventReceiver (new trip); when the server takes the offer away
  * (closeTrip push), TripEventReceiver removes it and the screen closes with its last offer. Each
  * offer's 30 s timer drops that offer, not another.

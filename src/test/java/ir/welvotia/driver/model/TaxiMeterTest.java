@@ -5,7 +5,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 
 /**
- * Issue 7, the fare rules of TaxiMeter: free distance and the first kilometres, free stopping and
+ * The fare rules of TaxiMeter: free distance and the first kilometres, free stopping and
  * moving minutes, the increase percent, and the tariff's rounding. Values as the stand-in's city
  * tariff has them (stubs/backend/seed.json, tariff 1).
  */

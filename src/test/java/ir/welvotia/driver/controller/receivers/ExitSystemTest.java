@@ -1,5 +1,5 @@
 /*
- * "Exit system" from the location service's notification (issue 5, job 5): with the app closed and
+ * "Exit system" from the location service's notification: with the app closed and
  * the driver still in the system, the notification's action reaches ExitSystem, which stops
  * LocationFinder (its notification goes) and empties the stored fixes (tblLocations).
  */

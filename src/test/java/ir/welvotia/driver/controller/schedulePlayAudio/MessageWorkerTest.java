@@ -1,5 +1,5 @@
 /*
- * A full-screen message pushed by the server (issue 5, job 5): the push presenter hands it to
+ * A full-screen message pushed by the server: the push presenter hands it to
  * MessageWorker through WorkManager, and the worker opens FullScreenMessageActivity with the image;
  * its button closes it.
  */

@@ -1,5 +1,5 @@
 /*
- * The location service and the sync (issue 5, job 3): once the driver is in the system, LocationFinder
+ * The location service and the sync: once the driver is in the system, LocationFinder
  * (bound through MainServiceConnection) takes the device's fixes, POSTs private/sync with them every
  * sync period (the stand-in's syncPeriod, 15 s, plus the app's 5 s), and MainActivity.applySync shows
  * the reply: balance, lock banner, free passengers on the map, current trips.

@@ -1,5 +1,5 @@
 /*
- * The keep-alive work (issue 5, job 5): the main screen enqueues DingiWorkerStableConnection as the
+ * The keep-alive work: the main screen enqueues DingiWorkerStableConnection as the
  * unique work "stableConnection" (2 minutes ahead); DingiAutoStartBootComplete renews it on boot and
  * on a connectivity change (MyApp registers it for the latter), and without a session nothing is
  * scheduled.

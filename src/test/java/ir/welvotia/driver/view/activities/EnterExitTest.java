@@ -1,5 +1,5 @@
 /*
- * Entering and leaving the system and a station from the main screen (issue 5, job 2): PUT
+ * Entering and leaving the system and a station from the main screen: PUT
  * private/system and private/station reach the stand-in, the screen follows its answer, and a
  * second station request inside the app's wait (key82, the stand-in's betweenTwoRequestStIO) is
  * not sent.

@@ -1,5 +1,5 @@
 /*
- * The main screen after login (issue 5, job 1): the driver's card and menu from the stand-in's
+ * The main screen after login: the driver's card and menu from the stand-in's
  * driver, every menu entry opening its screen or dialog, and back handling with the exit warning.
  */
 package ir.welvotia.driver.view.activities;

@@ -1,5 +1,5 @@
 /*
- * The map of the main screen (issue 5, job 4): the provider setting key46 picks the map page and the
+ * The map of the main screen: the provider setting key46 picks the map page and the
  * controller through which the app draws (markers, route, polygons, camera). The renderers of Google
  * Maps and MapLibre can't draw here; for Google, Play services would call the app's ready callback
  * with a GoogleMap, which is played with a GoogleMap over a delegate that accepts every call.

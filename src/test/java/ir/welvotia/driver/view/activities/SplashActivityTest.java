@@ -1,9 +1,9 @@
 /*
- * The app's start (issue 2) and the splash's own jobs (issue 4): check-app with its gates
+ * The app's start and the splash's own jobs: check-app with its gates
  * (maintenance, device clock, update offer, blocked apps) and the settings it stores, the
  * permission and device chain with its try-again button, and basic info (stored, then the main
- * screen; forceClose clears and checks again), and the crash reporting that the start sets up
- * (issue 13). All from the launcher against the backend stand-in.
+ * screen; forceClose clears and checks again), and the crash reporting that the start sets up.
+ * All from the launcher against the backend stand-in.
  */
 package ir.welvotia.driver.view.activities;
 
