@@ -12,7 +12,7 @@ public final class MapTypeStore {
     private MapTypeStore() {
     }
 
-    public static void setMapType(int nightMode) {
+    public static void setNightMode(int nightMode) {
         AppCompatDelegate.setDefaultNightMode(nightMode);
     }
 }

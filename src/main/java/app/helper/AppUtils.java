@@ -460,7 +460,7 @@ public abstract class AppUtils {
     }
 
 
-    public static void vibrate2(Context context, long[] pattern) {
+    public static void vibrate(Context context, long[] pattern) {
 
 
         try {

@@ -46,16 +46,16 @@ public final class LastKnownLocationTask extends TimerTask {
         if (lastKnownLocation != null && location != null) {
             // A tie in fix time goes to the network fix.
             if (lastKnownLocation.getTime() > location.getTime()) {
-                ((AppUtils) locationHelper.appUtils).onLocationChanged(lastKnownLocation);
+                locationHelper.callback.onLocationChanged(lastKnownLocation);
             } else {
-                ((AppUtils) locationHelper.appUtils).onLocationChanged(location);
+                locationHelper.callback.onLocationChanged(location);
             }
         } else if (lastKnownLocation != null) {
-            ((AppUtils) locationHelper.appUtils).onLocationChanged(lastKnownLocation);
+            locationHelper.callback.onLocationChanged(lastKnownLocation);
         } else if (location != null) {
-            ((AppUtils) locationHelper.appUtils).onLocationChanged(location);
+            locationHelper.callback.onLocationChanged(location);
         } else {
-            ((AppUtils) locationHelper.appUtils).onLocationChanged(null);
+            locationHelper.callback.onLocationChanged(null);
         }
     }
 }

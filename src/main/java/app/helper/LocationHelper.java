@@ -44,7 +44,7 @@ public final class LocationHelper {
     public static final long UPDATE_INTERVAL_MS = 1000;
 
     public Timer timer;
-    public AppUtils appUtils;
+    public AppUtils callback;
     public LocationManager locationManager;
     public LocationUpdateListener gpsListener;
     public LocationUpdateListener networkListener;
@@ -101,7 +101,7 @@ public final class LocationHelper {
     }
 
     public boolean start(Activity activity, AppUtils callback) {
-        this.appUtils = callback;
+        this.callback = callback;
         this.locationManager = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
         if (this.locationManager == null) {
             return false;

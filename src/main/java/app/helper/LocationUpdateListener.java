@@ -54,7 +54,7 @@ public final class LocationUpdateListener implements LocationListener {
             case 0:
                 LocationHelper locationHelper = (LocationHelper) this.owner;
                 ((Timer) locationHelper.timer).cancel();
-                ((AppUtils) locationHelper.appUtils).onLocationChanged(location);
+                locationHelper.callback.onLocationChanged(location);
                 ((LocationManager) locationHelper.locationManager).removeUpdates(this);
                 ((LocationManager) locationHelper.locationManager).removeUpdates((LocationUpdateListener) locationHelper.networkListener);
                 // Removing the network listener here stops a second, later network fix from being
@@ -63,7 +63,7 @@ public final class LocationUpdateListener implements LocationListener {
             case 1:
                 LocationHelper locationHelper2 = (LocationHelper) this.owner;
                 ((Timer) locationHelper2.timer).cancel();
-                ((AppUtils) locationHelper2.appUtils).onLocationChanged(location);
+                locationHelper2.callback.onLocationChanged(location);
                 ((LocationManager) locationHelper2.locationManager).removeUpdates(this);
                 ((LocationManager) locationHelper2.locationManager).removeUpdates((LocationUpdateListener) locationHelper2.gpsListener);
                 // Mirrors mode 0 with the providers swapped, removing the GPS listener instead.

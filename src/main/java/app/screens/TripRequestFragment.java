@@ -143,7 +143,7 @@ public class TripRequestFragment extends Fragment {
     }
 
     public final void acceptTrip2() {
-        AppUtils.vibrate2(MyApp.context, new long[]{500L, 300L, 500L});
+        AppUtils.vibrate(MyApp.context, new long[]{500L, 300L, 500L});
         new ApiClient().authorized(true).acceptTrip(trip.getTripCode()).enqueue(new TripListCallback(8, this));
         // Calls onDestroy directly right after queuing the request, which clears binding while the
         // fragment may still be attached; the reply goes to the callback, not this view.

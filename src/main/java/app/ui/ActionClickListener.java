@@ -74,7 +74,7 @@ public final class ActionClickListener implements View.OnClickListener {
             // commit writes synchronously before the dialog closes; the theme dialog must be
             // showing.
             case 6: {
-                MapTypeStore.setMapType(-1);
+                MapTypeStore.setNightMode(-1);
                 SharedPreferences.Editor editor = MyApp.prefs.editor;
                 editor.putInt("key47", -1);
                 editor.commit();
@@ -82,7 +82,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             }
             case 7: {
-                MapTypeStore.setMapType(1);
+                MapTypeStore.setNightMode(1);
                 SharedPreferences.Editor editor = MyApp.prefs.editor;
                 editor.putInt("key47", 1);
                 editor.commit();
@@ -93,7 +93,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 SharedPreferences.Editor editor = MyApp.prefs.editor;
                 editor.putInt("key47", 2);
                 editor.commit();
-                MapTypeStore.setMapType(2);
+                MapTypeStore.setNightMode(2);
                 ThemeDialogHolder.dialog.dismiss();
                 return;
             }
@@ -101,7 +101,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 SharedPreferences.Editor editor = MyApp.prefs.editor;
                 editor.putInt("key47", 0);
                 editor.commit();
-                MapTypeStore.setMapType(0);
+                MapTypeStore.setNightMode(0);
                 ThemeDialogHolder.dialog.dismiss();
                 return;
             }

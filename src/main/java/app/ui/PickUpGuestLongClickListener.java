@@ -26,7 +26,7 @@ public final class PickUpGuestLongClickListener implements View.OnLongClickListe
     public final boolean onLongClick(View view) {
         // Vibrate pattern is 500 ms, 300 ms, 500 ms, felt as the press registers and before the
         // request goes out.
-        AppUtils.vibrate2(MyApp.context,
+        AppUtils.vibrate(MyApp.context,
                 new long[]{500L, 300L, 500L});
         new ApiClient().getService(true).setPickUpGuest(trip.getTripCode())
                 .enqueue(new CallbackDispatcher(5, this));

@@ -63,7 +63,7 @@ public final class ActionClickListener implements View.OnClickListener
 				boolean foreground = MainActivity.isForeground;
 				// Three 200 ms values passed as the vibration pattern before the toast asks for a
 				// long press.
-				AppUtils.vibrate2(MyApp.appContext, new long[]{(long)200, (long)200, (long)200});
+				AppUtils.vibrate(MyApp.appContext, new long[]{200, 200, 200});
 				MyApp.showToast("برای خروج از ایستگاه فشار دهید و نگه دارید");
 				break;
 			}

@@ -26,7 +26,7 @@ public final class NavigationPromptTask implements Runnable
 		try
 		{
 			// Vibrates 500, 300, 500 ms to draw attention before the dialog appears.
-			AppUtils.vibrate2(MyApp.appContext, new long[]{(long)500, (long)300, (long)500});
+			AppUtils.vibrate(MyApp.appContext, new long[]{500, 300, 500});
 			AlertDialogBuilder alert = new AlertDialogBuilder(MyApp.currentActivity, 0);
 			alert.setTitle("مسیریابی");
 			alert.setMessage("آیا مسیریابی به این نقطه انجام شود؟");
