@@ -11,7 +11,7 @@ import com.google.android.material.textfield.TextInputEditText;
 /*
  * Views of fragment_payment, the online top-up form of CardPaymentFragment (any kind but 0): the
  * balance row, the amount input with its clear icon, three preset amounts and the pay button. The
- * payment listener (FinancialClickListener2) reads the amount input as amount.
+ * payment listener (CardPaymentClickListener) reads the amount input as amount.
  */
 public final class AccountBinding {
 

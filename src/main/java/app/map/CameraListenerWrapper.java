@@ -7,9 +7,9 @@ import com.google.android.gms.maps.GoogleMap;
  */
 public final class CameraListenerWrapper implements GoogleMap.OnCameraMoveStartedListener,
         GoogleMap.OnCameraMoveListener, GoogleMap.OnCameraIdleListener {
-    public final LocationListener2 listener;
+    public final CameraMoveListener listener;
 
-    public CameraListenerWrapper(LocationListener2 listener) {
+    public CameraListenerWrapper(CameraMoveListener listener) {
         this.listener = listener;
     }
 

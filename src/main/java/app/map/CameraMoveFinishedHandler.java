@@ -6,9 +6,9 @@ import org.neshan.mapsdk.MapView;
  * Clears the moving flag when a move ends, for any reason.
  */
 public final class CameraMoveFinishedHandler implements MapView.OnCameraMoveFinishedListener{
-    public final LocationListener2 target;
+    public final CameraMoveListener target;
 
-    public CameraMoveFinishedHandler(LocationListener2 target) {
+    public CameraMoveFinishedHandler(CameraMoveListener target) {
         this.target = target;
     }
 

@@ -6,9 +6,9 @@ import org.neshan.mapsdk.MapView;
  * Passes every camera move tick from Neshan on to the listener.
  */
 public final class CameraMoveHandler implements MapView.OnCameraMoveListener{
-    public final LocationListener2 target;
+    public final CameraMoveListener target;
 
-    public CameraMoveHandler(LocationListener2 target) {
+    public CameraMoveHandler(CameraMoveListener target) {
         this.target = target;
     }
 

@@ -6,9 +6,9 @@ import org.neshan.mapsdk.MapView;
  * Marks the camera as moving whenever a move starts, for any reason.
  */
 public final class CameraMoveStartHandler implements MapView.OnCameraMoveStartListener{
-    public final LocationListener2 target;
+    public final CameraMoveListener target;
 
-    public CameraMoveStartHandler(LocationListener2 target) {
+    public CameraMoveStartHandler(CameraMoveListener target) {
         this.target = target;
     }
 

@@ -64,7 +64,7 @@ public interface MapController {
     float getZoom();
 
     /** Camera move start/end and camera moved go to the listener. */
-    void setTouchListener(LocationListener2 listener);
+    void setTouchListener(CameraMoveListener listener);
 
     /** Marker taps go to listener.onDataUpdate(group, marker). */
     void setListener(MainActivityCallback listener);
@@ -163,16 +163,16 @@ public interface MapController {
         moveCamera(latitude, longitude, zoom, durationMs);
     }
 
-    default void setMapListeners(LocationListener2 listener) {
+    default void setMapListeners(CameraMoveListener listener) {
         setTouchListener(listener);
     }
 
     default void addMapListeners(ListenerSetter listener) {
-        setTouchListener(LocationListener2.of(listener));
+        setTouchListener(CameraMoveListener.of(listener));
     }
 
     default void addMoveListener(MapMoveCallback listener) {
-        setTouchListener(LocationListener2.of(listener));
+        setTouchListener(CameraMoveListener.of(listener));
     }
 
     default void setMapListener(MapListener listener) {

@@ -6,7 +6,7 @@ package app.map;
  * onDataUpdate, the fake-GPS screen (FakeGpsListener) onMapReady/onMoveStateChanged/onMapIdle;
  * the defaults route each event to whichever of the two a listener implements.
  */
-public interface MapListener extends LocationListener2, MapReadyCallback {
+public interface MapListener extends CameraMoveListener, MapReadyCallback {
     @Override
     default void onMapReady() {
         refreshMainScreen();

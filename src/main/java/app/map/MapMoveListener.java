@@ -8,9 +8,9 @@ import org.osmdroid.events.ZoomEvent;
  * osmdroid scroll/zoom listener: every scroll or zoom step is a camera move for the listener.
  */
 public final class MapMoveListener implements MapListener {
-    public final LocationListener2 listener;
+    public final CameraMoveListener listener;
 
-    public MapMoveListener(LocationListener2 listener) {
+    public MapMoveListener(CameraMoveListener listener) {
         this.listener = listener;
     }
 

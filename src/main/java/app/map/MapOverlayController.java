@@ -246,7 +246,7 @@ public final class MapOverlayController implements MapController {
     }
 
     @Override
-    public void setTouchListener(LocationListener2 locationListener) {
+    public void setTouchListener(CameraMoveListener locationListener) {
         // Only variants other than 0 also register a move listener alongside the touch listener.
         if (variant == 0) {
             mapView.setOnTouchListener(new MapTouchListener(locationListener, 0));

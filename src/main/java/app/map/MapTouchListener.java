@@ -9,10 +9,10 @@ import android.view.View;
  * when the finger lifts. The touch is never consumed; the map still pans and zooms.
  */
 public final class MapTouchListener implements View.OnTouchListener {
-    public final LocationListener2 listener;
+    public final CameraMoveListener listener;
     public final int variant;
 
-    public MapTouchListener(LocationListener2 listener, int variant) {
+    public MapTouchListener(CameraMoveListener listener, int variant) {
         this.listener = listener;
         this.variant = variant;
     }

@@ -142,7 +142,7 @@ public final class NeshanMapController implements MapController {
     }
 
     @Override
-    public void setTouchListener(LocationListener2 listener) {
+    public void setTouchListener(CameraMoveListener listener) {
         mapView.setOnCameraMoveStartListener(new CameraMoveStartHandler(listener));
         mapView.setOnCameraMoveListener(new CameraMoveHandler(listener));
         mapView.setOnCameraMoveFinishedListener(new CameraMoveFinishedHandler(listener));

@@ -90,7 +90,7 @@ import app.foreground.ForegroundHandler;
 import com.google.gson.Gson;
 
 import app.map.GroupedMarker;
-import app.map.LocationListener2;
+import app.map.CameraMoveListener;
 import app.map.MapClickListener;
 import app.ui.handlers.MainActivityCallback;
 
@@ -905,7 +905,7 @@ public class FinancialViews implements MapController {
     }
 
     @Override
-    public void setTouchListener(LocationListener2 listener) {
+    public void setTouchListener(CameraMoveListener listener) {
         addMapListeners(listener);
     }
 

@@ -32,7 +32,7 @@ import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import app.map.CameraListenerWrapper;
-import app.map.LocationListener2;
+import app.map.CameraMoveListener;
 import app.map.MapClickListener;
 import app.map.MapController;
 import app.map.MarkerData;
@@ -367,7 +367,7 @@ public final class TripItemBinding implements MapController {
      * byte, or a char. If one registration throws, the later ones are not attempted.
      */
     @Override
-    public void setMapListeners(final LocationListener2 locationListener) {
+    public void setMapListeners(final CameraMoveListener locationListener) {
         CameraListenerWrapper firstListener = new CameraListenerWrapper(locationListener);
         final J0.l_2 map = (J0.l_2) maps;
         final k1.a_2 delegate = (r1.f_2) map.j;
@@ -768,7 +768,7 @@ public final class TripItemBinding implements MapController {
     }
 
     @Override
-    public void setTouchListener(LocationListener2 listener) {
+    public void setTouchListener(CameraMoveListener listener) {
         setMapListeners(listener);
     }
 

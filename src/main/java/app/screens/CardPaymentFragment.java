@@ -344,13 +344,13 @@ public final class CardPaymentFragment extends Fragment {
                                                                     NumberTextWatcher amountTextWatcher2 = new NumberTextWatcher(textInputEditText7);
                                                                     textInputEditText7.addTextChangedListener(amountTextWatcher2);
                                                                     ((TextInputEditText) ((AccountBinding) this.binding).edtAmount).setText(AppUtils.formatNumber("" + Math.abs(MyApp.preferences.getBalance())));
-                                                                    ((AppCompatButton) ((AccountBinding) this.binding).btnOpt1).setOnClickListener(new FinancialClickListener2(this, 0));
-                                                                    ((AppCompatButton) ((AccountBinding) this.binding).btnOpt2).setOnClickListener(new FinancialClickListener2(this, 1));
-                                                                    ((AppCompatButton) ((AccountBinding) this.binding).btnOpt3).setOnClickListener(new FinancialClickListener2(this, 2));
-                                                                    ((AppCompatImageView) ((AccountBinding) this.binding).imgClean).setOnClickListener(new FinancialClickListener2(this, 3));
-                                                                    ((RelativeLayout) ((AccountBinding) this.binding).rlBalance).setOnClickListener(new FinancialClickListener2(this, 4));
+                                                                    ((AppCompatButton) ((AccountBinding) this.binding).btnOpt1).setOnClickListener(new CardPaymentClickListener(this, 0));
+                                                                    ((AppCompatButton) ((AccountBinding) this.binding).btnOpt2).setOnClickListener(new CardPaymentClickListener(this, 1));
+                                                                    ((AppCompatButton) ((AccountBinding) this.binding).btnOpt3).setOnClickListener(new CardPaymentClickListener(this, 2));
+                                                                    ((AppCompatImageView) ((AccountBinding) this.binding).imgClean).setOnClickListener(new CardPaymentClickListener(this, 3));
+                                                                    ((RelativeLayout) ((AccountBinding) this.binding).rlBalance).setOnClickListener(new CardPaymentClickListener(this, 4));
                                                                     ((AccountBinding) this.binding).btnBack.setOnClickListener(new ActionClickListener(13));
-                                                                    ((AppCompatButton) ((AccountBinding) this.binding).btnPayment).setOnClickListener(new FinancialClickListener2(this, 5));
+                                                                    ((AppCompatButton) ((AccountBinding) this.binding).btnPayment).setOnClickListener(new CardPaymentClickListener(this, 5));
                                                                     // Again this relies on the payment layout's top
                                                                     // element being a RelativeLayout.
                                                                     return ((AccountBinding) this.binding).root;

@@ -1,6 +1,6 @@
 package app.screens;
 
-import app.map.LocationListener2;
+import app.map.CameraMoveListener;
 import app.map.MapListener;
 
 import ir.welvotia.driver.controller.MyApp;
@@ -9,7 +9,7 @@ import ir.welvotia.driver.controller.MyApp;
  * Bridges map and location events from the active map controller back to the fake GPS screen.
  */
 public final class FakeGpsListener
-        implements MapListener, LocationListener2 {
+        implements MapListener, CameraMoveListener {
 
     public final FakeGpsFragment fragment;
 

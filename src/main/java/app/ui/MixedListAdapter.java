@@ -50,7 +50,7 @@ public final class MixedListAdapter extends I_2 {
             int thirtyDays = 30;
             switch (this.viewType) {
                 case 0:
-                    TripViewHolder4 tripHolder = (TripViewHolder4) holder;
+                    StationTripViewHolder tripHolder = (StationTripViewHolder) holder;
                     Trip trip = (Trip) this.items.get(position);
                     tripHolder.driverCodeText.setText(trip.getDriverCode() + "");
                     Date endTime = trip.getCallTime();
@@ -244,7 +244,7 @@ public final class MixedListAdapter extends I_2 {
                                         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(root)));
                                     } else {
                                         CardView cv = (CardView) view;
-                                        TripViewHolder4 holder = new TripViewHolder4(cv);
+                                        StationTripViewHolder holder = new StationTripViewHolder(cv);
                                         holder.callTimeText = txtCallTime;
                                         holder.driverCodeText = txtDriverCode;
                                         holder.turnText = txtTurn;

@@ -100,7 +100,7 @@ public final class MultiViewAdapter extends I_2 {
     public final void e(l0_2 viewHolder, final int position) {
         switch (this.viewType) {
             case 0: {
-                TripViewHolder3 contactHolder = (TripViewHolder3) viewHolder;
+                ContactViewHolder contactHolder = (ContactViewHolder) viewHolder;
                 Contact contact = (Contact) this.items.get(position);
                 contactHolder.subtitle.setText(contact.getContactName());
                 contactHolder.title.setText(contact.getDesc());
@@ -166,7 +166,7 @@ public final class MultiViewAdapter extends I_2 {
                 return;
             }
             case 2: {
-                TripViewHolder2 tripHolder = (TripViewHolder2) viewHolder;
+                TripCardViewHolder tripHolder = (TripCardViewHolder) viewHolder;
                 Trip trip = (Trip) this.items.get(position);
                 tripHolder.txtPrice.setText(trip.getPriceStr());
                 String priceDesc = trip.getPriceDesc();
@@ -513,7 +513,7 @@ public final class MultiViewAdapter extends I_2 {
                             AppCompatTextView txtContactName = (AppCompatTextView) ViewFinder.findView(id, itemView);
                             if (txtContactName != null) {
                                 LinearLayout root = (LinearLayout) itemView;
-                                TripViewHolder3 contactHolder = new TripViewHolder3(root);
+                                ContactViewHolder contactHolder = new ContactViewHolder(root);
                                 contactHolder.root = llRoot;
                                 contactHolder.subtitle = txtContactName;
                                 contactHolder.title = txtContactDesc;
@@ -555,7 +555,7 @@ public final class MultiViewAdapter extends I_2 {
             case 2: {
                 // This type uses a generated binding, so there is no per-view null check here.
                 TripItemBinding binding = TripItemBinding.inflate(LayoutInflater.from(recyclerView.getContext()), recyclerView);
-                TripViewHolder2 tripHolder = new TripViewHolder2((LinearLayout) binding.root);
+                TripCardViewHolder tripHolder = new TripCardViewHolder((LinearLayout) binding.root);
                 tripHolder.txtPrice = (AppCompatTextView) binding.txtPrice;
                 tripHolder.txtPriceDesc = (AppCompatTextView) binding.txtPriceDesc;
                 tripHolder.txtDesc = (AppCompatTextView) binding.txtDesc;

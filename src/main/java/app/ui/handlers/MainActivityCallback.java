@@ -19,7 +19,7 @@ import app.taxi.util.ActionListener;
 import app.dialogs.Action;
 import app.dialogs.AlertDialogBuilder;
 import app.helper.AppUtils;
-import app.map.LocationListener2;
+import app.map.CameraMoveListener;
 import app.map.MapListener;
 import app.map.MapMarker;
 import app.res.DrawableResources;
@@ -47,7 +47,7 @@ import retrofit2.Response;
  * Retrofit callback, map listener and dialog action in one; requestType decides which branch of
  * each method handles the event.
  */
-public final class MainActivityCallback implements Callback, MapListener, LocationListener2, Action
+public final class MainActivityCallback implements Callback, MapListener, CameraMoveListener, Action
 {
 	public final int requestType;
 	public final MainActivity activity;

@@ -11,11 +11,11 @@ import bindings.AccountBinding;
 import ir.welvotia.driver.controller.MyApp;
 import ir.welvotia.driver.model.Financial;
 
-public final class FinancialClickListener2 implements View.OnClickListener {
+public final class CardPaymentClickListener implements View.OnClickListener {
     public final int action;
     public final CardPaymentFragment holder;
 
-    public FinancialClickListener2(CardPaymentFragment holder, int action) {
+    public CardPaymentClickListener(CardPaymentFragment holder, int action) {
         this.action = action;
         this.holder = holder;
     }

@@ -13,7 +13,7 @@ import com.google.android.flexbox.FlexboxLayout;
  * Holder for a trip card row; fields are filled after construction by the adapter and start out
  * null.
  */
-public final class TripViewHolder2 extends l0_2 {
+public final class TripCardViewHolder extends l0_2 {
     public AppCompatTextView txtPrice;
     public LinearLayout llDests;
     public AppCompatTextView txtDesc;
@@ -24,7 +24,7 @@ public final class TripViewHolder2 extends l0_2 {
     public LinearLayout typeStrip;
     public FlexboxLayout flexBoxTags;
 
-    public TripViewHolder2(View itemView) {
+    public TripCardViewHolder(View itemView) {
         super(itemView);
     }
 }

@@ -11,13 +11,13 @@ import androidx.recyclerview.widget.l0_2;
 /**
  * Holder fields stay null until the adapter that inflates the row assigns them.
  */
-public final class TripViewHolder3 extends l0_2 {
+public final class ContactViewHolder extends l0_2 {
     public AppCompatTextView title;
     public AppCompatTextView subtitle;
     public LinearLayout root;
     public AppCompatImageView icon;
 
-    public TripViewHolder3(View view) {
+    public ContactViewHolder(View view) {
         super(view);
     }
 }

@@ -7,7 +7,7 @@ import app.ui.handlers.MapMoveCallback;
  * in its own terms: onStateChanged(moving) when a move starts or ends, updateMarkersForZoom()
  * after the camera moved (the main screen shows or hides zoom-dependent marker layers there).
  */
-public interface LocationListener2 extends MapMoveCallback {
+public interface CameraMoveListener extends MapMoveCallback {
     @Override
     default void setCameraMoving(boolean moving) {
         onStateChanged(moving);
@@ -24,12 +24,12 @@ public interface LocationListener2 extends MapMoveCallback {
     default void updateMarkersForZoom() {
     }
 
-    /** Wraps a bare camera receiver so it can be registered where a LocationListener2 is taken. */
-    static LocationListener2 of(final ListenerSetter receiver) {
-        if (receiver instanceof LocationListener2) {
-            return (LocationListener2) receiver;
+    /** Wraps a bare camera receiver so it can be registered where a CameraMoveListener is taken. */
+    static CameraMoveListener of(final ListenerSetter receiver) {
+        if (receiver instanceof CameraMoveListener) {
+            return (CameraMoveListener) receiver;
         }
-        return new LocationListener2() {
+        return new CameraMoveListener() {
             @Override
             public void setCameraMoving(boolean moving) {
                 receiver.setCameraMoving(moving);
