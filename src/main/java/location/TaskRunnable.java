@@ -274,12 +274,12 @@ public final class TaskRunnable implements Runnable {
                     // A non-empty list shows the list layout; an empty one hides it and collapses
                     // the sheet.
                     if(size > 0) {
-                        callback.fragment.binding.listLayout.setVisibility(0);
+                        callback.fragment.binding.listLayout.setVisibility(View.VISIBLE);
                         callback.fragment.bottomSheetBehavior.setState(5);
                         break;
                     }
 
-                    callback.fragment.binding.listLayout.setVisibility(8);
+                    callback.fragment.binding.listLayout.setVisibility(View.GONE);
                     callback.fragment.collapseSheet();
                 }
                 catch(Exception e) {

@@ -117,7 +117,7 @@ public final class AccessibilityDelegateWrapper extends AccessibilityDelegateBas
                 com.google.android.material.datepicker.k_2 picker = (com.google.android.material.datepicker.k_2) obj;
                 // The hint depends on whether the day frame is visible (0 is View.VISIBLE): visible
                 // gives the switch-to-year text, otherwise the switch-to-day text.
-                String desc = picker.dayFrame.getVisibility() == 0 ?
+                String desc = picker.dayFrame.getVisibility() == View.VISIBLE ?
                         host.getContext().getString(MaterialStrings.mtrl_picker_toggle_to_year_selection) :
                         host.getContext().getString(MaterialStrings.mtrl_picker_toggle_to_day_selection);
                 info.setHintText(desc);

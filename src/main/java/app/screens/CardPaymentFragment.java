@@ -154,11 +154,11 @@ public final class CardPaymentFragment extends Fragment {
                                                                                                         // value hides both with 8 = GONE, so they take no
                                                                                                         // space.
                                                                                                         if (this.financial.getCanAddReceipt() == 1) {
-                                                                                                            ((CardPaymentBinding) this.binding).llActionButton.setVisibility(0);
-                                                                                                            ((CardPaymentBinding) this.binding).llForm.setVisibility(0);
+                                                                                                            ((CardPaymentBinding) this.binding).llActionButton.setVisibility(View.VISIBLE);
+                                                                                                            ((CardPaymentBinding) this.binding).llForm.setVisibility(View.VISIBLE);
                                                                                                         } else {
-                                                                                                            ((CardPaymentBinding) this.binding).llActionButton.setVisibility(8);
-                                                                                                            ((CardPaymentBinding) this.binding).llForm.setVisibility(8);
+                                                                                                            ((CardPaymentBinding) this.binding).llActionButton.setVisibility(View.GONE);
+                                                                                                            ((CardPaymentBinding) this.binding).llForm.setVisibility(View.GONE);
                                                                                                         }
 
                                                                                                         ((CardPaymentBinding) this.binding).txtAccNum.setText(this.financial.getAccountNumber());

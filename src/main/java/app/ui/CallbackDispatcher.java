@@ -11,6 +11,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Parcel;
 import android.util.Log;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.WindowManager;
 import android.widget.ListView;
 import android.widget.ViewFlipper;
@@ -485,9 +486,9 @@ public final class CallbackDispatcher implements Callback, k0.e_2, Action, com.s
                     // ttl is in seconds; ttl 120 gives an expiry 120000 ms ahead. ttl * 1000 is
                     // int arithmetic and overflows for ttl above about 2147483.
                     long expiresAt = Calendar.getInstance().getTimeInMillis() + ttl * 1000;
-                    ((AppCompatButton) fragment.binding.confirmButton).setVisibility(0);
+                    ((AppCompatButton) fragment.binding.confirmButton).setVisibility(View.VISIBLE);
                     ((ViewFlipper) fragment.binding.stepFlipper).setDisplayedChild(1);
-                    ((AppCompatButton) fragment.binding.sendButton).setVisibility(8);
+                    ((AppCompatButton) fragment.binding.sendButton).setVisibility(View.GONE);
                     // With a positive ttl the countdown runs for the remaining time; with ttl 0 or
                     // less a fresh 60 second expiry is stored under key14 only when none is saved.
                     long remaining = expiresAt - Calendar.getInstance().getTimeInMillis();
@@ -682,7 +683,7 @@ public final class CallbackDispatcher implements Callback, k0.e_2, Action, com.s
     public void onSuccess() {
         // Shows the image once loading succeeds; any failure, such as a released view, is ignored.
         try {
-            ((AppCompatImageView) ((GetTripBinding) ((ActivityBinding) target).views).imageView).setVisibility(0);
+            ((AppCompatImageView) ((GetTripBinding) ((ActivityBinding) target).views).imageView).setVisibility(View.VISIBLE);
         } catch (Exception e) {
         }
     }

@@ -137,14 +137,14 @@ public final class ChairAdapter extends I_2 {
 
         if (position == 1 || position == 2) {
             // Hides the whole cell, so the spacer positions never bind data or listeners.
-            viewHolder.rootLayout.setVisibility(8);
+            viewHolder.rootLayout.setVisibility(View.GONE);
         } else {
-            viewHolder.rootLayout.setVisibility(0);
+            viewHolder.rootLayout.setVisibility(View.VISIBLE);
             // Shown seat number is one-based; meter index 1 is labelled "2".
             viewHolder.idText.setText("" + (index + 1));
             // The tick overlay is reset here because holders are recycled; it is shown again below
             // only when the flag is set.
-            viewHolder.selectLayout.setVisibility(8);
+            viewHolder.selectLayout.setVisibility(View.GONE);
 
             // Guards against a meters list shorter than the item count. In that case the cell
             // keeps whatever content its recycled holder last showed.
@@ -167,10 +167,10 @@ public final class ChairAdapter extends I_2 {
                         viewHolder.backgroundLayout.setBackgroundResource(DrawableRes.bg_tm_woman);
                     }
 
-                    viewHolder.genderImage.setVisibility(0);
+                    viewHolder.genderImage.setVisibility(View.VISIBLE);
                     viewHolder.priceText.setTextColor(this.context.getResources().getColor(ColorIds.black));
-                    viewHolder.priceText.setVisibility(0);
-                    viewHolder.emptyText.setVisibility(8);
+                    viewHolder.priceText.setVisibility(View.VISIBLE);
+                    viewHolder.emptyText.setVisibility(View.GONE);
                     // Fare is computed afresh on each bind, so rebinding the cell refreshes the
                     // displayed price.
                     viewHolder.priceText.setText(AppUtils.formatNumber("" + taxiMeter.calculateFare()));
@@ -187,7 +187,7 @@ public final class ChairAdapter extends I_2 {
                     // The length check keeps a short selected array from throwing, but the tick is
                     // then simply not shown.
                     if (zArr.length > index && zArr[index]) {
-                        viewHolder.selectLayout.setVisibility(0);
+                        viewHolder.selectLayout.setVisibility(View.VISIBLE);
                     }
 
                     // Listener mode 0 for an occupied seat and mode 1 for an empty one; both carry
@@ -196,9 +196,9 @@ public final class ChairAdapter extends I_2 {
                 } else {
                     viewHolder.backgroundLayout.setBackgroundResource(ColorIds.gray);
                     viewHolder.priceText.setTextColor(this.context.getResources().getColor(ColorIds.black));
-                    viewHolder.priceText.setVisibility(8);
-                    viewHolder.emptyText.setVisibility(0);
-                    viewHolder.genderImage.setVisibility(8);
+                    viewHolder.priceText.setVisibility(View.GONE);
+                    viewHolder.emptyText.setVisibility(View.VISIBLE);
+                    viewHolder.genderImage.setVisibility(View.GONE);
                     viewHolder.backgroundLayout.setOnClickListener(new SeatClickListener(this, index, 1));
                 }
             }

@@ -158,9 +158,9 @@ public final class MultiViewAdapter extends I_2 {
                     if (nextMine == currentMine) {
                         // Visibility 8 is GONE and 0 is VISIBLE, here and in the rest of this
                         // file.
-                        txtTime.setVisibility(8);
+                        txtTime.setVisibility(View.GONE);
                     } else {
-                        txtTime.setVisibility(0);
+                        txtTime.setVisibility(View.VISIBLE);
                     }
                 }
                 return;
@@ -180,18 +180,18 @@ public final class MultiViewAdapter extends I_2 {
                 // All three fields are made visible before the empty ones are hidden. A reused
                 // holder can carry GONE from an earlier row, and without this reset it would stay
                 // hidden.
-                txtPriceDesc.setVisibility(0);
-                txtDesc.setVisibility(0);
+                txtPriceDesc.setVisibility(View.VISIBLE);
+                txtDesc.setVisibility(View.VISIBLE);
                 View txtPrice = tripHolder.txtPrice;
-                txtPrice.setVisibility(0);
+                txtPrice.setVisibility(View.VISIBLE);
                 if (AppUtils.isNullOrEmpty(trip.getPriceDesc())) {
-                    txtPriceDesc.setVisibility(8);
+                    txtPriceDesc.setVisibility(View.GONE);
                 }
                 if (AppUtils.isNullOrEmpty(trip.getPriceStr())) {
-                    txtPrice.setVisibility(8);
+                    txtPrice.setVisibility(View.GONE);
                 }
                 if (AppUtils.isNullOrEmpty(trip.getDescription())) {
-                    txtDesc.setVisibility(8);
+                    txtDesc.setVisibility(View.GONE);
                 }
                 int serviceType = trip.getPassengerStar();
                 Context context = this.context;
@@ -283,14 +283,14 @@ public final class MultiViewAdapter extends I_2 {
                 historyHolder.txtDesc.setText(trip.getDescription());
                 // The price note and the description block are reset to visible before being
                 // hidden when empty, for the same reuse reason as the trip row.
-                txtPriceDesc.setVisibility(0);
+                txtPriceDesc.setVisibility(View.VISIBLE);
                 View llDesc = historyHolder.llDesc;
-                llDesc.setVisibility(0);
+                llDesc.setVisibility(View.VISIBLE);
                 if (AppUtils.isNullOrEmpty(trip.getPriceDesc())) {
-                    txtPriceDesc.setVisibility(8);
+                    txtPriceDesc.setVisibility(View.GONE);
                 }
                 if (AppUtils.isNullOrEmpty(trip.getDescription())) {
-                    llDesc.setVisibility(8);
+                    llDesc.setVisibility(View.GONE);
                 }
                 LayoutInflater inflater = LayoutInflater.from(this.context);
                 String[] tags = trip.getTags().isEmpty() ? new String[0] : trip.getTags().split(",");
@@ -336,9 +336,9 @@ public final class MultiViewAdapter extends I_2 {
                 View llTripCount = manageHolder.llTripCount;
                 // A trip count of 0 hides the whole count row.
                 if (tripCount == 0) {
-                    llTripCount.setVisibility(8);
+                    llTripCount.setVisibility(View.GONE);
                 } else {
-                    llTripCount.setVisibility(0);
+                    llTripCount.setVisibility(View.VISIBLE);
                 }
                 // Tracking code and UUID are written only when present; otherwise the reused views
                 // keep their previous text.
@@ -355,14 +355,14 @@ public final class MultiViewAdapter extends I_2 {
                 String sendTime = "\u0627\u0639\u0632\u0627\u0645 \u062f\u0631 " + AppUtils.formatTime(trip.getSendTime());
                 manageHolder.txtSendTime.setText(sendTime);
                 manageHolder.txtDesc.setText(trip.getDescription());
-                txtPriceDesc.setVisibility(0);
+                txtPriceDesc.setVisibility(View.VISIBLE);
                 View llDesc = manageHolder.llDesc;
-                llDesc.setVisibility(0);
+                llDesc.setVisibility(View.VISIBLE);
                 if (AppUtils.isNullOrEmpty(trip.getPriceDesc())) {
-                    txtPriceDesc.setVisibility(8);
+                    txtPriceDesc.setVisibility(View.GONE);
                 }
                 if (AppUtils.isNullOrEmpty(trip.getDescription())) {
-                    llDesc.setVisibility(8);
+                    llDesc.setVisibility(View.GONE);
                 }
                 Context context = this.context;
                 LayoutInflater inflater = LayoutInflater.from(context);
@@ -388,8 +388,8 @@ public final class MultiViewAdapter extends I_2 {
                     TextView txtTel1 = (AppCompatTextView) addressView.findViewById(ViewIds.txtTel1);
                     TextView txtTel2 = (AppCompatTextView) addressView.findViewById(ViewIds.txtTel2);
                     // Both phone cards start hidden. Only the origin row shows them again.
-                    cardTel1.setVisibility(8);
-                    cardTel2.setVisibility(8);
+                    cardTel1.setVisibility(View.GONE);
+                    cardTel2.setVisibility(View.GONE);
                     // Each number is the text after the first colon. For example, "x:123" gives
                     // "123", and "x:1:2" gives "1". A value with no colon throws
                     // ArrayIndexOutOfBoundsException.
@@ -398,11 +398,11 @@ public final class MultiViewAdapter extends I_2 {
                     if (index == 0) {
                         // the first address is the origin and carries the phone numbers
                         txtCustName.setText("\u0645\u0628\u062f\u0627 : ");
-                        cardTel1.setVisibility(0);
+                        cardTel1.setVisibility(View.VISIBLE);
                         // The second phone card is shown only when its full stored value differs
                         // from the first, so a repeated number shows once.
                         if (!trip.getGuestMobile().equals(trip.getGuestTel())) {
-                            cardTel2.setVisibility(0);
+                            cardTel2.setVisibility(View.VISIBLE);
                         }
                     } else {
                         // Destinations are numbered from 1 because index 0 is the origin.
@@ -479,9 +479,9 @@ public final class MultiViewAdapter extends I_2 {
                 View btnOpVoice = manageHolder.btnOpVoice;
                 // The voice button is hidden first and shown only when the operator voice is
                 // non-empty. A null value throws.
-                btnOpVoice.setVisibility(8);
+                btnOpVoice.setVisibility(View.GONE);
                 if (!trip.getVoipUrl().isEmpty()) {
-                    btnOpVoice.setVisibility(0);
+                    btnOpVoice.setVisibility(View.VISIBLE);
                 }
                 btnOpVoice.setOnClickListener(new TripDialogListener(trip, 3));
                 TripActionListener endTripListener = new TripActionListener(this, trip, position, 1);

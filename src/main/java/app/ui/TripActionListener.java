@@ -123,17 +123,17 @@ public final class TripActionListener implements View.OnClickListener {
                                                                     ((AppCompatTextView) ((EditMobileBinding) delayedClickListener.binding).priceDescView).setText(this.trip.getPriceDesc());
                                                                     ((EditMobileBinding) delayedClickListener.binding).originView.setText(this.trip.getOrigin().getAddress());
                                                                     ((EditMobileBinding) delayedClickListener.binding).descView.setText(this.trip.getDescription());
-                                                                    ((AppCompatTextView) ((EditMobileBinding) delayedClickListener.binding).priceDescView).setVisibility(0);
-                                                                    ((EditMobileBinding) delayedClickListener.binding).descView.setVisibility(0);
-                                                                    ((AppCompatTextView) ((EditMobileBinding) delayedClickListener.binding).titleView).setVisibility(0);
+                                                                    ((AppCompatTextView) ((EditMobileBinding) delayedClickListener.binding).priceDescView).setVisibility(View.VISIBLE);
+                                                                    ((EditMobileBinding) delayedClickListener.binding).descView.setVisibility(View.VISIBLE);
+                                                                    ((AppCompatTextView) ((EditMobileBinding) delayedClickListener.binding).titleView).setVisibility(View.VISIBLE);
                                                                     if (AppUtils.isBlank(this.trip.getPriceDesc())) {
-                                                                        ((AppCompatTextView) ((EditMobileBinding) delayedClickListener.binding).priceDescView).setVisibility(8);
+                                                                        ((AppCompatTextView) ((EditMobileBinding) delayedClickListener.binding).priceDescView).setVisibility(View.GONE);
                                                                     }
                                                                     if (AppUtils.isBlank(this.trip.getPriceStr())) {
-                                                                        ((AppCompatTextView) ((EditMobileBinding) delayedClickListener.binding).titleView).setVisibility(8);
+                                                                        ((AppCompatTextView) ((EditMobileBinding) delayedClickListener.binding).titleView).setVisibility(View.GONE);
                                                                     }
                                                                     if (AppUtils.isBlank(this.trip.getDescription())) {
-                                                                        ((EditMobileBinding) delayedClickListener.binding).descView.setVisibility(8);
+                                                                        ((EditMobileBinding) delayedClickListener.binding).descView.setVisibility(View.GONE);
                                                                     }
                                                                     // Star levels 0 to 3 map to blue, bronze, silver and
                                                                     // gold; any other value leaves the passenger color

@@ -80,7 +80,7 @@ public final class TripAdapter extends I_2 {
                             new MeterClickListener(taxiMeter, 1));
                     // The QR button gets a listener but is always hidden, so its action cannot be
                     // reached from this row.
-                    shareViewHolder.qrCodeButton.setVisibility(8);
+                    shareViewHolder.qrCodeButton.setVisibility(View.GONE);
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -107,9 +107,9 @@ public final class TripAdapter extends I_2 {
                 rowViewHolder.subtitleView.setText("" + titleContent.getDesc());
                 // The description is hidden by default and shown only when it is non-null and
                 // non-empty. A null description would otherwise show the literal text "null".
-                rowViewHolder.subtitleView.setVisibility(8);
+                rowViewHolder.subtitleView.setVisibility(View.GONE);
                 if (titleContent.getDesc() != null && !titleContent.getDesc().isEmpty()) {
-                    rowViewHolder.subtitleView.setVisibility(0);
+                    rowViewHolder.subtitleView.setVisibility(View.VISIBLE);
                     return;
                 }
                 return;

@@ -22,6 +22,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.os.StatFs;
 import android.util.Log;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -803,7 +804,7 @@ public final class ActionListener
           break;
         }
       case 18:
-        ((MainActivityCallback) this.payload).activity.progressLoading.setVisibility(8);
+        ((MainActivityCallback) this.payload).activity.progressLoading.setVisibility(View.GONE);
         th.printStackTrace();
         break;
       case 19:
@@ -812,7 +813,7 @@ public final class ActionListener
             .setDisplayedChild(0);
         break;
       case 21:
-        ((MainActivityCallback) this.payload).activity.progressLoading.setVisibility(8);
+        ((MainActivityCallback) this.payload).activity.progressLoading.setVisibility(View.GONE);
         th.printStackTrace();
         break;
       default:
@@ -901,7 +902,7 @@ public final class ActionListener
             MainActivity.applySync(
                 callback.activity, (Sync) response.body(), MyApp.settings.getLastLocation());
           }
-          callback.activity.progressLoading.setVisibility(8);
+          callback.activity.progressLoading.setVisibility(View.GONE);
           break;
         }
       case 19:
@@ -963,7 +964,7 @@ public final class ActionListener
    */
   @Override
   public void onSuccess() {
-    ((ItemViewHolder) this.payload).icon.setVisibility(0);
+    ((ItemViewHolder) this.payload).icon.setVisibility(View.VISIBLE);
   }
 
   @Override

@@ -49,7 +49,7 @@ import android.widget.RelativeLayout;
             default:
                 // Visibility 4 is INVISIBLE, so the view keeps its layout space after it fades
                 // out.
-                this.view.setVisibility(4);
+                this.view.setVisibility(View.INVISIBLE);
                 break;
         }
     }
@@ -70,7 +70,7 @@ import android.widget.RelativeLayout;
                 view.setScaleY(0.0f);
                 view.setScaleX(0.0f);
                 view.setAlpha(0.0f);
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
                 break;
         }
     }
