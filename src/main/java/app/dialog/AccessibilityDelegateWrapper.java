@@ -115,7 +115,7 @@ public final class AccessibilityDelegateWrapper extends AccessibilityDelegateBas
             default:
                 accessibilityDelegate.onInitializeAccessibilityNodeInfo(host, info.nodeInfo);
                 com.google.android.material.datepicker.k_2 picker = (com.google.android.material.datepicker.k_2) obj;
-                // The hint depends on whether the day frame is visible (0 is View.VISIBLE): visible
+                // The hint depends on whether the day frame is visible: visible
                 // gives the switch-to-year text, otherwise the switch-to-day text.
                 String desc = picker.dayFrame.getVisibility() == View.VISIBLE ?
                         host.getContext().getString(MaterialStrings.mtrl_picker_toggle_to_year_selection) :

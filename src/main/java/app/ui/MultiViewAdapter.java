@@ -156,8 +156,6 @@ public final class MultiViewAdapter extends I_2 {
                     boolean currentMine = message.isSelf();
                     View txtTime = messageHolder.txtTime;
                     if (nextMine == currentMine) {
-                        // Visibility 8 is GONE and 0 is VISIBLE, here and in the rest of this
-                        // file.
                         txtTime.setVisibility(View.GONE);
                     } else {
                         txtTime.setVisibility(View.VISIBLE);

@@ -959,9 +959,6 @@ public final class ActionListener
     }
   }
 
-  /**
-   * 0 is View.VISIBLE.
-   */
   @Override
   public void onSuccess() {
     ((ItemViewHolder) this.payload).icon.setVisibility(View.VISIBLE);
