@@ -75,7 +75,7 @@ public final class SmsReceiver extends BroadcastReceiver {
                     } else if ("android.net.conn.CONNECTIVITY_CHANGE".equals(action)) {
                         // getActiveNetworkInfo can return null when nothing is connected, and that
                         // null is sent as the message object.
-                        NetworkInfo networkInfo = ((ConnectivityManager) context.getSystemService("connectivity")).getActiveNetworkInfo();
+                        NetworkInfo networkInfo = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
                         Handler handler2 = dispatcherHandler;
                         handler2.sendMessage(handler2.obtainMessage(9, networkInfo));
                         return;

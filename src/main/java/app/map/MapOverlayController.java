@@ -300,7 +300,7 @@ public final class MapOverlayController implements MapController {
         WindowManager.LayoutParams attrs = (variant == 0 ? MyApp.getActivity() : MyApp.currentActivity).getWindow().getAttributes();
         // When this window flag is set, the status bar offset is not subtracted and the raw screen
         // Y is used.
-        final boolean transparentMode = (attrs.flags & 0x2000000) == 0x2000000;
+        final boolean transparentMode = (attrs.flags & WindowManager.LayoutParams.FLAG_LAYOUT_IN_OVERSCAN) != 0;
         if (transparentMode) {
             pointY = location[1] + viewCenterImage_.getHeight();
         }

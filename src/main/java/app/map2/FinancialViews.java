@@ -23,6 +23,7 @@ import android.os.Bundle;
 import android.os.RemoteException;
 import android.util.Log;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
@@ -581,7 +582,7 @@ public class FinancialViews implements MapController {
 
         // When that window flag bit is set, the status bar height is not subtracted and the raw
         // screen y is used.
-        if ((MyApp.currentActivity.getWindow().getAttributes().flags & 0x2000000) == 0x2000000) {
+        if ((MyApp.currentActivity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_LAYOUT_IN_OVERSCAN) != 0) {
             adjustedY = y + imageView.getHeight();
         }
 

@@ -292,9 +292,9 @@ public final class TripItemBinding implements MapController {
         final int adjustedBottom = bottom - statusBarHeight;
         final int windowFlags = MyApp.currentActivity.getWindow().getAttributes().flags;
         int pointY;
-        // With window flag bit 0x2000000 set, the raw screen bottom is used. Otherwise the status
+        // With FLAG_LAYOUT_IN_OVERSCAN set, the raw screen bottom is used. Otherwise the status
         // bar height is taken off, so a 24 px bar turns 580 into 556.
-        if ((windowFlags & 0x2000000) == 0x2000000) {
+        if ((windowFlags & WindowManager.LayoutParams.FLAG_LAYOUT_IN_OVERSCAN) != 0) {
             pointY = array[1] + v.getHeight();
         } else {
             pointY = adjustedBottom;

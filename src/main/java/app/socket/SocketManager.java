@@ -619,7 +619,7 @@ public class SocketManager implements Callback, OnApplyWindowInsetsListener, Con
         }
         Context context = MyApp.appContext;
         try {
-            ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
+            ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             if (connectivityManager == null) {
                 return;
             }

@@ -3,6 +3,7 @@ package app.support;
 import res.R.LayoutIds;
 import res.R.ViewIds;
 
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -45,7 +46,7 @@ public final class ToastRunnable implements Runnable {
 
                 ((TextView)toast.findViewById(ViewIds.text)).setText(this.message);
                 Toast toast1 = new Toast(MyApp.context);
-                toast1.setGravity(48, 0, 0);
+                toast1.setGravity(Gravity.TOP, 0, 0);
                 toast1.setDuration(this.duration);
                 toast1.setView(toast);
                 toast1.show();
@@ -56,7 +57,7 @@ public final class ToastRunnable implements Runnable {
 
                 ((TextView)toast2.findViewById(ViewIds.text)).setText(this.message);
                 Toast toast3 = new Toast(MyApp.context);
-                toast3.setGravity(80, 0, 0);
+                toast3.setGravity(Gravity.BOTTOM, 0, 0);
                 toast3.setDuration(this.duration);
                 toast3.setView(toast2);
                 toast3.show();
@@ -67,7 +68,7 @@ public final class ToastRunnable implements Runnable {
 
                 ((TextView)toast4.findViewById(ViewIds.text)).setText(this.message);
                 Toast toast5 = new Toast(MyApp.context);
-                toast5.setGravity(48, 0, 0);
+                toast5.setGravity(Gravity.TOP, 0, 0);
                 toast5.setDuration(this.duration);
                 toast5.setView(toast4);
                 toast5.show();

@@ -3,8 +3,10 @@ package app.ui;
 import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -189,12 +191,9 @@ public final class TripDialogListener implements View.OnClickListener {
                                                                             audioPlayer.dialog.setContentView(relativeLayout);
                                                                             audioPlayer.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
                                                                             WindowManager.LayoutParams attributes2 = audioPlayer.dialog.getWindow().getAttributes();
-                                                                            // Gravity 80 is Gravity.BOTTOM; with setLayout(-1,
-                                                                            // -2) the panel is full width (MATCH_PARENT) and as
-                                                                            // tall as its content (WRAP_CONTENT).
-                                                                            attributes2.gravity = 80;
+                                                                            attributes2.gravity = Gravity.BOTTOM;
                                                                             attributes2.windowAnimations = StyleResources.ExpandAnimation;
-                                                                            audioPlayer.dialog.getWindow().setLayout(-1, -2);
+                                                                            audioPlayer.dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                                                                             audioPlayer.dialog.getWindow().setAttributes(attributes2);
                                                                             audioPlayer.dialog.setCancelable(true);
                                                                             ((SeekBar) audioPlayer.views.seekBar).setProgress(0);

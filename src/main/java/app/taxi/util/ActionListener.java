@@ -16,6 +16,7 @@ import app.dialogs.AlertDialogBuilder;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.location.Location;
 import android.os.Parcel;
@@ -289,12 +290,12 @@ public final class ActionListener
           // The large-heap flag picks getLargeMemoryClass over getMemoryClass. The megabyte figure
           // is turned into bytes before dividing, so 256 gives 268435456 / 7 = 38347922 bytes.
           ActivityManager activityManager =
-              (ActivityManager) context.getSystemService("activity");
+              (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
           // a seventh of the memory class available to the app
           this.payload =
               new LruCache(
                   (int)
-                      (((context.getApplicationInfo().flags & 0x100000) != 0
+                      (((context.getApplicationInfo().flags & ApplicationInfo.FLAG_LARGE_HEAP) != 0
                               ? activityManager.getLargeMemoryClass()
                               : activityManager.getMemoryClass())
                           * 1048576L

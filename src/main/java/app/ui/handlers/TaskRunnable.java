@@ -10,6 +10,7 @@
 package app.ui.handlers;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.widget.ListView;
 import android.view.inputmethod.InputMethodManager;
@@ -187,7 +188,7 @@ public final class TaskRunnable implements Runnable{
                     SearchView.SearchAutoComplete searchText = (SearchView.SearchAutoComplete) target;
                     // The keyboard is requested only while the search field has the focus.
                     if (searchText.hasFocus()) {
-                        ((InputMethodManager) searchText.getContext().getSystemService("input_method"))
+                        ((InputMethodManager) searchText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE))
                                 .showSoftInput(searchText, 0);
                     }
                     return;

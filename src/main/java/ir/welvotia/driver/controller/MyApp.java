@@ -278,7 +278,7 @@ public class MyApp extends Application implements LifecycleObserver {
         handler = mainHandler;
         AppPreferences preferences = new AppPreferences();
         // Mode 0 is Context.MODE_PRIVATE.
-        preferences.editor = (preferences.sharedPreferences = appContext.getSharedPreferences(AppPreferences.preferencesName, 0)).edit();
+        preferences.editor = (preferences.sharedPreferences = appContext.getSharedPreferences(AppPreferences.preferencesName, Context.MODE_PRIVATE)).edit();
         // prefs/preferences and prefsEditor are the same file and editor under the other names.
         preferences.prefs = preferences.preferences = preferences.sharedPreferences;
         preferences.prefsEditor = preferences.editor;
@@ -383,7 +383,7 @@ public class MyApp extends Application implements LifecycleObserver {
     public static String crashReportUrl(Context base) {
         appContext = base;
         AppPreferences serverSetting = new AppPreferences();
-        serverSetting.prefs = base.getSharedPreferences(AppPreferences.preferencesName, 0);
+        serverSetting.prefs = base.getSharedPreferences(AppPreferences.preferencesName, Context.MODE_PRIVATE);
         String server = serverSetting.getServerUrl();
         while (server.endsWith("/")) {
             server = server.substring(0, server.length() - 1);

@@ -20,6 +20,7 @@ import android.graphics.Rect;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -148,9 +149,9 @@ public class GetTripActivity extends AppCompatBaseActivity {
             window.setNavigationBarColor(getResources().getColor(ColorIds.colorPrimary));
             // These flags are added before the keyguard is disabled; the screen is meant to appear
             // over the lock screen when a trip arrives.
-            window.addFlags(524288);
-            window.addFlags(4_194_304);
-            window.addFlags(2_097_152);
+            window.addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
+            window.addFlags(WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON);
             final var keyguardManager = (KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE);
             keyguardLock = keyguardManager.newKeyguardLock("abc");
             keyguardLock.disableKeyguard();
