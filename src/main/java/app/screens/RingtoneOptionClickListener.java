@@ -11,30 +11,30 @@ import app.picker.RingtonePickerDialog;
 public final class RingtoneOptionClickListener implements View.OnClickListener {
 
     public final int index;
-    public final SettingsFragment f;
+    public final SettingsFragment fragment;
 
-    public RingtoneOptionClickListener(SettingsFragment f, int index) {
+    public RingtoneOptionClickListener(SettingsFragment fragment, int index) {
         this.index = index;
-        this.f = f;
+        this.fragment = fragment;
     }
 
     @Override
     public final void onClick(View v) {
         switch (index) {
             case 0:
-                new RingtonePickerDialog().show(new RingtoneSelectionListener(f, 2));
+                new RingtonePickerDialog().show(new RingtoneSelectionListener(fragment, 2));
                 break;
             case 1:
-                new RingtonePickerDialog().show(new RingtoneSelectionListener(f, 4));
+                new RingtonePickerDialog().show(new RingtoneSelectionListener(fragment, 4));
                 break;
             case 2:
-                new RingtonePickerDialog().show(new RingtoneSelectionListener(f, 0));
+                new RingtonePickerDialog().show(new RingtoneSelectionListener(fragment, 0));
                 break;
             case 3:
-                new RingtonePickerDialog().show(new RingtoneSelectionListener(f, 1));
+                new RingtonePickerDialog().show(new RingtoneSelectionListener(fragment, 1));
                 break;
             default:
-                new RingtonePickerDialog().show(new RingtoneSelectionListener(f, 3));
+                new RingtonePickerDialog().show(new RingtoneSelectionListener(fragment, 3));
                 break;
         }
     }

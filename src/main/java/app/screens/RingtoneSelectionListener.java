@@ -13,11 +13,11 @@ import ir.welvotia.driver.model.Ringtone;
 public final class RingtoneSelectionListener implements RingtoneListener {
 
     public final int index;
-    public final SettingsFragment f;
+    public final SettingsFragment fragment;
 
-    public RingtoneSelectionListener(SettingsFragment f, int index) {
+    public RingtoneSelectionListener(SettingsFragment fragment, int index) {
         this.index = index;
-        this.f = f;
+        this.fragment = fragment;
     }
 
     @Override
@@ -28,35 +28,35 @@ public final class RingtoneSelectionListener implements RingtoneListener {
                 editor.putInt("key50", ringtone.getId());
                 // commit writes synchronously, so the refresh that follows reads the new value.
                 editor.commit();
-                f.updateRingtoneNames();
+                fragment.updateRingtoneNames();
                 break;
             }
             case 1: {
                 SharedPreferences.Editor editor = MyApp.appPreferences.editor;
                 editor.putInt("key53", ringtone.getId());
                 editor.commit();
-                f.updateRingtoneNames();
+                fragment.updateRingtoneNames();
                 break;
             }
             case 2: {
                 SharedPreferences.Editor editor = MyApp.appPreferences.editor;
                 editor.putInt("key49", ringtone.getId());
                 editor.commit();
-                f.updateRingtoneNames();
+                fragment.updateRingtoneNames();
                 break;
             }
             case 3: {
                 SharedPreferences.Editor editor = MyApp.appPreferences.editor;
                 editor.putInt("key51", ringtone.getId());
                 editor.commit();
-                f.updateRingtoneNames();
+                fragment.updateRingtoneNames();
                 break;
             }
             default: {
                 SharedPreferences.Editor editor = MyApp.appPreferences.editor;
                 editor.putInt("key52", ringtone.getId());
                 editor.commit();
-                f.updateRingtoneNames();
+                fragment.updateRingtoneNames();
                 break;
             }
         }

@@ -22,11 +22,11 @@ import ir.welvotia.driver.controller.MyApp;
 public final class SettingsDialogClickListener implements View.OnClickListener {
 
     public final int index;
-    public final SettingsFragment f;
+    public final SettingsFragment fragment;
 
-    public SettingsDialogClickListener(SettingsFragment f, int index) {
+    public SettingsDialogClickListener(SettingsFragment fragment, int index) {
         this.index = index;
-        this.f = f;
+        this.fragment = fragment;
     }
 
     @Override
@@ -34,7 +34,7 @@ public final class SettingsDialogClickListener implements View.OnClickListener {
         switch (index) {
             case 0: {
                 DismissListener dismissListener = new DismissListener(2, this);
-                FragmentActivity activity = f.getActivity();
+                FragmentActivity activity = fragment.getActivity();
                 try {
                     (ThemeDialogHolder.dialog = new Dialog(activity)).getWindow().requestFeature(1);
                     ThemeDialogHolder.dialog.setContentView(LayoutIds.dialog_theme);
@@ -61,7 +61,7 @@ public final class SettingsDialogClickListener implements View.OnClickListener {
             }
             default: {
                 DismissListener dismissListener = new DismissListener(3, this);
-                FragmentActivity activity = f.getActivity();
+                FragmentActivity activity = fragment.getActivity();
                 try {
                     (BottomDialogHolder.dialog = new Dialog(activity)).getWindow().requestFeature(1);
                     BottomDialogHolder.dialog.setContentView(LayoutIds.dialog_map_type);

@@ -91,7 +91,7 @@ public final class DismissListener implements DialogInterface.OnDismissListener
     private static void onSettingsDismissed (final SettingsDialogClickListener auxCallback)
     {
         // Kinds 2 and 3 behave the same; both refresh the owner's view.
-        auxCallback.f.refreshSettings ();
+        auxCallback.fragment.refreshSettings ();
     }
 
     /**
@@ -101,6 +101,6 @@ public final class DismissListener implements DialogInterface.OnDismissListener
      */
     private static void onSettingsClosed (final SettingsDialogClickListener auxCallback)
     {
-        auxCallback.f.refreshSettings ();
+        auxCallback.fragment.refreshSettings ();
     }
 }
