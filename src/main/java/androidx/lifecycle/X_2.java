@@ -7,7 +7,7 @@ import models.ModelExtras;
  * f(cls, extras) = create(Class, CreationExtras).
  */
 public interface X_2 {
-    U_2 a(Class cls);
+    ViewModel a(Class cls);
 
-    U_2 f(Class cls, ModelExtras extras);
+    ViewModel f(Class cls, ModelExtras extras);
 }

@@ -24,7 +24,6 @@ import task.ExecuteTask;
 
 import util.FragmentUtils;
 
-import viewcompat.ViewCompatHelper;
 
 public final class SheetAnimator {
 
@@ -66,7 +65,6 @@ public final class SheetAnimator {
                     // only one settle runnable is posted at a time
                     if (!this.scheduled) {
                         View view = (View) reference.get();
-                        WeakHashMap weakHashMap = ViewCompatHelper.viewMap;
                         view.postOnAnimation((AnimRunnable) this.callback);
                         this.scheduled = true;
                     }
@@ -79,7 +77,6 @@ public final class SheetAnimator {
                     this.state = i;
                     if (!this.scheduled) {
                         View view = (View) reference2.get();
-                        WeakHashMap weakHashMap = ViewCompatHelper.viewMap;
                         view.postOnAnimation((ToastDismissRunnable) this.callback);
                         this.scheduled = true;
                     }

@@ -1,6 +1,5 @@
 package app.gestures;
 
-import org.maplibre.android.maps.H_2;
 import org.maplibre.android.maps.MapLibreMap;
 import org.maplibre.android.maps.MapView;
 import org.maplibre.android.maps.l_2;
@@ -15,7 +14,7 @@ public final class MapGestureHandler {
     public Runnable pendingReset;
 
     public MapGestureHandler(MapView mapView, MapLibreMap map) {
-        this.mapHolder = new H_2(mapView);
+        this.mapHolder = mapView;
         this.mapTransform = new l_2(map);
     }
 }

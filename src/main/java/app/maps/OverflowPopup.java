@@ -22,7 +22,7 @@ public final class OverflowPopup extends w_2
     public final j_2 body;
 
     public OverflowPopup(final j_2 body, final Context context, final m_2 menu, final i callbackArray) {
-        super(g.a_2.actionOverflowMenuStyle, 0, context, callbackArray, menu, true);
+        super(androidx.appcompat.R.attr.actionOverflowMenuStyle, 0, context, callbackArray, menu, true);
 
         this.mode = 1;
         this.body = body;
@@ -36,7 +36,7 @@ public final class OverflowPopup extends w_2
     }
 
     public OverflowPopup(final j_2 body, final Context context, final E_2 subMenu, final View view) {
-        super(g.a_2.actionOverflowMenuStyle, 0, context, view, subMenu, false);
+        super(androidx.appcompat.R.attr.actionOverflowMenuStyle, 0, context, view, subMenu, false);
         this.mode = 0;
         this.body = body;
 

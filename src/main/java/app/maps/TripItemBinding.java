@@ -138,15 +138,15 @@ public final class TripItemBinding implements MapController {
         this.maps = context;
         // With a null parent the inflated view is not attached, and the root's XML layout params
         // are not applied.
-        this.markers = LayoutInflater.from(context).inflate(g.g_2.abc_tooltip, null);
-        this.markerData = (TextView) ((View) markers).findViewById(g.f_2.message);
+        this.markers = LayoutInflater.from(context).inflate(androidx.appcompat.R.layout.abc_tooltip, null);
+        this.markerData = (TextView) ((View) markers).findViewById(androidx.appcompat.R.id.message);
         ((WindowManager.LayoutParams) polylines).setTitle(TripItemBinding.class.getSimpleName());
         ((WindowManager.LayoutParams) polylines).packageName = context.getPackageName();
         ((WindowManager.LayoutParams) polylines).type = 1002;
         ((WindowManager.LayoutParams) polylines).width = -2;
         ((WindowManager.LayoutParams) polylines).height = -2;
         ((WindowManager.LayoutParams) polylines).format = -3;
-        ((WindowManager.LayoutParams) polylines).windowAnimations = g.i.Animation_AppCompat_Tooltip;
+        ((WindowManager.LayoutParams) polylines).windowAnimations = androidx.appcompat.R.style.Animation_AppCompat_Tooltip;
         ((WindowManager.LayoutParams) polylines).flags = 24;
     }
 
@@ -167,7 +167,7 @@ public final class TripItemBinding implements MapController {
                     k1.a_2 delegate = (n1.g_2) polyline.a;
                     delegate.g(delegate.d(), 1);
                 } catch (RemoteException e) {
-                    throw new D4.c_2(e);
+                    throw new com.google.android.gms.maps.model.RuntimeRemoteException(e);
                 }
             }
         } catch (Exception e) {
@@ -188,7 +188,7 @@ public final class TripItemBinding implements MapController {
                     k1.a_2 delegate = (n1.n_2) circle.a;
                     delegate.g(delegate.d(), 1);
                 } catch (RemoteException e) {
-                    throw new D4.c_2(e);
+                    throw new com.google.android.gms.maps.model.RuntimeRemoteException(e);
                 }
             }
         } catch (Exception e) {
@@ -210,7 +210,7 @@ public final class TripItemBinding implements MapController {
                     k1.a_2 delegate = (n1.d_2) polygon.a;
                     delegate.g(delegate.d(), 1);
                 } catch (RemoteException e) {
-                    throw new D4.c_2(e);
+                    throw new com.google.android.gms.maps.model.RuntimeRemoteException(e);
                 }
             }
         } catch (Exception e) {
@@ -232,7 +232,7 @@ public final class TripItemBinding implements MapController {
             position = (CameraPosition) n1.j_2.a(reply, CameraPosition.CREATOR);
             reply.recycle();
         } catch (RemoteException e) {
-            throw new D4.c_2(e);
+            throw new com.google.android.gms.maps.model.RuntimeRemoteException(e);
         }
         return position.zoom;
     }
@@ -258,18 +258,18 @@ public final class TripItemBinding implements MapController {
         J0.l_2 map = (J0.l_2) maps;
         try {
             if (nightMode == 1) {
-                map.w(s1.g_2.b(context, RawResources.style_json_gray));
+                map.w(com.google.android.gms.maps.model.MapStyleOptions.loadRawResourceStyle(context, RawResources.style_json_gray));
                 return;
             }
             if (nightMode == 2) {
-                map.w(s1.g_2.b(context, RawResources.style_json_night));
+                map.w(com.google.android.gms.maps.model.MapStyleOptions.loadRawResourceStyle(context, RawResources.style_json_night));
                 return;
             }
             if (flag == 16) {
-                map.w(s1.g_2.b(context, RawResources.style_json_gray));
+                map.w(com.google.android.gms.maps.model.MapStyleOptions.loadRawResourceStyle(context, RawResources.style_json_gray));
                 return;
             }
-            map.w(s1.g_2.b(context, RawResources.style_json_night));
+            map.w(com.google.android.gms.maps.model.MapStyleOptions.loadRawResourceStyle(context, RawResources.style_json_night));
         } catch (Resources.NotFoundException notFoundException) {
             Log.e("LOG", "Can't find style. Error: ", notFoundException);
         }
@@ -323,7 +323,7 @@ public final class TripItemBinding implements MapController {
             }
             reply.recycle();
         } catch (RemoteException e) {
-            throw new D4.c_2(e);
+            throw new com.google.android.gms.maps.model.RuntimeRemoteException(e);
         }
         // x is the view's horizontal center on screen: width 60 at left 100 gives 130. Code 1 on
         // the projection turns this point into a LatLng.
@@ -337,7 +337,7 @@ public final class TripItemBinding implements MapController {
             latLng = (LatLng) n1.j_2.a(reply, LatLng.CREATOR);
             reply.recycle();
         } catch (RemoteException e) {
-            throw new D4.c_2(e);
+            throw new com.google.android.gms.maps.model.RuntimeRemoteException(e);
         }
         // The result goes to the static SessionFactory.setMapCenter, not to an instance.
         SessionFactory.setMapCenter(latLng.latitude, latLng.longitude);
@@ -357,7 +357,7 @@ public final class TripItemBinding implements MapController {
             n1.j_2.d(data, stub);
             delegate.g(data, 30);
         } catch (RemoteException e) {
-            throw new D4.c_2(e);
+            throw new com.google.android.gms.maps.model.RuntimeRemoteException(e);
         }
     }
 
@@ -379,7 +379,7 @@ public final class TripItemBinding implements MapController {
             n1.j_2.d(data, stub);
             delegate.g(data, 97);
         } catch (RemoteException e) {
-            throw new D4.c_2(e);
+            throw new com.google.android.gms.maps.model.RuntimeRemoteException(e);
         }
         CameraListenerWrapper secondListener = new CameraListenerWrapper(locationListener);
         try {
@@ -388,7 +388,7 @@ public final class TripItemBinding implements MapController {
             n1.j_2.d(data, stub);
             otherDelegate.g(data, 96);
         } catch (RemoteException e) {
-            throw new D4.c_2(e);
+            throw new com.google.android.gms.maps.model.RuntimeRemoteException(e);
         }
         CameraListenerWrapper thirdListener = new CameraListenerWrapper(locationListener);
         try {
@@ -397,7 +397,7 @@ public final class TripItemBinding implements MapController {
             n1.j_2.d(data, stub);
             otherDelegate.g(data, 99);
         } catch (RemoteException e) {
-            throw new D4.c_2(e);
+            throw new com.google.android.gms.maps.model.RuntimeRemoteException(e);
         }
     }
 
@@ -416,7 +416,7 @@ public final class TripItemBinding implements MapController {
             for (GeoLocation geoLocation : (ArrayList<GeoLocation>) list) {
                 LatLng latLng = new LatLng(geoLocation.latitude, geoLocation.longitude);
                 final List points = options.i;
-                a1.u_2.f("point must not be null.", points);
+                com.google.android.gms.common.internal.Preconditions.checkNotNull(points, "point must not be null.");
                 points.add(latLng);
             }
             options.k = color;
@@ -448,7 +448,7 @@ public final class TripItemBinding implements MapController {
             n1.j_2.d(data, null);
             delegate.g(data, 7);
         } catch (RemoteException e) {
-            throw new D4.c_2(e);
+            throw new com.google.android.gms.maps.model.RuntimeRemoteException(e);
         }
     }
 
@@ -470,7 +470,7 @@ public final class TripItemBinding implements MapController {
                     // got code 1.
                     delegate.g(delegate.d(), 1);
                 } catch (RemoteException e) {
-                    throw new D4.c_2(e);
+                    throw new com.google.android.gms.maps.model.RuntimeRemoteException(e);
                 }
             }
             markerMap.get(s).clear();
@@ -544,7 +544,7 @@ public final class TripItemBinding implements MapController {
             n1.j_2.d(data, stub);
             delegate.g(data, 29);
         } catch (RemoteException e) {
-            throw new D4.c_2(e);
+            throw new com.google.android.gms.maps.model.RuntimeRemoteException(e);
         }
     }
 
@@ -578,11 +578,11 @@ public final class TripItemBinding implements MapController {
         final Canvas canvas = new Canvas(bitmap);
         d.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
         d.draw(canvas);
-        a1.u_2.f("image must not be null", bitmap);
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(bitmap, "image must not be null");
         q1.a_2 icon;
         try {
             n1.m_2 factory = Y2.a_2.a;
-            a1.u_2.f("IBitmapDescriptorFactory is not initialized", factory);
+            com.google.android.gms.common.internal.Preconditions.checkNotNull(factory, "IBitmapDescriptorFactory is not initialized");
             k1.a_2 factoryProxy = (n1.k_2) factory;
             Parcel data = factoryProxy.d();
             n1.j_2.c(data, bitmap);
@@ -593,7 +593,7 @@ public final class TripItemBinding implements MapController {
             reply.recycle();
             icon = new q1.a_2(wrappedIcon, 1);
         } catch (RemoteException e) {
-            throw new D4.c_2(e);
+            throw new com.google.android.gms.maps.model.RuntimeRemoteException(e);
         }
         options.l = icon;
         final J0.l_2 map = (J0.l_2) maps;
@@ -622,7 +622,7 @@ public final class TripItemBinding implements MapController {
                 marker = options.y == 1 ? new s1.a_2(markerDelegate) : new s1.h_2(markerDelegate);
             }
         } catch (RemoteException e) {
-            throw new D4.c_2(e);
+            throw new com.google.android.gms.maps.model.RuntimeRemoteException(e);
         }
         final HashMap<String, List<s1.h_2>> markerMap = (HashMap<String, List<s1.h_2>>) this.markers;
         // The group list is created on first use. Because the other two tables are keyed by
@@ -649,7 +649,7 @@ public final class TripItemBinding implements MapController {
             data.writeInt(1);
             delegate.g(data, 16);
         } catch (RemoteException e) {
-            throw new D4.c_2(e);
+            throw new com.google.android.gms.maps.model.RuntimeRemoteException(e);
         }
         try {
             final k1.a_2 delegate = (r1.f_2) map.j;
@@ -658,7 +658,7 @@ public final class TripItemBinding implements MapController {
             data.writeInt(1);
             delegate.g(data, 18);
         } catch (RemoteException e) {
-            throw new D4.c_2(e);
+            throw new com.google.android.gms.maps.model.RuntimeRemoteException(e);
         }
         app.screens.G_2 uiSettings;
         try {
@@ -686,7 +686,7 @@ public final class TripItemBinding implements MapController {
             }
             uiSettings = (app.screens.G_2) map.k;
         } catch (RemoteException e) {
-            throw new D4.c_2(e);
+            throw new com.google.android.gms.maps.model.RuntimeRemoteException(e);
         }
         try {
             final k1.a_2 settingsDelegate = (r1.c_2) uiSettings.j;
@@ -694,7 +694,7 @@ public final class TripItemBinding implements MapController {
             data.writeInt(0);
             settingsDelegate.g(data, 7);
         } catch (RemoteException e) {
-            throw new D4.c_2(e);
+            throw new com.google.android.gms.maps.model.RuntimeRemoteException(e);
         }
         // getLastLocation is called twice, once for each coordinate.
         final double latitude = MyApp.settings.getLastLocation().getLatitude();
@@ -709,7 +709,7 @@ public final class TripItemBinding implements MapController {
             n1.j_2.d(data, wrappedUpdate);
             delegate.g(data, 4);
         } catch (RemoteException e) {
-            throw new D4.c_2(e);
+            throw new com.google.android.gms.maps.model.RuntimeRemoteException(e);
         }
     }
 

@@ -3,9 +3,8 @@
  */
 package app.maps;
 
-import app.maps.H0_2;
 
-public abstract class ViewConstants extends H0_2
+public abstract class ViewConstants
 { 
     public static final int DEFAULT_FLAGS;
 

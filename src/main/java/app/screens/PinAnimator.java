@@ -59,8 +59,8 @@ public final class PinAnimator implements Runnable {
                     MapGestureHandler target = (MapGestureHandler) this.target;
                     // The pivot is half of each dimension from the map holder, which is the centre
                     // of the map view.
-                    PointF pointF = new PointF(((org.maplibre.android.maps.H_2) target.mapHolder).b.c() / 2f,
-                            ((org.maplibre.android.maps.H_2) target.mapHolder).b.b() / 2f);
+                    PointF pointF = new PointF(((org.maplibre.android.maps.MapView) target.mapHolder).getWidth() / 2f,
+                            ((org.maplibre.android.maps.MapView) target.mapHolder).getHeight() / 2f);
                     ((org.maplibre.android.maps.l_2) target.mapTransform).f(false, pointF, true);
                     // Clearing the pending reference shows that this deferred step has now run.
                     target.pendingReset = null;

@@ -24,7 +24,7 @@ public final class SignInCallbackStub extends SignInCallbacksBinder implements C
     public final ClientFactory factory;
     public final Set scopes;
 
-    public SignInCallbackStub(Context context, com.squareup.picasso.x_2 handler, FinancialViews bf) {
+    public SignInCallbackStub(Context context, android.os.Handler handler, FinancialViews bf) {
         super("com.google.android.gms.signin.internal.ISignInCallbacks", 0);
         this.context = context;
         this.handler = handler;

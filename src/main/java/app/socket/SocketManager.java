@@ -17,7 +17,6 @@ import viewcompat.ContentInfoWrapper;
 import viewcompat.InsetsControllerImpl;
 import viewcompat.InsetsHolder;
 import viewcompat.OnApplyWindowInsetsListener;
-import viewcompat.ViewCompatHelper;
 import viewcompat.WindowInsetsCompat;
 
 import noding.MapRenderer;
@@ -212,7 +211,7 @@ public class SocketManager implements Callback, OnApplyWindowInsetsListener, Con
         this.target = controllerImpl;
     }
 
-    public SocketManager(Context context, androidx.recyclerview.widget.v_2 gestureListener) {
+    public SocketManager(Context context, android.view.GestureDetector.SimpleOnGestureListener gestureListener) {
         this.kind = 15;
         this.target = new GestureDetector(context, gestureListener, null);
     }
@@ -309,7 +308,6 @@ public class SocketManager implements Callback, OnApplyWindowInsetsListener, Con
                     if (!insetsHolder.isConsumed()) {
                         for (int i9 = 0; i9 < coordinatorLayout.getChildCount(); i9++) {
                             View childAt = coordinatorLayout.getChildAt(i9);
-                            WeakHashMap weakHashMap = ViewCompatHelper.tagMap;
                             if (childAt.getFitsSystemWindows() && ((CoordinatorParams) childAt.getLayoutParams()).behavior != null && insetsHolder.isConsumed()) {
                                 break;
                             }

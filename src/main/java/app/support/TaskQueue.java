@@ -46,7 +46,7 @@ public final class TaskQueue implements PointSink, RemoteCall {
         this.queue = request;
     }
 
-    public TaskQueue(androidx.activity.j_2 executor, androidx.activity.d_2 callback) {
+    public TaskQueue(java.util.concurrent.Executor executor, kotlin.jvm.functions.Function0<kotlin.Unit> callback) {
         this.lock = new Object();
         this.queue = new ArrayList<>();
     }

@@ -91,7 +91,11 @@ import retrofit2.Response;
  * Shared callback implementation; {@code kind} selects which request or screen it serves
  * and {@code target} holds the object it acts on.
  */
-public final class CallbackDispatcher implements Callback, k0.e_2, Action, com.squareup.picasso.f_2, Z0.j_2 {
+public final class CallbackDispatcher implements Callback, androidx.profileinstaller.ProfileInstaller.DiagnosticsCallback, Action, com.squareup.picasso.Callback, com.google.android.gms.common.api.internal.RemoteCall {
+
+    @Override
+    public void onError(Exception e) {
+    }
     /**
      * Selects the branch in every callback method; each value expects a specific concrete type in
      * target, so a mismatched pair fails with ClassCastException at the first cast.
@@ -157,7 +161,7 @@ public final class CallbackDispatcher implements Callback, k0.e_2, Action, com.s
     }
 
     @Override
-    public void g(int resultCode, Object cause) {
+    public void onResultReceived(int resultCode, Object cause) {
         String message;
         switch (resultCode) {
             case 1:
@@ -204,7 +208,7 @@ public final class CallbackDispatcher implements Callback, k0.e_2, Action, com.s
     }
 
     @Override
-    public void d() {
+    public void onDiagnosticReceived(int code, Object data) {
         Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED");
     }
 
@@ -656,13 +660,13 @@ public final class CallbackDispatcher implements Callback, k0.e_2, Action, com.s
         // target to hold the task queue.
         switch (kind) {
             case 17:
-                ((p1.b_2) loggerHandler).onLocationResult((LocationResult) target);
+                ((com.google.android.gms.location.LocationCallback) loggerHandler).onLocationResult((LocationResult) target);
                 break;
             case 18:
-                ((p1.b_2) loggerHandler).onLocationAvailability((LocationAvailability) target);
+                ((com.google.android.gms.location.LocationCallback) loggerHandler).onLocationAvailability((LocationAvailability) target);
                 break;
             default:
-                p1.b_2 listener = (p1.b_2) loggerHandler;
+                com.google.android.gms.location.LocationCallback listener = (com.google.android.gms.location.LocationCallback) loggerHandler;
                 m1.g_2 singleLetterHandler = (m1.g_2) target;
                 Z2.e_2 taskQueue = singleLetterHandler.c;
                 com.google.android.gms.common.api.internal.ListenerHolder.ListenerKey request;
@@ -673,7 +677,7 @@ public final class CallbackDispatcher implements Callback, k0.e_2, Action, com.s
                     request = ((com.google.android.gms.common.api.internal.ListenerHolder) taskQueue.k).getListenerKey();
                 }
                 if (request != null) {
-                    ((m1.a_2) taskQueue.i).b(request, 2441);
+                    ((com.google.android.gms.common.api.GoogleApi) taskQueue.i).doUnregisterEventListener(request, 2441);
                 }
                 break;
         }
@@ -690,12 +694,12 @@ public final class CallbackDispatcher implements Callback, k0.e_2, Action, com.s
 
     @Override
     public void accept(Object actionOnMeterHandler, Object customIntentTypeHandler) throws android.os.RemoteException {
-        v1.f_2 completionSource = (v1.f_2) customIntentTypeHandler;
+        com.google.android.gms.tasks.TaskCompletionSource completionSource = (com.google.android.gms.tasks.TaskCompletionSource) customIntentTypeHandler;
         com.google.android.gms.common.internal.a_2 bundle = (m1.h_2) actionOnMeterHandler;
         com.google.android.gms.location.LocationSettingsRequest settingsRequest = (com.google.android.gms.location.LocationSettingsRequest) target;
         // Fails fast when no settings request was supplied, before anything is written to the
         // parcel.
-        a1.u_2.a("locationSettingsRequest can't be null", settingsRequest != null);
+        com.google.android.gms.common.internal.Preconditions.checkArgument(settingsRequest != null, "locationSettingsRequest can't be null");
         k1.a_2 stubRequest = (m1.w_2) bundle.q();
         m1.d_2 callbackStub = new m1.d_2(completionSource);
         Parcel obtainAndWriteInterfaceToken = Parcel.obtain();

@@ -5,13 +5,10 @@ import android.view.View;
 
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.u_2;
 
 import database.TaxiMeterDbHelper;
 import ir.welvotia.driver.model.TaxiMeter;
 import itemtouch.ItemTouchIds;
-import viewcompat.ViewCompatHelper;
-import viewcompat.ViewCompatState;
 
 import java.util.ArrayList;
 import java.util.WeakHashMap;
@@ -20,12 +17,11 @@ import java.util.WeakHashMap;
  * Swipe/drag callback for ChairAdapter. When a drag ends, it commits the move between startOffset
  * and endOffset.
  */
-public final class SwipeCallback extends u_2 {
+public final class SwipeCallback extends ItemTouchHelper.Callback {
     public final ChairAdapter adapter;
 
     public SwipeCallback(ChairAdapter adapter) {
         // Sets the inherited field a to -1 before anything else runs.
-        a = -1;
         this.adapter = adapter;
     }
 
@@ -34,14 +30,13 @@ public final class SwipeCallback extends u_2 {
      * translation so a recycled view does not keep drag offsets.
      */
     @Override
-    public final void a(RecyclerView.ViewHolder viewHolder) {
+    public final void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         View view = viewHolder.itemView;
 
         Object tag = view.getTag(ItemTouchIds.item_touch_helper_previous_elevation);
         if (tag instanceof Float) {
             float elevation = ((Float) tag).floatValue();
-            WeakHashMap viewMap = ViewCompatState.viewMap;
-            ViewCompatHelper.setElevation(view, elevation);
+            androidx.core.view.ViewCompat.setElevation(view, elevation);
         }
 
         view.setTag(ItemTouchIds.item_touch_helper_previous_elevation, (Object) null);

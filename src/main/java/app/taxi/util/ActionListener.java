@@ -27,7 +27,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.lifecycle.U_2;
+import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.X_2;
 
 import api.ApiClient;
@@ -46,7 +46,6 @@ import client.ServiceClient;
 import client.ServiceProxy;
 
 import com.squareup.picasso.LruCache;
-import com.squareup.picasso.N_2;
 
 import database.TaxiMeterDbHelper;
 
@@ -155,7 +154,11 @@ public final class ActionListener
         X_2,
         BarcodeDecoder,
         Action,
-        com.squareup.picasso.f_2 {
+        com.squareup.picasso.Callback {
+
+  @Override
+  public void onError(Exception e) {
+  }
 
   /**
    * Kind selects the branch in onFailure, onResponse and runAction. Callbacks use 12, 18, 19, 21
@@ -286,7 +289,6 @@ public final class ActionListener
     switch (kind) {
       case 10:
         {
-          StringBuilder sb = N_2.a;
           // The large-heap flag picks getLargeMemoryClass over getMemoryClass. The megabyte figure
           // is turned into bytes before dividing, so 256 gives 268435456 / 7 = 38347922 bytes.
           ActivityManager activityManager =
@@ -304,7 +306,6 @@ public final class ActionListener
         }
       case 11:
         {
-          StringBuilder sb2 = N_2.a;
           // The cache directory is created if missing, and the mkdirs result is ignored.
           File file = new File(context.getApplicationContext().getCacheDir(), "picasso-cache");
           if (!file.exists()) {
@@ -610,7 +611,7 @@ public final class ActionListener
    * Always throws, because creating a model here needs the two-argument f with extras.
    */
   @Override
-  public U_2 a(Class cls) {
+  public ViewModel a(Class cls) {
     throw new UnsupportedOperationException(
         "Factory.create(String) is unsupported.  This Factory requires `CreationExtras` to be passed into `create` method.");
   }
@@ -721,18 +722,18 @@ public final class ActionListener
   }
 
   @Override
-  public U_2 f(Class cls, ModelExtras extras) {
-    U_2 viewModel = null;
+  public ViewModel f(Class cls, ModelExtras extras) {
+    ViewModel viewModel = null;
     // There is no break, so when several entries match the class, the last one decides. A result
-    // that is not a U_2 counts as null.
+    // that is not a ViewModel counts as null.
     for (InitializerEntry entry : (InitializerEntry[]) this.payload) {
       if (ParamChecks.areEqual(entry.modelClass, cls)) {
         Object created = entry.factory.invoke(extras);
-        viewModel = created instanceof U_2 ? (U_2) created : null;
+        viewModel = created instanceof ViewModel ? (ViewModel) created : null;
       }
     }
     // Throws when no entry matched, or when the deciding factory returned something other than a
-    // U_2.
+    // ViewModel.
     if (viewModel != null) {
       return viewModel;
     }

@@ -1,7 +1,7 @@
 /*
  * Bundles many callback interfaces into one class whose kind value picks the reaction. Retrofit
  * responses and failures show result dialogs, save a message, go back or dismiss loading, while i
- * starts location or fragment actions. Static helpers build k4.m_2 byte containers from hex,
+ * starts location or fragment actions. Static helpers build okio.ByteString byte containers from hex,
  * Base64, UTF-8 text or a copied array, and the static dialog field is closed through
  * dismissDialog. The other interface methods are mostly no-ops, return this or the given length,
  * or log profile installer results. A kind without its own case, such as 12 or 19, always takes
@@ -36,7 +36,7 @@ import retrofit2.Response;
 /**
  * Shared callback and helper implementations; the behaviour is selected by {@code kind}.
  */
-public final class AppCallbacks implements I2.c_2, Callback, v1.c_2 {
+public final class AppCallbacks implements cn.pedant.SweetAlert.SweetAlertDialog.OnSweetClickListener, Callback, com.google.android.gms.tasks.OnFailureListener {
 
     /**
      * Dialog closed by dismissDialog, which always resets it to null.
@@ -68,7 +68,7 @@ public final class AppCallbacks implements I2.c_2, Callback, v1.c_2 {
         dialog = null;
     }
 
-    public static k4.m_2 decodeHex(String hexString) {
+    public static okio.ByteString decodeHex(String hexString) {
         // Each output byte needs two characters, so an odd length such as 5 throws before any
         // decoding. An empty string yields an empty result.
         if (hexString.length() % 2 != 0) {
@@ -82,7 +82,7 @@ public final class AppCallbacks implements I2.c_2, Callback, v1.c_2 {
             int d2 = l4.b_2.a(hexString.charAt(i * 2 + 1));
             result[i] = (byte) (d1 + d2);
         }
-        return new k4.m_2(result);
+        return new okio.ByteString(result);
     }
 
     private void skipFailure(Call call, Throwable e) {}
@@ -160,14 +160,14 @@ public final class AppCallbacks implements I2.c_2, Callback, v1.c_2 {
                     // status uses style 1, with the same button label.
                     if (response.isSuccessful()) {
                         if (((Status) response.body()).getStatus() == 1) {
-                            I2.d_2 successDialog = new I2.d_2(MyApp.currentActivity, 2);
-                            successDialog.f(((Status) response.body()).getMsg());
-                            successDialog.d("باشه متوجه شدم", null);
+                            cn.pedant.SweetAlert.SweetAlertDialog successDialog = new cn.pedant.SweetAlert.SweetAlertDialog(MyApp.currentActivity, 2);
+                            successDialog.setTitleText(((Status) response.body()).getMsg());
+                            successDialog.setConfirmButton("باشه متوجه شدم", null);
                             successDialog.show();
                         } else {
-                            I2.d_2 errorDialog = new I2.d_2(MyApp.currentActivity, 1);
-                            errorDialog.f(((Status) response.body()).getMsg());
-                            errorDialog.d("باشه متوجه شدم", null);
+                            cn.pedant.SweetAlert.SweetAlertDialog errorDialog = new cn.pedant.SweetAlert.SweetAlertDialog(MyApp.currentActivity, 1);
+                            errorDialog.setTitleText(((Status) response.body()).getMsg());
+                            errorDialog.setConfirmButton("باشه متوجه شدم", null);
                             errorDialog.show();
                         }
                     }
@@ -179,14 +179,14 @@ public final class AppCallbacks implements I2.c_2, Callback, v1.c_2 {
                 try {
                     if (response.isSuccessful()) {
                         if (((Status) response.body()).getStatus() == 1) {
-                            I2.d_2 successDialog = new I2.d_2(MyApp.currentActivity, 2);
-                            successDialog.f(((Status) response.body()).getMsg());
-                            successDialog.d("باشه متوجه شدم", null);
+                            cn.pedant.SweetAlert.SweetAlertDialog successDialog = new cn.pedant.SweetAlert.SweetAlertDialog(MyApp.currentActivity, 2);
+                            successDialog.setTitleText(((Status) response.body()).getMsg());
+                            successDialog.setConfirmButton("باشه متوجه شدم", null);
                             successDialog.show();
                         } else {
-                            I2.d_2 errorDialog = new I2.d_2(MyApp.currentActivity, 1);
-                            errorDialog.f(((Status) response.body()).getMsg());
-                            errorDialog.d("باشه متوجه شدم", null);
+                            cn.pedant.SweetAlert.SweetAlertDialog errorDialog = new cn.pedant.SweetAlert.SweetAlertDialog(MyApp.currentActivity, 1);
+                            errorDialog.setTitleText(((Status) response.body()).getMsg());
+                            errorDialog.setConfirmButton("باشه متوجه شدم", null);
                             errorDialog.show();
                         }
                     }
@@ -221,7 +221,7 @@ public final class AppCallbacks implements I2.c_2, Callback, v1.c_2 {
     }
 
     // Accepts both the standard and the URL-safe alphabet; returns null on malformed input.
-    public static k4.m_2 decodeBase64(String base64) {
+    public static okio.ByteString decodeBase64(String base64) {
         byte[] alphabet = k4.a_2.a;
         int length = base64.length();
         // Trailing padding and whitespace are trimmed first, so outLength is an upper bound. For
@@ -290,7 +290,7 @@ public final class AppCallbacks implements I2.c_2, Callback, v1.c_2 {
         if (size != outLength) {
             out = Arrays.copyOf(out, size);
         }
-        return new k4.m_2(out);
+        return new okio.ByteString(out);
     }
 
     public final void f() {
@@ -309,7 +309,7 @@ public final class AppCallbacks implements I2.c_2, Callback, v1.c_2 {
     }
 
     @Override
-    public void l(Exception exception) {
+    public void onFailure(Exception exception) {
     }
 
     public void a() {}
@@ -364,7 +364,7 @@ public final class AppCallbacks implements I2.c_2, Callback, v1.c_2 {
     }
 
     @Override
-    public void i() {
+    public void onClick(cn.pedant.SweetAlert.SweetAlertDialog dialog) {
         switch (kind) {
             case 0:
                 LocationUtils.enableLocation(MyApp.currentActivity);
@@ -401,12 +401,12 @@ public final class AppCallbacks implements I2.c_2, Callback, v1.c_2 {
         }
     }
 
-    public static k4.m_2 encodeUtf8(String str) {
+    public static okio.ByteString encodeUtf8(String str) {
         // Encodes with the charset in M3.a_2.a and stores the source string in field k of the
         // result.
-        byte[] bytes = str.getBytes(M3.a_2.a);
-        k4.m_2 byteString = new k4.m_2(bytes);
-        byteString.k = str;
+        byte[] bytes = str.getBytes(kotlin.text.Charsets.UTF_8);
+        okio.ByteString byteString = new okio.ByteString(bytes);
+        byteString.setUtf8$okio(str);
         return byteString;
     }
 
@@ -414,12 +414,12 @@ public final class AppCallbacks implements I2.c_2, Callback, v1.c_2 {
      * Copies the whole array with Arrays.copyOfRange, so later changes to the caller's array do
      * not reach the result.
      */
-    public static k4.m_2 copyOfBytes(byte[] bytes) {
-        k4.m_2 empty = k4.m_2.l;
+    public static okio.ByteString copyOfBytes(byte[] bytes) {
+        okio.ByteString empty = okio.ByteString.EMPTY;
         int length = bytes.length;
         k4.b_2.f(bytes.length, 0, length);
-        e4.l_2.f(length, bytes.length);
+        kotlin.collections.ArraysKt.copyOfRangeToIndexCheck(length, bytes.length);
         byte[] copy = Arrays.copyOfRange(bytes, 0, length);
-        return new k4.m_2(copy);
+        return new okio.ByteString(copy);
     }
 }

@@ -72,10 +72,10 @@ public final class TaskRunnable implements Runnable{
                     // Builds a dialog on the callback's context with style argument 2. It sets two
                     // texts through f and e and a button label with a null listener through d,
                     // then shows it.
-                    I2.d_2 dialog = new I2.d_2(((MainActivityCallback) target).context, 2);
-                    dialog.f("\u0645\u0648\u0641\u0642");
-                    dialog.e("\u062f\u0631\u062e\u0648\u0627\u0633\u062a \u06a9\u0645\u06a9 \u0634\u0645\u0627 \u0628\u0627 \u0645\u0648\u0641\u0642\u06cc\u062a \u062b\u0628\u062a \u06af\u0631\u062f\u06cc\u062f");
-                    dialog.d("\u0628\u0627\u0634\u0647", null);
+                    cn.pedant.SweetAlert.SweetAlertDialog dialog = new cn.pedant.SweetAlert.SweetAlertDialog(((MainActivityCallback) target).context, 2);
+                    dialog.setTitleText("\u0645\u0648\u0641\u0642");
+                    dialog.setContentText("\u062f\u0631\u062e\u0648\u0627\u0633\u062a \u06a9\u0645\u06a9 \u0634\u0645\u0627 \u0628\u0627 \u0645\u0648\u0641\u0642\u06cc\u062a \u062b\u0628\u062a \u06af\u0631\u062f\u06cc\u062f");
+                    dialog.setConfirmButton("\u0628\u0627\u0634\u0647", null);
                     dialog.show();
                     return;
                 }
