@@ -1,6 +1,6 @@
 /*
  * A registered location listener of the fused location client as the shrunk code names it: i is the
- * client (m1.a_2) it was registered with, k the ListenerHolder that carries the app's callback,
+ * client (a GoogleApi) it was registered with, k the ListenerHolder that carries the app's callback,
  * j whether the registration is still live. app.ui.CallbackDispatcher's default location event
  * clears j and unregisters the listener.
  */

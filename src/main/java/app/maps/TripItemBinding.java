@@ -1,7 +1,7 @@
 /*
  * Drives a map object through the delegate in its j field. Each operation gets a Parcel from the
  * delegate's d(), sends it with g, or with c when a reply Parcel is needed, under a fixed integer
- * code, and recycles any reply. A RemoteException is rethrown wrapped in D4.c_2. Shapes and
+ * code, and recycles any reply. A RemoteException is rethrown wrapped in RuntimeRemoteException. Shapes and
  * markers that come back from the map are kept in the HashMaps set up by the J0.l_2 constructor,
  * so the remove methods act only on what the add methods stored earlier: one polyline, circle and
  * polygon under key 5, and markers in lists by group name. The other two constructors fill the

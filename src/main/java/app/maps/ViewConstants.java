@@ -1,5 +1,5 @@
 /*
- * Exposes DEFAULT_FLAGS, which the static block sets to zero, on top of H0_2.
+ * Exposes DEFAULT_FLAGS, which the static block sets to zero.
  */
 package app.maps;
 

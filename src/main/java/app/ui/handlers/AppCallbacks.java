@@ -402,8 +402,7 @@ public final class AppCallbacks implements cn.pedant.SweetAlert.SweetAlertDialog
     }
 
     public static okio.ByteString encodeUtf8(String str) {
-        // Encodes with the charset in M3.a_2.a and stores the source string in field k of the
-        // result.
+        // Encodes as UTF-8 and keeps the source string in the result, as okio's own encodeUtf8 does.
         byte[] bytes = str.getBytes(kotlin.text.Charsets.UTF_8);
         okio.ByteString byteString = new okio.ByteString(bytes);
         byteString.setUtf8$okio(str);
