@@ -287,7 +287,7 @@ public final class Downloader extends AsyncTask<String,String,String> {
         // does not throw here.
         int value = Integer.parseInt(progress[0]);
         AudioPlayer audioPlayer = (AudioPlayer) callbackDispatcher.target;
-        ((ProgressBar) audioPlayer.views.progressBar).setProgress(value);
+        audioPlayer.views.progressBar.setProgress(value);
 
         // The progress bar is updated on every call, but the text only when 500 ms have passed
         // since lastUpdated on the shared AudioPlayer. Example: with lastUpdated at 1000, a call

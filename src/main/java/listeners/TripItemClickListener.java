@@ -117,7 +117,7 @@ public class TripItemClickListener implements View.OnClickListener, AdapterView.
         IdLabel mode = (IdLabel) ((ArrayList) data).get(index);
         MyApp.preferences.prefs.edit().putInt("key80", mode.id).apply();
         StationTurnsFragment fragment = (StationTurnsFragment) owner;
-        ((AppCompatTextView) fragment.binding.txtSort).setText(mode.label);
+        fragment.binding.txtSort.setText(mode.label);
         if (dialog != null) {
             dialog.dismiss();
         }

@@ -108,7 +108,7 @@ public final class SmsReceiver extends BroadcastReceiver {
                 MessengerFragment chat = (MessengerFragment) this.target;
                 chat.chatMessages.add(msg);
                 chat.chatAdapter.c();
-                ((RecyclerView) chat.binding.messageList).smoothScrollToPosition(chat.chatMessages.size() - 1);
+                chat.binding.messageList.smoothScrollToPosition(chat.chatMessages.size() - 1);
                 ((ViewFlipper) chat.binding.viewFlipper).setDisplayedChild(chat.chatMessages.size() > 0 ? 1 : 2);
                 return;
             case 5:

@@ -241,7 +241,7 @@ public final class ActionClickListener implements View.OnClickListener {
             break;
             case 8: {
                 EditMobileFragment vv = (EditMobileFragment) target;
-                vv.mobile = ((TextInputEditText) vv.binding.mobileInput).getText().toString();
+                vv.mobile = vv.binding.mobileInput.getText().toString();
                 // The emptiness check runs after AppUtils.digitsOf, on the value that is stored
                 // back into vv.mobile.
                 vv.mobile = AppUtils.digitsOf(vv.mobile);

@@ -25,8 +25,8 @@ public final class LastKnownLocationTask extends TimerTask {
     @Override
     public final void run() {
         LocationHelper locationHelper = this.owner;
-        ((LocationManager) locationHelper.locationManager).removeUpdates((LocationUpdateListener) locationHelper.gpsListener);
-        ((LocationManager) locationHelper.locationManager).removeUpdates((LocationUpdateListener) locationHelper.networkListener);
+        locationHelper.locationManager.removeUpdates(locationHelper.gpsListener);
+        locationHelper.locationManager.removeUpdates(locationHelper.networkListener);
         Activity activity = this.activity;
         Location location = null;
         Location lastKnownLocation = null;
@@ -34,10 +34,10 @@ public final class LastKnownLocationTask extends TimerTask {
         // permissions are requested with code 100 and null is reported for this run.
         if (ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_COARSE_LOCATION") == 0 && ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_FINE_LOCATION") == 0) {
             if (locationHelper.useGps) {
-                lastKnownLocation = ((LocationManager) locationHelper.locationManager).getLastKnownLocation("gps");
+                lastKnownLocation = locationHelper.locationManager.getLastKnownLocation("gps");
             }
             if (locationHelper.useNetwork) {
-                location = ((LocationManager) locationHelper.locationManager).getLastKnownLocation("network");
+                location = locationHelper.locationManager.getLastKnownLocation("network");
             }
         } else {
             ActivityCompat.requestPermissions(activity, (String[]) locationHelper.permissions, 100);

@@ -53,19 +53,19 @@ public final class LocationUpdateListener implements LocationListener {
         switch (this.mode) {
             case 0:
                 LocationHelper locationHelper = (LocationHelper) this.owner;
-                ((Timer) locationHelper.timer).cancel();
+                locationHelper.timer.cancel();
                 locationHelper.callback.onLocationChanged(location);
-                ((LocationManager) locationHelper.locationManager).removeUpdates(this);
-                ((LocationManager) locationHelper.locationManager).removeUpdates((LocationUpdateListener) locationHelper.networkListener);
+                locationHelper.locationManager.removeUpdates(this);
+                locationHelper.locationManager.removeUpdates(locationHelper.networkListener);
                 // Removing the network listener here stops a second, later network fix from being
                 // delivered after this GPS fix.
                 return;
             case 1:
                 LocationHelper locationHelper2 = (LocationHelper) this.owner;
-                ((Timer) locationHelper2.timer).cancel();
+                locationHelper2.timer.cancel();
                 locationHelper2.callback.onLocationChanged(location);
-                ((LocationManager) locationHelper2.locationManager).removeUpdates(this);
-                ((LocationManager) locationHelper2.locationManager).removeUpdates((LocationUpdateListener) locationHelper2.gpsListener);
+                locationHelper2.locationManager.removeUpdates(this);
+                locationHelper2.locationManager.removeUpdates(locationHelper2.gpsListener);
                 // Mirrors mode 0 with the providers swapped, removing the GPS listener instead.
                 return;
             default:

@@ -108,19 +108,19 @@ public class AccountFragment extends Fragment {
                                                                         // still shows when both values are empty.
                                                                         binding.txtCarTypeColor.setText(MyApp.prefs.getDecryptedString("key35","")+" "+MyApp.prefs.getDecryptedString("key43",""));
                                                                         binding.txtDriverMobile.setText(""+MyApp.prefs.getDecryptedString("key44",""));
-                                                                        ((AppCompatTextView) binding.txtDriverPlaque).setText(MyApp.prefs.getDecryptedString("key39","")+MyApp.prefs.getDecryptedString("key41","")+MyApp.prefs.getDecryptedString("key40","")+"-"+MyApp.prefs.getDecryptedString("key42",""));
+                                                                        binding.txtDriverPlaque.setText(MyApp.prefs.getDecryptedString("key39","")+MyApp.prefs.getDecryptedString("key41","")+MyApp.prefs.getDecryptedString("key40","")+"-"+MyApp.prefs.getDecryptedString("key42",""));
 
-                                                                        ((LinearLayout) binding.llSettings).setOnClickListener(new ActionClickListener(4));
-                                                                        ((LinearLayout) binding.llContactUs).setOnClickListener(new ActionClickListener(5));
-                                                                        ((LinearLayout) binding.llAboutUs).setOnClickListener(new ActionClickListener(6));
-                                                                        ((LinearLayout) binding.llMessage).setOnClickListener(new ActionClickListener(7));
-                                                                        ((LinearLayout) binding.llAccessibility).setOnClickListener(new ActionClickListener(8));
-                                                                        ((LinearLayout) binding.llEditProfile).setOnClickListener(new ActionClickListener(9));
+                                                                        binding.llSettings.setOnClickListener(new ActionClickListener(4));
+                                                                        binding.llContactUs.setOnClickListener(new ActionClickListener(5));
+                                                                        binding.llAboutUs.setOnClickListener(new ActionClickListener(6));
+                                                                        binding.llMessage.setOnClickListener(new ActionClickListener(7));
+                                                                        binding.llAccessibility.setOnClickListener(new ActionClickListener(8));
+                                                                        binding.llEditProfile.setOnClickListener(new ActionClickListener(9));
 
                                                                         // Back and logout share one listener type; the
                                                                         // action constant picks the branch in onClick.
                                                                         binding.btnBack.setOnClickListener(new LogoutClickListener(this,LogoutClickListener.BACK));
-                                                                        ((LinearLayout) binding.llExitApp).setOnClickListener(new LogoutClickListener(this,LogoutClickListener.LOGOUT));
+                                                                        binding.llExitApp.setOnClickListener(new LogoutClickListener(this,LogoutClickListener.LOGOUT));
 
                                                                         return binding.root;
                                                                     }

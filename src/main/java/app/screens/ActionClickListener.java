@@ -37,7 +37,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             default:
                 EditMobileFragment fragment2 = owner;
-                String text = ((TextInputEditText) fragment2.binding.edtCode).getText().toString();
+                String text = fragment2.binding.edtCode.getText().toString();
                 // Only the digits of the input are kept. Checks are made on that result, so input
                 // with no digits at all counts as empty.
                 String digits = AppUtils.digitsOf(text);

@@ -115,13 +115,13 @@ public class AvailableTripsFragment extends Fragment {
                                         // The first load starts before the switch is set up, so
                                         // the switch state never waits on the network.
                                         loadTrips(true);
-                                        ((SwitchCompat) binding.swFreeTripAlarmEnable).setChecked(MyApp.prefManager.isFreeTripAlarmEnabled());
+                                        binding.swFreeTripAlarmEnable.setChecked(MyApp.prefManager.isFreeTripAlarmEnabled());
                                         // Text and colour follow the stored preference so they
                                         // match the checked state on first show.
                                         updateAlarmSwitch(MyApp.prefManager.isFreeTripAlarmEnabled());
-                                        ((SwitchCompat) binding.swFreeTripAlarmEnable).setOnCheckedChangeListener(new CheckChangeListener(AvailableTripsFragment.this, 1));
+                                        binding.swFreeTripAlarmEnable.setOnCheckedChangeListener(new CheckChangeListener(AvailableTripsFragment.this, 1));
                                         ((AppCompatImageView) binding.btnBack).setOnClickListener(new ActionClickListener(20));
-                                        ((AppCompatImageView) binding.btnReload).setOnClickListener(new ClickListener(22, AvailableTripsFragment.this));
+                                        binding.btnReload.setOnClickListener(new ClickListener(22, AvailableTripsFragment.this));
                                         return (RelativeLayout) binding.root;
                                     }
                                 }
@@ -162,8 +162,8 @@ public class AvailableTripsFragment extends Fragment {
      * Blue with the enabled text when true, pink with the disabled text when false.
      */
     public void updateAlarmSwitch(boolean enabled) {
-        ((SwitchCompat) binding.swFreeTripAlarmEnable).setText(enabled ? "هشدار سفرهای آزاد فعال" : "هشدار سفرهای آزاد غیر فعال");
-        ((SwitchCompat) binding.swFreeTripAlarmEnable).setBackgroundColor(getResources().getColor(enabled ? ColorIds.blueLite : ColorIds.pink));
+        binding.swFreeTripAlarmEnable.setText(enabled ? "هشدار سفرهای آزاد فعال" : "هشدار سفرهای آزاد غیر فعال");
+        binding.swFreeTripAlarmEnable.setBackgroundColor(getResources().getColor(enabled ? ColorIds.blueLite : ColorIds.pink));
     }
 
 

@@ -66,7 +66,7 @@ public final class ChatCallback implements Callback {
                     fragment.chatMessages.addAll((Collection) response.body());
                     fragment.chatAdapter.c();
                     ((RecyclerView) fragment.binding.polygons).scrollToPosition(fragment.chatMessages.size() - 1);
-                    ((AppCompatEditText) fragment.binding.markerIds).setText("");
+                    fragment.binding.markerIds.setText("");
                     ((ViewFlipper) fragment.binding.circles).setDisplayedChild(fragment.chatMessages.size() > 0 ? 1 : 2);
                 }
                 break;

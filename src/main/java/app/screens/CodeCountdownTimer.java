@@ -25,7 +25,7 @@ public final class CodeCountdownTimer extends CountDownTimer {
                 // Failures while updating views are ignored, so a tick or finish that arrives
                 // after the view is gone does nothing.
                 try {
-                    ((ViewFlipper) b1.binding.vfResend).setDisplayedChild(1);
+                    b1.binding.vfResend.setDisplayedChild(1);
 
                 } catch (Exception unused) {
                 }
@@ -34,7 +34,7 @@ public final class CodeCountdownTimer extends CountDownTimer {
                 AvailableTripsFragment b2 = (AvailableTripsFragment) this.fragment;
 
                 try {
-                    ((ViewFlipper) b2.binding.vfCountdown).setDisplayedChild(0);
+                    b2.binding.vfCountdown.setDisplayedChild(0);
 
                 } catch (Exception unused2) {
                 }
@@ -52,7 +52,7 @@ public final class CodeCountdownTimer extends CountDownTimer {
                 VerifyCodeFragment b3 = (VerifyCodeFragment) this.fragment;
 
                 try {
-                    ((ViewFlipper) b3.binding.vfResend).setDisplayedChild(1);
+                    b3.binding.vfResend.setDisplayedChild(1);
 
                 } catch (Exception unused3) {
                 }
@@ -69,7 +69,7 @@ public final class CodeCountdownTimer extends CountDownTimer {
                 try {
                     // Seconds are truncated, so 2999 ms remaining shows as 2.
                     b1.binding.txtResendTimer.setText("امکان درخواست مجدد کد تایید پس از : " + (millisUntilFinished / 1000) + " ثانیه ");
-                    ((ViewFlipper) b1.binding.vfResend).setDisplayedChild(0);
+                    b1.binding.vfResend.setDisplayedChild(0);
 
 
                 } catch (Exception unused) {
@@ -79,8 +79,8 @@ public final class CodeCountdownTimer extends CountDownTimer {
                 AvailableTripsFragment b2 = (AvailableTripsFragment) this.fragment;
 
                 try {
-                    ((AppCompatTextView) b2.binding.txtCountdown).setText("" + (millisUntilFinished / 1000));
-                    ((ViewFlipper) b2.binding.vfCountdown).setDisplayedChild(1);
+                    b2.binding.txtCountdown.setText("" + (millisUntilFinished / 1000));
+                    b2.binding.vfCountdown.setDisplayedChild(1);
 
                 } catch (Exception unused2) {
                 }
@@ -90,13 +90,13 @@ public final class CodeCountdownTimer extends CountDownTimer {
 
                 try {
                     // grow the fill bar in proportion to the elapsed time
-                    int unitWidth = ((AppCompatTextView) b3.binding.txtProgressTrack).getWidth() / 100 + 1;
+                    int unitWidth = b3.binding.txtProgressTrack.getWidth() / 100 + 1;
                     int total = TripRequestFragment.countdownTimeInMillis;
 
-                    ViewGroup.LayoutParams layoutParams = ((AppCompatTextView) b3.binding.txtProgressFill).getLayoutParams();
+                    ViewGroup.LayoutParams layoutParams = b3.binding.txtProgressFill.getLayoutParams();
 
                     layoutParams.width = (int) ((total - millisUntilFinished) * 100.0F / total * unitWidth);
-                    ((AppCompatTextView) b3.binding.txtProgressFill).setLayoutParams(layoutParams);
+                    b3.binding.txtProgressFill.setLayoutParams(layoutParams);
 
                 } catch (Exception unused3) {
                 }
@@ -106,7 +106,7 @@ public final class CodeCountdownTimer extends CountDownTimer {
 
                 try {
                     ((AppCompatTextView) b4.binding.txtResendTimer).setText("امکان درخواست مجدد کد تایید پس از : " + (millisUntilFinished / 1000) + " ثانیه ");
-                    ((ViewFlipper) b4.binding.vfResend).setDisplayedChild(0);
+                    b4.binding.vfResend.setDisplayedChild(0);
 
                 } catch (Exception unused4) {
                 }

@@ -110,7 +110,7 @@ public class EditMobileFragment extends Fragment {
 
                                                             ((AppCompatButton) binding.btnVerify).setVisibility(View.GONE);
                                                             ((AppCompatButton) binding.btnRegister).setVisibility(View.VISIBLE);
-                                                            ((ViewFlipper) binding.vfVerify).setDisplayedChild(0);
+                                                            binding.vfVerify.setDisplayedChild(0);
                                                             ((AppCompatButton) binding.btnRegister)
                                                                     .setOnClickListener(new ActionRouter(8, this));
 

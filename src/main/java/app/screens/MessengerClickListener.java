@@ -22,7 +22,7 @@ public final class MessengerClickListener implements View.OnClickListener {
                 fragment.getActivity().onBackPressed();
                 break;
             default:
-                String message = ((AppCompatEditText) fragment.binding.markerIds).getText().toString();
+                String message = fragment.binding.markerIds.getText().toString();
                 new ApiClient().withAuth(true).sendChat(fragment.chatId, message).enqueue(new ChatCallback(fragment, 2));
                 break;
         }

@@ -187,10 +187,10 @@ public class SettingsFragment extends Fragment {
             binding.llTheme.setOnClickListener(new SettingsDialogClickListener(this, 0));
             binding.llMapType.setOnClickListener(new SettingsDialogClickListener(this, 1));
 
-            ((SwitchCompat) binding.swFreeTrip).setOnCheckedChangeListener(new PreferenceCheckListener(0));
-            ((SwitchCompat) binding.swAutoAcceptTrip).setOnCheckedChangeListener(new PreferenceCheckListener(1));
-            ((SwitchCompat) binding.swIncreaseLiteScreen).setOnCheckedChangeListener(new PreferenceCheckListener(2));
-            ((SwitchCompat) binding.swTraffic).setOnCheckedChangeListener(new PreferenceCheckListener(3));
+            binding.swFreeTrip.setOnCheckedChangeListener(new PreferenceCheckListener(0));
+            binding.swAutoAcceptTrip.setOnCheckedChangeListener(new PreferenceCheckListener(1));
+            binding.swIncreaseLiteScreen.setOnCheckedChangeListener(new PreferenceCheckListener(2));
+            binding.swTraffic.setOnCheckedChangeListener(new PreferenceCheckListener(3));
 
             // Codes 0 to 4 pick which alarm sound a row edits; each must stay paired with its row
             // here and with the matching preference key in refreshSettings.
@@ -215,25 +215,25 @@ public class SettingsFragment extends Fragment {
         // Stored values 2, 1 and 0 each get their own label; any other value falls back to the
         // last label.
         if (MyApp.preferences.getNightMode() == 2) {
-            ((AppCompatTextView) binding.txtTheme).setText("تیره");
+            binding.txtTheme.setText("تیره");
         } else if (MyApp.preferences.getNightMode() == 1) {
-            ((AppCompatTextView) binding.txtTheme).setText("روشن");
+            binding.txtTheme.setText("روشن");
         } else if (MyApp.preferences.getNightMode() == 0) {
-            ((AppCompatTextView) binding.txtTheme).setText("خودکار");
+            binding.txtTheme.setText("خودکار");
         } else {
-            ((AppCompatTextView) binding.txtTheme).setText("سیستم");
+            binding.txtTheme.setText("سیستم");
         }
 
         // An unrecognised provider leaves the map-type text as it already was, because there is no
         // final else.
         if (MyApp.preferences.getProvider().equals("GOOGLE")) {
-            ((AppCompatTextView) binding.txtMapType).setText("نقشه گوگل");
+            binding.txtMapType.setText("نقشه گوگل");
         } else if (MyApp.preferences.getProvider().equals("NESHAN")) {
-            ((AppCompatTextView) binding.txtMapType).setText("نقشه نشان");
+            binding.txtMapType.setText("نقشه نشان");
         } else if (MyApp.preferences.getProvider().equals("OSM")) {
-            ((AppCompatTextView) binding.txtMapType).setText("نقشه OSM");
+            binding.txtMapType.setText("نقشه OSM");
         } else if (MyApp.preferences.getProvider().equals("MAPLIBRE")) {
-            ((AppCompatTextView) binding.txtMapType).setText("mapLibre");
+            binding.txtMapType.setText("mapLibre");
         }
 
         // The auto-accept row is shown only when "key61" is true; absent, it is hidden.
@@ -243,19 +243,19 @@ public class SettingsFragment extends Fragment {
             binding.llAutoAccept.setVisibility(View.GONE);
         }
 
-        ((SwitchCompat) binding.swAutoAcceptTrip).setChecked(MyApp.preferences.prefs.getInt("key59", 0) == 1);
-        ((SwitchCompat) binding.swFreeTrip).setChecked(MyApp.preferences.isFreeTripAlarmEnabled());
-        ((SwitchCompat) binding.swIncreaseLiteScreen).setChecked(MyApp.preferences.prefs.getBoolean("key58", false));
-        ((SwitchCompat) binding.swTraffic).setChecked(MyApp.preferences.prefs.getBoolean("key54", true));
+        binding.swAutoAcceptTrip.setChecked(MyApp.preferences.prefs.getInt("key59", 0) == 1);
+        binding.swFreeTrip.setChecked(MyApp.preferences.isFreeTripAlarmEnabled());
+        binding.swIncreaseLiteScreen.setChecked(MyApp.preferences.prefs.getBoolean("key58", false));
+        binding.swTraffic.setChecked(MyApp.preferences.prefs.getBoolean("key54", true));
 
         // Each alarm row shows the entry name of its stored raw sound resource
         binding.txtAlarmFreeTrip.setText(resourceNameOf(MyApp.preferences.prefs.getInt("key49", R.raw.short_notification)));
         // Each row has its own default sound used when no sound has been stored, so a first run
         // still shows a name.
         binding.txtAlarmDirectTrip.setText(resourceNameOf(MyApp.preferences.prefs.getInt("key52", R.raw.echo_m)));
-        ((AppCompatTextView) binding.txtAlarmMessage).setText(resourceNameOf(MyApp.preferences.prefs.getInt("key53", R.raw.notification)));
+        binding.txtAlarmMessage.setText(resourceNameOf(MyApp.preferences.prefs.getInt("key53", R.raw.notification)));
         binding.txtAlarmCancelTrip.setText(resourceNameOf(MyApp.preferences.prefs.getInt("key50", R.raw.error)));
-        ((AppCompatTextView) binding.txtAlarmPrioriteTrip).setText(resourceNameOf(MyApp.preferences.prefs.getInt("key51", R.raw.a_new_trip)));
+        binding.txtAlarmPrioriteTrip.setText(resourceNameOf(MyApp.preferences.prefs.getInt("key51", R.raw.a_new_trip)));
     }
 
     /**

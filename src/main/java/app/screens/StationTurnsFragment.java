@@ -87,8 +87,8 @@ public class StationTurnsFragment extends Fragment {
             stationAdapter.items = turns;
             stationAdapter.context = context;
             adapter = stationAdapter;
-            ((RecyclerView) binding.rcvStations).setAdapter(stationAdapter);
-            ((RecyclerView) binding.rcvStations).setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
+            binding.rcvStations.setAdapter(stationAdapter);
+            binding.rcvStations.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
             // Shows the list as it currently stands before the request below returns.
             adapter.refresh();
 
@@ -108,9 +108,9 @@ public class StationTurnsFragment extends Fragment {
             // IndexOutOfBoundsException.
             IdLabel selected = turnModes.get(MyApp.preferences.prefs.getInt("key80", 0));
 
-            ((AppCompatTextView) binding.txtSort).setText(selected.label);
+            binding.txtSort.setText(selected.label);
 
-            ((LinearLayout) binding.btnSort).setOnClickListener(new TripItemClickListener(this, turnModes, 7, false));
+            binding.btnSort.setOnClickListener(new TripItemClickListener(this, turnModes, 7, false));
 
             // Runs last so the loader and adapter already exist when the request starts.
             loadTurns();

@@ -66,10 +66,10 @@ public class TripItemFragment extends Fragment {
                                 // makes the lines below throw.
                                 trip = (CurrentTrip) getArguments().getSerializable("tripInfo");
                                 getArguments().getInt("position");
-                                ((AppCompatTextView) binding.txtDriverCode).setText("" + trip.getDriverCode());
-                                ((AppCompatTextView) binding.txtStCode).setText("" + trip.getStCode());
+                                binding.txtDriverCode.setText("" + trip.getDriverCode());
+                                binding.txtStCode.setText("" + trip.getStCode());
                                 ((AppCompatTextView) binding.txtAddress).setText(trip.getAddress());
-                                ((AppCompatTextView) binding.txtTripTime).setText(trip.getSaveTime());
+                                binding.txtTripTime.setText(trip.getSaveTime());
                                 // Background by status: -1 pink, 0 white, 1 yellow, 2 purple, 3
                                 // light blue, any other value light green.
                                 if (trip.getStatus() == -1) {
@@ -88,9 +88,9 @@ public class TripItemFragment extends Fragment {
                                 // The women icon is shown only when gender is exactly 0 and hidden
                                 // for every other value.
                                 if (trip.getGender() == 0) {
-                                    ((AppCompatImageView) binding.imgWomen).setVisibility(View.VISIBLE);
+                                    binding.imgWomen.setVisibility(View.VISIBLE);
                                 } else {
-                                    ((AppCompatImageView) binding.imgWomen).setVisibility(View.GONE);
+                                    binding.imgWomen.setVisibility(View.GONE);
                                 }
                                 ((LinearLayout) binding.llCurrentTrip).setOnClickListener(new ItemClickListener(15));
                                 return (LinearLayout) binding.root;

@@ -63,7 +63,7 @@ public class TripRequestFragment extends Fragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.binding = RequestCardBinding.inflate(inflater, container);
 
-        ((AppCompatTextView) binding.priceLabel).setWidth(10);
+        binding.priceLabel.setWidth(10);
 
         // Requires arguments holding a Trip under "tripInfo"; without them getArguments() returns
         // null and this throws.
@@ -72,7 +72,7 @@ public class TripRequestFragment extends Fragment {
 
         ((AppCompatTextView) binding.priceStr).setText(trip.getPriceStr());
         ((AppCompatTextView) binding.priceDesc).setText(trip.getPriceDesc());
-        ((AppCompatTextView) binding.origin).setText(trip.getOrigin().getAddress());
+        binding.origin.setText(trip.getOrigin().getAddress());
         ((AppCompatTextView) binding.description).setText(trip.getDescription());
         ((AppCompatTextView) binding.priceDesc).setVisibility(View.VISIBLE);
         ((AppCompatTextView) binding.description).setVisibility(View.VISIBLE);
@@ -88,19 +88,19 @@ public class TripRequestFragment extends Fragment {
         // A star level outside 0 to 3 leaves the layout's default background.
         switch (trip.getPassengerStar()) {
             case 1:
-                ((LinearLayout) binding.headerLayout).setBackgroundColor(getResources().getColor(ColorIds.bronze));
+                binding.headerLayout.setBackgroundColor(getResources().getColor(ColorIds.bronze));
                 ((RelativeLayout) binding.acceptLayout).setBackgroundColor(getResources().getColor(ColorIds.bronze));
                 break;
             case 2:
-                ((LinearLayout) binding.headerLayout).setBackgroundColor(getResources().getColor(ColorIds.silver));
+                binding.headerLayout.setBackgroundColor(getResources().getColor(ColorIds.silver));
                 ((RelativeLayout) binding.acceptLayout).setBackgroundColor(getResources().getColor(ColorIds.silver));
                 break;
             case 3:
-                ((LinearLayout) binding.headerLayout).setBackgroundColor(getResources().getColor(ColorIds.gold));
+                binding.headerLayout.setBackgroundColor(getResources().getColor(ColorIds.gold));
                 ((RelativeLayout) binding.acceptLayout).setBackgroundColor(getResources().getColor(ColorIds.gold));
                 break;
             case 0:
-                ((LinearLayout) binding.headerLayout).setBackgroundColor(getResources().getColor(ColorIds.colorPrimary));
+                binding.headerLayout.setBackgroundColor(getResources().getColor(ColorIds.colorPrimary));
                 ((RelativeLayout) binding.acceptLayout).setBackgroundColor(getResources().getColor(ColorIds.colorPrimary));
                 break;
         }

@@ -57,13 +57,13 @@ public class VerifyCodeFragment extends Fragment {
      * survives the screen being recreated.
      */
     public final void updateTimer() {
-        ((AppCompatTextView) binding.txtPhoneNumber).setText(MyApp.preferences.getDecryptedString("key15", ""));
+        binding.txtPhoneNumber.setText(MyApp.preferences.getDecryptedString("key15", ""));
         // Time left until the deadline stored in key14
         long remain = MyApp.preferences.prefs.getLong("key14", 0) - Calendar.getInstance().getTimeInMillis();
         // The deadline is still ahead: show the countdown child and run the timer for only the
         // time that remains, e.g. a deadline 20000 ms away starts a 20-second timer.
         if (remain > 0) {
-            ((ViewFlipper) binding.vfLoaderResend).setDisplayedChild(0);
+            binding.vfLoaderResend.setDisplayedChild(0);
             timeLeft = remain;
             new CodeCountdownTimer(this, timeLeft, 3).start();
         } else {
@@ -79,7 +79,7 @@ public class VerifyCodeFragment extends Fragment {
                 // saved.
                 new CodeCountdownTimer(this, timeLeft, 3).start();
             } else {
-                ((ViewFlipper) binding.vfLoaderResend).setDisplayedChild(1);
+                binding.vfLoaderResend.setDisplayedChild(1);
             }
         }
     }
@@ -88,7 +88,7 @@ public class VerifyCodeFragment extends Fragment {
      * Checks the typed code locally and sends it for verification only if it passes.
      */
     public final void submitCode() {
-        String verifyCode = ((TextInputEditText) binding.edtVerifyCode).getText().toString();
+        String verifyCode = binding.edtVerifyCode.getText().toString();
         // Only the digits are kept, so spaces or separators in the typed code do not count toward
         // its length.
         verifyCode = AppUtils.digitsOf(verifyCode);
@@ -204,7 +204,7 @@ public class VerifyCodeFragment extends Fragment {
     public final void prepareCodeResend() {
         timeLeft = 1000 * 60;
         if (binding != null) {
-            ((ViewFlipper) binding.vfLoaderResend).setDisplayedChild(0);
+            binding.vfLoaderResend.setDisplayedChild(0);
         }
     }
 

@@ -491,13 +491,13 @@ public final class CallbackDispatcher implements Callback, androidx.profileinsta
                     // int arithmetic and overflows for ttl above about 2147483.
                     long expiresAt = Calendar.getInstance().getTimeInMillis() + ttl * 1000;
                     ((AppCompatButton) fragment.binding.confirmButton).setVisibility(View.VISIBLE);
-                    ((ViewFlipper) fragment.binding.stepFlipper).setDisplayedChild(1);
+                    fragment.binding.stepFlipper.setDisplayedChild(1);
                     ((AppCompatButton) fragment.binding.sendButton).setVisibility(View.GONE);
                     // With a positive ttl the countdown runs for the remaining time; with ttl 0 or
                     // less a fresh 60 second expiry is stored under key14 only when none is saved.
                     long remaining = expiresAt - Calendar.getInstance().getTimeInMillis();
                     if (remaining > 0) {
-                        ((ViewFlipper) fragment.binding.resendFlipper).setDisplayedChild(0);
+                        fragment.binding.resendFlipper.setDisplayedChild(0);
                         fragment.resendDelayMillis = remaining;
                         long delay = fragment.resendDelayMillis;
                         new CodeCountdownTimer(fragment, delay, 0).start();
@@ -512,7 +512,7 @@ public final class CallbackDispatcher implements Callback, androidx.profileinsta
                         long delay2 = fragment.resendDelayMillis;
                         new CodeCountdownTimer(fragment, delay2, 0).start();
                     } else {
-                        ((ViewFlipper) fragment.binding.resendFlipper).setDisplayedChild(1);
+                        fragment.binding.resendFlipper.setDisplayedChild(1);
                     }
                 }
                 break;

@@ -196,7 +196,7 @@ public final class TripDialogListener implements View.OnClickListener {
                                                                             audioPlayer.dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                                                                             audioPlayer.dialog.getWindow().setAttributes(attributes2);
                                                                             audioPlayer.dialog.setCancelable(true);
-                                                                            ((SeekBar) audioPlayer.views.seekBar).setProgress(0);
+                                                                            audioPlayer.views.seekBar.setProgress(0);
                                                                             // The audio file name is the trip code plus ".mp3",
                                                                             // for example trip 1234 gives "1234.mp3".
                                                                             String str2 = str + ".mp3";
@@ -206,21 +206,21 @@ public final class TripDialogListener implements View.OnClickListener {
                                                                             // download flipper.
                                                                             if (file == null || !file.exists()) {
                                                                                 audioPlayer.verifyPackage(voipUrl, str2);
-                                                                                ((ViewFlipper) audioPlayer.views.downloadFlipper).setDisplayedChild(0);
+                                                                                audioPlayer.views.downloadFlipper.setDisplayedChild(0);
                                                                             } else {
                                                                                 audioPlayer.load(audioPlayer.file);
-                                                                                ((ViewFlipper) audioPlayer.views.downloadFlipper).setDisplayedChild(1);
+                                                                                audioPlayer.views.downloadFlipper.setDisplayedChild(1);
                                                                             }
                                                                             // The dismiss listener is given the player so
                                                                             // playback can be handled when the dialog closes.
                                                                             audioPlayer.dialog.setOnDismissListener(new DismissListener(1, audioPlayer));
-                                                                            ((SeekBar) audioPlayer.views.seekBar).setOnSeekBarChangeListener(new ProgressListener(audioPlayer));
+                                                                            audioPlayer.views.seekBar.setOnSeekBarChangeListener(new ProgressListener(audioPlayer));
                                                                             audioPlayer.views.closeButton.setOnClickListener(new PlayerControlListener(audioPlayer, 0));
-                                                                            ((AppCompatImageView) audioPlayer.views.forwardButton).setOnClickListener(new PlayerControlListener(audioPlayer, 1));
-                                                                            ((AppCompatImageView) audioPlayer.views.pauseButton).setOnClickListener(new PlayerControlListener(audioPlayer, 2));
-                                                                            ((AppCompatImageView) audioPlayer.views.playButton).setOnClickListener(new PlayerControlListener(audioPlayer, 3));
+                                                                            audioPlayer.views.forwardButton.setOnClickListener(new PlayerControlListener(audioPlayer, 1));
+                                                                            audioPlayer.views.pauseButton.setOnClickListener(new PlayerControlListener(audioPlayer, 2));
+                                                                            audioPlayer.views.playButton.setOnClickListener(new PlayerControlListener(audioPlayer, 3));
                                                                             audioPlayer.views.replayButton.setOnClickListener(new PlayerControlListener(audioPlayer, 4));
-                                                                            ((AppCompatImageView) audioPlayer.views.rewindButton).setOnClickListener(new PlayerControlListener(audioPlayer, 5));
+                                                                            audioPlayer.views.rewindButton.setOnClickListener(new PlayerControlListener(audioPlayer, 5));
                                                                             audioPlayer.dialog.show();
                                                                             return;
                                                                         }

@@ -31,7 +31,7 @@ public final class SegmentSize {
 
     switch (mode) {
       case BYTE -> {
-        var converted = ((EciTable) input.eciTable)
+        var converted = input.eciTable
                 .entries[eci].charset();
         result += 8 * ((String) input.text)
                 .substring(start, length + start)

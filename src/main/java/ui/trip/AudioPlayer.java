@@ -59,7 +59,7 @@ public final class AudioPlayer
                 {
                     mediaPlayer.pause ();
                 }
-                ((ViewFlipper)views.playFlipper).setDisplayedChild (0);
+                views.playFlipper.setDisplayedChild (0);
             }
         } catch (Exception e) { }
         try {
@@ -97,7 +97,7 @@ public final class AudioPlayer
             mediaPlayer = MediaPlayer.create (MyApp.context, path);
             mediaPlayer.setOnCompletionListener (new PlaybackCompletionListener (this));
             duration = mediaPlayer.getDuration ();
-            ((SeekBar)views.seekBar).setMax (duration);
+            views.seekBar.setMax (duration);
             // Duration in ms shown as mm:ss; 185000 gives 03:05. The en_US locale keeps the digits
             // Latin.
             String stringDuration = String.format (new Locale ("en_US"), "%02d:%02d", duration / 1000 / 60, (duration / 1000) % 60);
@@ -127,7 +127,7 @@ public final class AudioPlayer
                 {
                     mediaPlayer.start ();
                 }
-                ((ViewFlipper)views.playFlipper).setDisplayedChild (1);
+                views.playFlipper.setDisplayedChild (1);
             }
         } catch (Exception e) { }
         // Guarded so repeated play() calls never schedule a second timer; updates begin after 500
@@ -172,7 +172,7 @@ public final class AudioPlayer
         {
             downloadTask.execute ();
         } else {
-            ((ViewFlipper)views.contentFlipper).setDisplayedChild (1);
+            views.contentFlipper.setDisplayedChild (1);
             // The player view is shown first and playback starts 500 ms later through TaskRunnable
             // kind 8.
             MyApp.handler.postDelayed (new TaskRunnable (8, this), 500);

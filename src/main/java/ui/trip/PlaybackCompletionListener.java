@@ -19,7 +19,7 @@ public final class PlaybackCompletionListener implements MediaPlayer.OnCompletio
     @Override
     public void onCompletion (MediaPlayer p)
     {
-        ((SeekBar)player.views.seekBar).setProgress (0);
+        player.views.seekBar.setProgress (0);
         player.stop ();
     }
 }

@@ -25,19 +25,19 @@ import ir.welvotia.driver.view.activities.GetTripActivity;
         GetTripActivity getTripActivity = this.activity;
         switch (this.action) {
             case 0:
-                currentItem = ((ViewPager2) getTripActivity.binding.tripPager).getCurrentItem() - 1;
+                currentItem = getTripActivity.binding.tripPager.getCurrentItem() - 1;
                 // On the first page, index 0, the computed -1 is ignored, so the pager never goes
                 // below page 0.
                 if (currentItem >= 0) {
-                    ((ViewPager2) getTripActivity.binding.tripPager).setCurrentItem(currentItem);
+                    getTripActivity.binding.tripPager.setCurrentItem(currentItem);
                 }
                 break;
             case 1:
-                currentItem = ((ViewPager2) getTripActivity.binding.tripPager).getCurrentItem() + 1;
+                currentItem = getTripActivity.binding.tripPager.getCurrentItem() + 1;
                 // Stops at the last trip: with 3 trips, moving from page 2 would give 3, which
                 // equals the size and is skipped.
                 if (currentItem != getTripActivity.trips.size()) {
-                    ((ViewPager2) getTripActivity.binding.tripPager).setCurrentItem(currentItem);
+                    getTripActivity.binding.tripPager.setCurrentItem(currentItem);
                 }
                 break;
             default:

@@ -151,7 +151,7 @@ public final class TaskRunnable implements Runnable{
                 {
                     DelayedTask task = (DelayedTask) target;
                     AudioPlayer player = (AudioPlayer) task.target;
-                    ((SeekBar) player.binding.seekBar).setProgress(player.mediaPlayer.getCurrentPosition());
+                    player.binding.seekBar.setProgress(player.mediaPlayer.getCurrentPosition());
                     // Integer division drops partial seconds; for 125400 ms this gives 125
                     // seconds, which the format below shows as 02:05.
                     int seconds = ((AudioPlayer) task.target).mediaPlayer.getCurrentPosition() / 1000;

@@ -138,8 +138,8 @@ public class GetTripActivity extends AppCompatBaseActivity {
             this.binding = new GetTripBinding(root, imgClose, rlBackPage, rlNextPage, txtBackTripPrice,
                     txtNextTripPrice, viewPager);
             this.setContentView(root);
-            ((RelativeLayout) this.binding.rlBackPage).setOnClickListener(new PagerClickListener(this, 0));
-            ((RelativeLayout) this.binding.rlNextPage).setOnClickListener(new PagerClickListener(this, 1));
+            this.binding.rlBackPage.setOnClickListener(new PagerClickListener(this, 0));
+            this.binding.rlNextPage.setOnClickListener(new PagerClickListener(this, 1));
             ((AppCompatImageView) this.binding.imgClose).setOnClickListener(new PagerClickListener(this, 2));
             final Window window = getWindow();
             // Integer.MIN_VALUE is the single high bit, used here as a window flag value alongside
@@ -158,14 +158,14 @@ public class GetTripActivity extends AppCompatBaseActivity {
             final TripPagerAdapter adapter = new TripPagerAdapter(this, 1);
             adapter.trips = trips;
             this.pagerAdapter = adapter;
-            ((ViewPager2) this.binding.viewPager).setAdapter(this.pagerAdapter);
-            ((ViewPager2) this.binding.viewPager).setOffscreenPageLimit(1);
+            this.binding.viewPager.setAdapter(this.pagerAdapter);
+            this.binding.viewPager.setOffscreenPageLimit(1);
             TripPageTransformer pageTransformer = new TripPageTransformer(28);
-            ((ViewPager2) this.binding.viewPager).setPageTransformer(pageTransformer);
+            this.binding.viewPager.setPageTransformer(pageTransformer);
             final SpacingItemDecoration itemDecoration = new SpacingItemDecoration();
             itemDecoration.spacing = 25;
-            ((ViewPager2) this.binding.viewPager).addItemDecoration(itemDecoration);
-            ((ViewPager2) this.binding.viewPager).registerOnPageChangeCallback(
+            this.binding.viewPager.addItemDecoration(itemDecoration);
+            this.binding.viewPager.registerOnPageChangeCallback(
                     this.pageChangeCallback);
 
             mapView = findViewById(ViewIds.map);
@@ -230,20 +230,20 @@ public class GetTripActivity extends AppCompatBaseActivity {
         if (position == 0) {
 
             if (activity.trips.size() == 1) {
-                hideView((RelativeLayout) activity.binding.rlNextPage);
+                hideView(activity.binding.rlNextPage);
             } else {
-                showView((RelativeLayout) activity.binding.rlNextPage);
+                showView(activity.binding.rlNextPage);
             }
 
-            hideView((RelativeLayout) activity.binding.rlBackPage);
+            hideView(activity.binding.rlBackPage);
 
         } else if (position == lastIndex) {
-            hideView((RelativeLayout) activity.binding.rlNextPage);
-            showView((RelativeLayout) activity.binding.rlBackPage);
+            hideView(activity.binding.rlNextPage);
+            showView(activity.binding.rlBackPage);
 
         } else {
-            showView((RelativeLayout) activity.binding.rlNextPage);
-            showView((RelativeLayout) activity.binding.rlBackPage);
+            showView(activity.binding.rlNextPage);
+            showView(activity.binding.rlBackPage);
         }
     }
 
@@ -269,14 +269,14 @@ public class GetTripActivity extends AppCompatBaseActivity {
                 nextPrice = activity.trips.get(position + 1).getPrice();
             }
 
-            ((AppCompatTextView) activity.binding.txtNextTripPrice).setText(AppUtils.formatNumber(nextPrice + "") + " تومان");
-            ((AppCompatTextView) activity.binding.txtBackTripPrice).setText(AppUtils.formatNumber(backPrice + "") + " تومان");
+            activity.binding.txtNextTripPrice.setText(AppUtils.formatNumber(nextPrice + "") + " تومان");
+            activity.binding.txtBackTripPrice.setText(AppUtils.formatNumber(backPrice + "") + " تومان");
 
             if (nextPrice == 0)
-                ((AppCompatTextView) activity.binding.txtNextTripPrice).setText("بعدی");
+                activity.binding.txtNextTripPrice.setText("بعدی");
 
             if (backPrice == 0)
-                ((AppCompatTextView) activity.binding.txtBackTripPrice).setText("قبلی");
+                activity.binding.txtBackTripPrice.setText("قبلی");
 
         }
 
@@ -463,7 +463,7 @@ public class GetTripActivity extends AppCompatBaseActivity {
         super.onDestroy();
 
         // پاک کردن listener
-        ((ViewPager2) binding.viewPager).unregisterOnPageChangeCallback(pageChangeCallback);
+        binding.viewPager.unregisterOnPageChangeCallback(pageChangeCallback);
         if (keyguardLock != null) {
             keyguardLock.reenableKeyguard();
         }

@@ -1261,8 +1261,8 @@ public class MainActivity extends AppCompatBaseActivity {
         settingsBinding.llNews.setOnClickListener(new MainClickListener(this, 12));
         imgActiveTrip.setOnClickListener(new MainClickListener(this, 17));
         llTripCloseHistory.setOnClickListener(new MainClickListener(this, 18));
-        ((AppCompatImageView) settingsBinding.imgTripHistory).setOnClickListener(new MainClickListener(this, 20));
-        ((AppCompatImageView) settingsBinding.imgSupport).setOnClickListener(new MainClickListener(this, 21));
+        settingsBinding.imgTripHistory.setOnClickListener(new MainClickListener(this, 20));
+        settingsBinding.imgSupport.setOnClickListener(new MainClickListener(this, 21));
         txtBalance.setOnClickListener(new MainClickListener(this, 22));
         llShortTaxiMeter.setOnClickListener(new MainClickListener(this, 23));
         llInPerson.setOnClickListener(new MainClickListener(this, 24));
@@ -1278,9 +1278,9 @@ public class MainActivity extends AppCompatBaseActivity {
         imgMenuArrow.setOnClickListener(new MainClickListener(this, 0));
         llShareTaximeter.setOnClickListener(new MainClickListener(this, 2));
         llAvailableTrip.setOnClickListener(new MainClickListener(this, 3));
-        ((AppCompatImageView) settingsBinding.imgAvailableTrip).setOnClickListener(new MainClickListener(this, 4));
+        settingsBinding.imgAvailableTrip.setOnClickListener(new MainClickListener(this, 4));
         llCloseTrips.setOnClickListener(new MainClickListener(this, 5));
-        ((AppCompatImageView) settingsBinding.imgNews).setOnClickListener(new MainClickListener(this, 6));
+        settingsBinding.imgNews.setOnClickListener(new MainClickListener(this, 6));
         mainBinding.imgMyLocation.setOnClickListener(new MainClickListener(this, 7));
         mainBinding.llTm.setOnClickListener(new MainClickListener(this, 8));
         mainBinding.imgAutoAccept.setOnClickListener(new MainClickListener(this, 10));
