@@ -78,12 +78,9 @@ public final class Downloader extends AsyncTask<String,String,String> {
         int lenghtOfFile = conection.getContentLength();
 
         // input stream to read file - with 8k buffer
-        InputStream input = new BufferedInputStream(url.openStream(), 8192);
-        OutputStream output = null;
-        try {
-            // Output stream to write file
-            output = new FileOutputStream(file.getPath());
-
+        // Output stream to write file; both streams are closed however the copy ends.
+        try (InputStream input = new BufferedInputStream(url.openStream(), 8192);
+             OutputStream output = new FileOutputStream(file.getPath())) {
             byte data[] = new byte[1024];
 
             long total = 0;
@@ -102,15 +99,6 @@ public final class Downloader extends AsyncTask<String,String,String> {
             }
             // flushing output
             output.flush();
-        } finally {
-            // closing streams
-            try {
-                if (output != null) {
-                    output.close();
-                }
-            } finally {
-                input.close();
-            }
         }
     }
 
@@ -162,14 +150,10 @@ public final class Downloader extends AsyncTask<String,String,String> {
         int lenghtOfFile = conection.getContentLength();
 
         // input stream to read file - with 8k buffer
-        InputStream input = null;
-        OutputStream output = null;
-        try {
-            input = new BufferedInputStream(conection.getInputStream(), 8192);
-
-            // Output stream to write file
-            output = new FileOutputStream(file.getPath());
-
+        // Output stream to write file; both streams are closed and the connection is released
+        // however the copy ends.
+        try (InputStream input = new BufferedInputStream(conection.getInputStream(), 8192);
+             OutputStream output = new FileOutputStream(file.getPath())) {
             byte data[] = new byte[1024];
 
             // count is declared long here, which is why it is cast back to int for the write.
@@ -189,20 +173,7 @@ public final class Downloader extends AsyncTask<String,String,String> {
             // flushing output
             output.flush();
         } finally {
-            // closing streams
-            try {
-                if (output != null) {
-                    output.close();
-                }
-            } finally {
-                try {
-                    if (input != null) {
-                        input.close();
-                    }
-                } finally {
-                    conection.disconnect();
-                }
-            }
+            conection.disconnect();
         }
     }
 
