@@ -27,12 +27,7 @@ public class MessengerFragmentTest extends AppTest {
 
     @Test
     public void chatLinesGoBothWays() throws Exception {
-        Trips.enterSystem(host);
-        Backend.post("/stub/push-trip", "{\"tripCode\":5001}");
-        Trips.acceptOffer(host, 5001);
-        Driver.click(host, R.id.llCloseTrips);
-        Driver.click(host, R.id.btnMessenger);
-        String room = Trips.trip(5001).getString("uuid");
+        String room = openChat();
 
         // a canned message is sent with a tap
         Trips.awaitText(host, "در راه هستم");
@@ -59,12 +54,7 @@ public class MessengerFragmentTest extends AppTest {
      */
     @Test
     public void chatSurvivesTheScreenBeingRecreated() throws Exception {
-        Trips.enterSystem(host);
-        Backend.post("/stub/push-trip", "{\"tripCode\":5001}");
-        Trips.acceptOffer(host, 5001);
-        Driver.click(host, R.id.llCloseTrips);
-        Driver.click(host, R.id.btnMessenger);
-        String room = Trips.trip(5001).getString("uuid");
+        String room = openChat();
         Backend.post("/stub/chat", "{\"roomCode\":\"" + room + "\",\"msg\":\"جلوی داروخانه هستم\",\"senderName\":\"مریم احمدی\"}");
         Trips.awaitText(host, "جلوی داروخانه هستم");
 
@@ -75,6 +65,16 @@ public class MessengerFragmentTest extends AppTest {
         assertTrue(host.runUntil(20000, () -> fragments.findFragmentById(R.id.mainFrame) instanceof MessengerFragment));
         assertEquals(room, ((MessengerFragment) fragments.findFragmentById(R.id.mainFrame)).chatId);
         Trips.awaitText(host, "جلوی داروخانه هستم");
+    }
+
+    /** Enters the system, accepts trip 5001 and opens its chat; returns the chat's room (the trip's uuid). */
+    private String openChat() throws Exception {
+        Trips.enterSystem(host);
+        Backend.post("/stub/push-trip", "{\"tripCode\":5001}");
+        Trips.acceptOffer(host, 5001);
+        Driver.click(host, R.id.llCloseTrips);
+        Driver.click(host, R.id.btnMessenger);
+        return Trips.trip(5001).getString("uuid");
     }
 
     private void awaitRoomLine(String room, String line) throws IOException {

@@ -112,21 +112,8 @@ public class TripListsTest extends AppTest {
         Driver.click(host, R.id.btnAccept);
         Trips.awaitToast(host, "تلفن وارد نشده است");
 
-        EditText mobile = Driver.await(host, R.id.edtMobile);
-        mobile.requestFocus();
-        mobile.setText("09150000021");
-        Driver.<EditText>await(host, R.id.edtCustName).requestFocus();
-        Trips.awaitText(host, "زهرا موسوی");
-        Driver.type(host, R.id.edtOriginAddress, "میدان آزادی");
-        Driver.click(host, R.id.btnAccept);
-        assertTrue(host.runUntil(20000, () -> {
-            try {
-                return Trips.state().getJSONArray("trips").toString().contains("\"state\":\"pickedUp\",\"driverCode\":1207");
-            } catch (Exception e) {
-                return false;
-            }
-        }));
-        assertTrue(host.runUntil(20000, () -> Driver.find(host, R.id.edtMobile) == null));
+        fillInPersonForm();
+        acceptAndAwaitTheInPersonTrip();
     }
 
     /** The station code is not required: an in-person trip with the code field cleared is still registered. */
@@ -134,13 +121,23 @@ public class TripListsTest extends AppTest {
     public void anInPersonTripWithoutAStationCodeIsRegistered() throws Exception {
         Trips.enterSystem(host);
         Driver.click(host, R.id.llInPerson);
+        fillInPersonForm();
+        Driver.<EditText>await(host, R.id.edtOstCode).setText("");
+        acceptAndAwaitTheInPersonTrip();
+    }
+
+    /** Types the customer's mobile, waits for the lookup to fill the name, and types the origin. */
+    private void fillInPersonForm() throws Exception {
         EditText mobile = Driver.await(host, R.id.edtMobile);
         mobile.requestFocus();
         mobile.setText("09150000021");
         Driver.<EditText>await(host, R.id.edtCustName).requestFocus();
         Trips.awaitText(host, "زهرا موسوی");
         Driver.type(host, R.id.edtOriginAddress, "میدان آزادی");
-        Driver.<EditText>await(host, R.id.edtOstCode).setText("");
+    }
+
+    /** Accepts the form; the stand-in then holds the picked-up trip of driver 1207 and the form closes. */
+    private void acceptAndAwaitTheInPersonTrip() throws Exception {
         Driver.click(host, R.id.btnAccept);
         assertTrue(host.runUntil(20000, () -> {
             try {

@@ -32,17 +32,7 @@ public class AudioPlayerTest extends AppTest {
     public void theOperatorsVoiceIsDownloadedThenPlayed() throws Exception {
         // what the device's decoder would report for any audio file: 1.3 s long
         ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> new ShadowMediaPlayer.MediaInfo(1300, 0));
-        Trips.enterSystem(host);
-        Backend.post("/stub/push-trip", "{\"trip\":{\"tripCode\":5010,\"price\":50000,\"priceDesc\":\"پرداخت نقدی\","
-                + "\"description\":\"\",\"tags\":\"\",\"guestName\":\"نرگس صادقی\",\"guestMobile\":\"09150000031\","
-                + "\"voipUrl\":\"" + Backend.url() + "/pages/voice/5010.mp3\","
-                + "\"origin\":{\"lat\":36.2976,\"lng\":59.6057,\"address\":\"میدان شهدا\",\"stCode\":101},"
-                + "\"dests\":[{\"lat\":36.3136,\"lng\":59.533,\"address\":\"میدان آزادی\"}]}}");
-        Trips.acceptOffer(host, 5010);
-        Driver.click(host, R.id.llCloseTrips);
-        Driver.click(host, R.id.btnOpVoice);
-
-        ViewFlipper download = Trips.awaitDialogView(host, R.id.vfDownload);
+        ViewFlipper download = openVoice(5010, Backend.url() + "/pages/voice/5010.mp3");
         assertTrue(host.runUntil(20000, () -> download.getDisplayedChild() == 1));
         File voice = new File(MyApp.audioDirectory + "5010.mp3.mp3");
         assertEquals(50 * 417, voice.length());
@@ -56,19 +46,23 @@ public class AudioPlayerTest extends AppTest {
     /** A voice the stand-in does not have (404) shows the download-failed page, not the player. */
     @Test
     public void aVoiceThatFailsToDownloadShowsTheFailurePage() throws Exception {
-        Trips.enterSystem(host);
-        Backend.post("/stub/push-trip", "{\"trip\":{\"tripCode\":5011,\"price\":50000,\"priceDesc\":\"پرداخت نقدی\","
-                + "\"description\":\"\",\"tags\":\"\",\"guestName\":\"نرگس صادقی\",\"guestMobile\":\"09150000031\","
-                + "\"voipUrl\":\"" + Backend.url() + "/pages/nosuchvoice\","
-                + "\"origin\":{\"lat\":36.2976,\"lng\":59.6057,\"address\":\"میدان شهدا\",\"stCode\":101},"
-                + "\"dests\":[{\"lat\":36.3136,\"lng\":59.533,\"address\":\"میدان آزادی\"}]}}");
-        Trips.acceptOffer(host, 5011);
-        Driver.click(host, R.id.llCloseTrips);
-        Driver.click(host, R.id.btnOpVoice);
-
-        ViewFlipper download = Trips.awaitDialogView(host, R.id.vfDownload);
+        ViewFlipper download = openVoice(5011, Backend.url() + "/pages/nosuchvoice");
         assertTrue(host.runUntil(20000, () -> download.getDisplayedChild() != 0));
         assertEquals(2, download.getDisplayedChild());
         Trips.awaitText(host, host.app().getString(R.string.lists_download_failed));
+    }
+
+    /** Enters the system, accepts a pushed trip whose operator's voice is at voipUrl and opens the voice dialog. */
+    private ViewFlipper openVoice(int tripCode, String voipUrl) throws Exception {
+        Trips.enterSystem(host);
+        Backend.post("/stub/push-trip", "{\"trip\":{\"tripCode\":" + tripCode + ",\"price\":50000,\"priceDesc\":\"پرداخت نقدی\","
+                + "\"description\":\"\",\"tags\":\"\",\"guestName\":\"نرگس صادقی\",\"guestMobile\":\"09150000031\","
+                + "\"voipUrl\":\"" + voipUrl + "\","
+                + "\"origin\":{\"lat\":36.2976,\"lng\":59.6057,\"address\":\"میدان شهدا\",\"stCode\":101},"
+                + "\"dests\":[{\"lat\":36.3136,\"lng\":59.533,\"address\":\"میدان آزادی\"}]}}");
+        Trips.acceptOffer(host, tripCode);
+        Driver.click(host, R.id.llCloseTrips);
+        Driver.click(host, R.id.btnOpVoice);
+        return Trips.awaitDialogView(host, R.id.vfDownload);
     }
 }
