@@ -45,14 +45,13 @@ public final class Compressor implements Closeable {
 
     @Override
     public final void close() throws IOException {
-        // Only mode 1 is built as an inflater, yet close treats every mode but 0 as one, so any
-        // other mode casts the deflating stream to InflatingSource and throws.
+        // Only mode 1 is built as an inflater; every other mode holds a deflating stream.
         switch (mode) {
-            case 0:
-                ((DeflatingStream) stream).close();
+            case 1:
+                ((InflatingSource) stream).close();
                 break;
             default:
-                ((InflatingSource) stream).close();
+                ((DeflatingStream) stream).close();
                 break;
         }
     }
