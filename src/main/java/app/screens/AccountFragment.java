@@ -98,8 +98,7 @@ public class AccountFragment extends Fragment {
                                                                                 txtDriverCode, txtDriverMobile,
                                                                                 txtDriverName, txtDriverPlaque);
 
-                                                                        // The driver code field shows the stored refresh
-                                                                        // interval, as the prefs getter returns it.
+                                                                        // The driver code field shows the stored driver code.
                                                                         txtDriverCode.setText(""+MyApp.prefs.getDriverCode());
                                                                         // Every stored value is read with an empty default,
                                                                         // so a missing key shows empty text instead of null.
