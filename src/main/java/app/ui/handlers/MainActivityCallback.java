@@ -398,13 +398,14 @@ public final class MainActivityCallback implements Callback, MapListener, Camera
 			default:
 				if (response.isSuccessful())
 				{
-					// Station results are appended to cachedList, and markers are rebuilt from the
-					// whole list after clearing both layers.
+					// Station results replace cachedList, and markers are rebuilt from the whole
+					// list after clearing both layers.
 					if (activity.cachedList == null)
 					{
 						activity.cachedList = new ArrayList();
 					}
 
+					activity.cachedList.clear();
 					activity.cachedList.addAll((Collection) response.body());
 
 					try
