@@ -308,8 +308,13 @@ public class SocketManager implements Callback, OnApplyWindowInsetsListener, Con
                     if (!insetsHolder.isConsumed()) {
                         for (int i9 = 0; i9 < coordinatorLayout.getChildCount(); i9++) {
                             View childAt = coordinatorLayout.getChildAt(i9);
-                            if (childAt.getFitsSystemWindows() && ((CoordinatorParams) childAt.getLayoutParams()).behavior != null && insetsHolder.isConsumed()) {
-                                break;
+                            if (childAt.getFitsSystemWindows() && ((CoordinatorParams) childAt.getLayoutParams()).behavior != null) {
+                                // Each child behavior gets the insets the previous one left.
+                                windowInsetsCompat = new WindowInsetsCompat(((CoordinatorParams) childAt.getLayoutParams()).behavior.onApplyWindowInsets(coordinatorLayout, childAt, androidx.core.view.WindowInsetsCompat.toWindowInsetsCompat(windowInsetsCompat.insets)).toWindowInsets());
+                                insetsHolder = windowInsetsCompat.impl;
+                                if (insetsHolder.isConsumed()) {
+                                    break;
+                                }
                             }
                         }
                     }
