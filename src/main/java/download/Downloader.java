@@ -199,10 +199,10 @@ public final class Downloader extends AsyncTask<String,String,String> {
                 throw new IOException("Unsupported protocol: " + protocol);
             }
         } catch (Exception e) {
-            // The flipper is switched to child 2 here only when the failure came from a null url;
-            // every failure is printed and returned to onPostExecute.
+            // The flipper is switched to child 2, on the main thread, only when the failure came
+            // from a null url; every failure is printed and returned to onPostExecute.
             if (this.url == null && binding != null) {
-                ((ViewFlipper) ((AudioPlayer) (binding.target)).views.flipper).setDisplayedChild(2);
+                MyApp.mainHandler.post(() -> ((ViewFlipper) ((AudioPlayer) (binding.target)).views.flipper).setDisplayedChild(2));
             }
             e.printStackTrace();
             return e.toString();
