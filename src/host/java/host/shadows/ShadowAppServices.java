@@ -91,14 +91,24 @@ public class ShadowAppServices extends ShadowContextImpl {
             publish();
             running.service().onStartCommand(service, 0, ++running.lastStartId);
             flush(running);
-            if (shadowOf(running.service()).isStoppedBySelf()) {
-                started().remove(component);
-                running.started = false;
-                publish();
-                destroyIfIdle(component, running);
-            }
         });
         return component;
+    }
+
+    /** A service of the app stopped itself: it is stopped, as stopService does, after what runs now. */
+    static void stoppedSelf(Service service) {
+        post(() -> {
+            for (Map.Entry<ComponentName, Running> entry : running().entrySet()) {
+                Running running = entry.getValue();
+                if (running.service() == service && running.started) {
+                    started().remove(entry.getKey());
+                    running.started = false;
+                    publish();
+                    destroyIfIdle(entry.getKey(), running);
+                    return;
+                }
+            }
+        });
     }
 
     @Implementation
