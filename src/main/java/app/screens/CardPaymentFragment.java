@@ -35,13 +35,16 @@ import views.ViewFinder;
 public final class CardPaymentFragment extends Fragment {
 
     // 0: card-to-card form, anything else: online payment form
-    public final int kind;
+    public int kind;
     public Object binding;
     /**
      * Must be assigned before onCreateView runs. Both branches read it, and the card-to-card
      * branch dereferences it right after binding.
      */
     public Financial financial;
+
+    public CardPaymentFragment() {
+    }
 
     /**
      * The kind is fixed for the fragment's lifetime. Any value other than 0 selects the online
@@ -53,6 +56,10 @@ public final class CardPaymentFragment extends Fragment {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
+        if (savedInstanceState != null && savedInstanceState.containsKey("kind")) {
+            this.kind = savedInstanceState.getInt("kind");
+            this.financial = (Financial) savedInstanceState.getSerializable("financial");
+        }
         // Both branches do the same thing. Layout selection by kind happens only in onCreateView.
         switch (this.kind) {
             case 0:
@@ -62,6 +69,13 @@ public final class CardPaymentFragment extends Fragment {
                 super.onCreate(savedInstanceState);
                 return;
         }
+    }
+
+    @Override
+    public final void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("kind", this.kind);
+        outState.putSerializable("financial", this.financial);
     }
 
     @Override
