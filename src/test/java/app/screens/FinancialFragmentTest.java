@@ -129,6 +129,28 @@ public class FinancialFragmentTest extends AppTest {
         assertEquals("", ((TextView) Driver.find(host, R.id.edtLast4CardNum)).getText().toString());
     }
 
+    /**
+     * The card-to-card screen survives being recreated (the phone turned): it comes back as the same
+     * form with the card it showed before.
+     */
+    @Test
+    public void cardToCardScreenSurvivesBeingRecreated() throws Exception {
+        openWallet();
+        Driver.click(host, R.id.btnCard2Card);
+        Driver.await(host, R.id.edtLast4CardNum);
+        assertTrue(host.texts().contains("6037-0000-0000-0001"));
+
+        host.stack.get(host.stack.size() - 1).recreate();
+        FragmentManager fragments = ((FragmentActivity) host.foreground()).getSupportFragmentManager();
+        assertTrue(host.runUntil(20000, () -> fragments.findFragmentById(R.id.mainFrame) instanceof CardPaymentFragment));
+        CardPaymentFragment screen = (CardPaymentFragment) fragments.findFragmentById(R.id.mainFrame);
+        assertEquals(0, screen.kind);
+        View view = screen.requireView();
+        assertEquals("6037-0000-0000-0001", ((TextView) view.findViewById(R.id.txtCardAccNum)).getText().toString());
+        assertEquals("بانک نمونه", ((TextView) view.findViewById(R.id.txtCardBankName)).getText().toString());
+        assertEquals("مبلغ را به کارت زیر واریز و سپس رسید را ثبت کنید.", ((TextView) view.findViewById(R.id.txtDesc)).getText().toString());
+    }
+
     @Test
     public void onlineTopUpOpensThePaymentPageForAnAmountInsideTheLimits() throws Exception {
         openWallet();
