@@ -104,21 +104,20 @@ public final class MultiListAdapter extends BaseAdapter {
                 try {
                     ShortcutApp entity = (ShortcutApp) ((ArrayList) items).get(position);
                     if (convertView == null) {
-                        // The icon is loaded only when a fresh view is inflated, so a recycled
-                        // view keeps the app icon and click target of the row it first showed.
                         convertView = inflater.inflate(R.LayoutIds.item_shortcut_app, null, false);
-                        AppCompatImageView img = convertView.findViewById(R.ViewIds.imgMyLocation);
-                        RelativeLayout rlRoot = convertView.findViewById(R.ViewIds.rlRoot);
-                        PackageManager packageManager = MyApp.context.getPackageManager();
-                        try {
-                            rlRoot.setVisibility(View.VISIBLE);
-                            img.setImageDrawable(packageManager.getApplicationIcon(entity.getPackageName()));
-                        } catch (PackageManager.NameNotFoundException e) {
-                            // Hides the row when the package is not installed.
-                            rlRoot.setVisibility(View.GONE);
-                        }
-                        img.setOnClickListener(new TripItemClickListener(4, packageManager, entity));
                     }
+                    // The icon, visibility and click target are set for every row, recycled or not.
+                    AppCompatImageView img = convertView.findViewById(R.ViewIds.imgMyLocation);
+                    RelativeLayout rlRoot = convertView.findViewById(R.ViewIds.rlRoot);
+                    PackageManager packageManager = MyApp.context.getPackageManager();
+                    try {
+                        rlRoot.setVisibility(View.VISIBLE);
+                        img.setImageDrawable(packageManager.getApplicationIcon(entity.getPackageName()));
+                    } catch (PackageManager.NameNotFoundException e) {
+                        // Hides the row when the package is not installed.
+                        rlRoot.setVisibility(View.GONE);
+                    }
+                    img.setOnClickListener(new TripItemClickListener(4, packageManager, entity));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
