@@ -87,6 +87,10 @@ public class LocationFinder extends Service {
      * Marks the pending follow-up sync on MyApp.handler (see uploadLocation).
      */
     public final Object syncToken = new Object();
+    /**
+     * The location-off dialog that uploadLocation showed last.
+     */
+    private AlertDialogBuilder locationOffDialog;
 
     @Override
     public final void onCreate() {
@@ -425,13 +429,16 @@ public class LocationFinder extends Service {
 
         if (MyApp.currentActivity != null) {
             // While the app is visible with location services off, a non-cancelable dialog is
-            // shown and no sync is sent.
+            // shown once (not again while it shows) and no sync is sent.
             if (!LocationHelper.isLocationEnabled(MyApp.currentActivity)) {
                 try {
                     if (MyApp.currentActivity == null){
                         return;
                     }
-                    AlertDialogBuilder dialog = new AlertDialogBuilder(MyApp.currentActivity, 3);
+                    if (locationOffDialog != null && locationOffDialog.isShowing()) {
+                        return;
+                    }
+                    AlertDialogBuilder dialog = locationOffDialog = new AlertDialogBuilder(MyApp.currentActivity, 3);
                     dialog.setMessageText("موقعیت مکانی شما خاموش میباشد. برای ادامه فعالیت در برنامه باید GPS دستگاه خود را روشن نمایید.");
                     dialog.setTitleText("خطای موقعیت");
                     dialog.setConfirmButton("فعال سازی", new ButtonListener(21));
