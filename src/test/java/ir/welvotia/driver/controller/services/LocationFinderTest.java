@@ -6,6 +6,9 @@
  */
 package ir.welvotia.driver.controller.services;
 
+import android.app.Dialog;
+import android.content.Context;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ViewFlipper;
@@ -14,9 +17,12 @@ import ir.welvotia.driver.R;
 import ir.welvotia.driver.controller.MyApp;
 import ir.welvotia.driver.view.activities.MainActivity;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
 import org.junit.Test;
 import org.osmdroid.views.overlay.Marker;
 import org.osmdroid.views.overlay.Overlay;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -29,6 +35,7 @@ import static ir.welvotia.driver.view.activities.MainActivityTest.driverState;
 import static ir.welvotia.driver.view.activities.MainActivityTest.enterSystem;
 import static ir.welvotia.driver.view.activities.MainActivityTest.feedLocation;
 import static ir.welvotia.driver.view.activities.MainActivityTest.text;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -91,5 +98,28 @@ public class LocationFinderTest extends AppTest {
         View pager = main.findViewById(R.id.vpCurrentTrip);
         assertTrue(pager.isShown());
         assertTrue(host.texts().toString(), host.texts().contains("خیابان امام رضا، هتل نمونه"));
+    }
+
+    /** With the device's location off, the follow-up syncs keep one location-off dialog up, not one more each. */
+    @Test
+    public void locationOffShowsOneDialogHoweverManySyncsFollow() throws Exception {
+        MyApp.settings.putEncryptedString("key46", "OSM");
+        MainActivity main = Driver.loginToMain(host);
+        enterSystem(host, main);
+        feedLocation(host, 36.3001, 59.5801);
+        assertTrue(awaitDriver(host, d -> locatedAt(d, 36.3001)));
+        // the first sync has started the follow-ups; then the driver turns the device's location off
+        shadowOf((LocationManager) host.app().getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(false);
+        passSyncPeriod();
+        passSyncPeriod();
+        passSyncPeriod();
+        int shown = 0;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog instanceof SweetAlertDialog
+                    && "موقعیت مکانی شما خاموش میباشد. برای ادامه فعالیت در برنامه باید GPS دستگاه خود را روشن نمایید.".equals(((SweetAlertDialog) dialog).getContentText())) {
+                shown++;
+            }
+        }
+        assertEquals(1, shown);
     }
 }
