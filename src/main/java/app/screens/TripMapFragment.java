@@ -62,11 +62,15 @@ import org.osmdroid.views.MapView;
  */
 public final class TripMapFragment extends Fragment {
 
-    public final Serializable argument;
-    public final int          mode;
+    public Serializable argument;
+    public int          mode;
 
     public Object mapController;
     public Object binding;
+
+
+    public TripMapFragment() {
+    }
 
 
     public TripMapFragment(int mode, Serializable argument) {
@@ -359,6 +363,10 @@ public final class TripMapFragment extends Fragment {
 
     @Override
     public void onCreate(Bundle bundle) {
+        if (bundle != null && bundle.containsKey("mode")) {
+            this.mode = bundle.getInt("mode");
+            this.argument = bundle.getSerializable("argument");
+        }
         switch (this.mode) {
             case 0:
                 super.onCreate(bundle);
@@ -367,6 +375,14 @@ public final class TripMapFragment extends Fragment {
                 super.onCreate(bundle);
                 return;
         }
+    }
+
+
+    @Override
+    public void onSaveInstanceState(Bundle bundle) {
+        super.onSaveInstanceState(bundle);
+        bundle.putInt("mode", this.mode);
+        bundle.putSerializable("argument", this.argument);
     }
 
 
