@@ -328,31 +328,74 @@ public class TaxiMeterFragmentTest extends AppTest {
         assertEquals("", seatPrice(1));
 
         // the history lists the ended meter (and the seeded one), not the cancelled one
+        RecyclerView history = openMeterHistory();
+        assertEquals(2, history.getAdapter().getItemCount());
+        List<String> rows = textsOf(history);
+        assertTrue(rows.toString(), rows.contains("25,000 تومان"));
+        assertTrue(rows.toString(), rows.contains("42,000 تومان"));
+
+        // the ended meter's path button opens its track on the trip map
+        assertTrue(trackOf(openTrack(history, "25,000 تومان")).size() >= 2);
+    }
+
+    /**
+     * The trip map of an ended meter's track survives its screen being recreated (the phone
+     * turned): the new main screen shows the same map with the same track.
+     */
+    @Test
+    public void meterTrackSurvivesTheScreenBeingRecreated() throws Exception {
+        openTaxiMeter();
+        startSeat(0, R.id.txtMen);
+        fix(36.3000, 59.6, 10);
+        fix(36.3020, 59.6, 10);
+        billOf(0).findViewById(R.id.btnEndShareTrip).performClick();
+        host.runUntil(20000, () -> openMeters().isEmpty());
+        TripMapFragment before = openTrack(openMeterHistory(), "25,000 تومان");
+        List<org.osmdroid.util.GeoPoint> track = trackOf(before);
+        assertTrue(track.size() >= 2);
+
+        host.stack.get(host.stack.size() - 1).recreate();
+        FragmentManager fragments = ((FragmentActivity) host.foreground()).getSupportFragmentManager();
+        assertTrue(host.runUntil(20000, () -> fragments.findFragmentById(R.id.mainFrame) instanceof TripMapFragment
+                && fragments.findFragmentById(R.id.mainFrame) != before && fragments.findFragmentById(R.id.mainFrame).getView() != null));
+        TripMapFragment after = (TripMapFragment) fragments.findFragmentById(R.id.mainFrame);
+        assertEquals(before.mode, after.mode);
+        assertEquals(before.argument, after.argument);
+        assertEquals(track, trackOf(after));
+    }
+
+    /** Opens the meter history from the menu and waits for its two rows (the seeded meter and one ended here). */
+    private RecyclerView openMeterHistory() {
         Driver.click(host, R.id.imgMenuArrow);
         Driver.click(host, R.id.llTripShareHistory);
         FragmentManager fragments = ((FragmentActivity) host.foreground()).getSupportFragmentManager();
         host.runUntil(20000, () -> fragments.findFragmentById(R.id.mainFrame) instanceof TripShareHistoryFragment);
         RecyclerView history = fragments.findFragmentById(R.id.mainFrame).requireView().findViewById(R.id.rcvTrip);
         host.runUntil(20000, () -> history.getAdapter().getItemCount() == 2);
-        assertEquals(2, history.getAdapter().getItemCount());
         host.run(200);
-        List<String> rows = textsOf(history);
-        assertTrue(rows.toString(), rows.contains("25,000 تومان"));
-        assertTrue(rows.toString(), rows.contains("42,000 تومان"));
+        return history;
+    }
 
-        // the ended meter's path button opens its track on the trip map
+    /** Taps the path button of the history row showing the text and waits for the trip map it opens. */
+    private TripMapFragment openTrack(RecyclerView history, String text) {
         View row = null;
         for (int i = 0; i < history.getChildCount(); i++) {
-            if (textsOf(history.getChildAt(i)).contains("25,000 تومان")) {
+            if (textsOf(history.getChildAt(i)).contains(text)) {
                 row = history.getChildAt(i);
             }
         }
         row.findViewById(R.id.btnTripPath).performClick();
+        FragmentManager fragments = ((FragmentActivity) host.foreground()).getSupportFragmentManager();
         host.runUntil(20000, () -> fragments.findFragmentById(R.id.mainFrame) instanceof TripMapFragment);
-        org.osmdroid.views.MapView map = fragments.findFragmentById(R.id.mainFrame).requireView().findViewById(R.id.map);
+        return (TripMapFragment) fragments.findFragmentById(R.id.mainFrame);
+    }
+
+    /** The points of the track the trip map draws (a copy: the map's own line is emptied when it closes). */
+    private static List<org.osmdroid.util.GeoPoint> trackOf(TripMapFragment tripMap) {
+        org.osmdroid.views.MapView map = tripMap.requireView().findViewById(R.id.map);
         org.osmdroid.views.overlay.Polyline track = (org.osmdroid.views.overlay.Polyline) map.getOverlays().stream()
                 .filter(o -> o instanceof org.osmdroid.views.overlay.Polyline).findFirst().orElseThrow();
-        assertTrue(track.getActualPoints().size() >= 2);
+        return new ArrayList<>(track.getActualPoints());
     }
 
     @Test
