@@ -60,6 +60,9 @@ function createApi(store, log) {
     const r = (model, fn) => reply(model, fn, log);
     const q = (req) => req.query;
     const f = (req) => req.body || {};
+    // a path a test made fail (/stub/fail) answers with that HTTP error until the next reset
+    api.use((req, res, next) => (store.failures[req.path]
+        ? sendError(res, new ApiError(store.failures[req.path], 'خطای سرور'), log) : next()));
 
     // ------------------------------------------------------------ public
     api.get('/check-app', r('CheckApp', (req) => {

@@ -64,6 +64,11 @@ function createControl(store, log) {
         Object.assign(d.features, features || {});
         return { driverCode: d.driverCode, features: d.features };
     }));
+    stub.post('/fail', run((b) => {
+        if (!b.path) throw new ApiError(400, 'path is needed (e.g. /private/financial)');
+        store.failures[b.path] = M.toInt(b.status) || 500;
+        return store.failures;
+    }));
     stub.post('/force-close', run((b) => {
         store.driver(b.driverCode).forceClose = true;
         return { ok: true };

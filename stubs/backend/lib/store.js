@@ -104,6 +104,7 @@ class Store {
         this.settings = { ...DEFAULT_SETTINGS, ...(s.settings || {}) };
         this.app = s.app || {};
         this.maintenance = { isMntc: M.toInt(this.app.isMntc), mntcMsg: this.app.mntcMsg || '' };
+        this.failures = {}; // API path (under /api/driver/v3) -> the HTTP error it answers with (/stub/fail)
         this.pages = s.pages || {};
         this.drivers = new Map();
         for (const d of s.drivers || []) this.drivers.set(M.toInt(d.driverCode), this.newDriver(d, now));
