@@ -27,6 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -59,10 +60,19 @@ public class FinancialFragmentTest extends AppTest {
         return null;
     }
 
-    /** Logs in and opens the wallet from the main menu; waits for the stand-in's ledger. */
-    private void openWallet() throws Exception {
+    /** Logs in and opens the wallet from the main menu; returns its screen once built. */
+    private FinancialFragment openWalletScreen() throws Exception {
         Driver.loginToMain(host);
         Driver.click(host, R.id.llFinancialMenu);
+        FragmentManager fragments = ((FragmentActivity) host.foreground()).getSupportFragmentManager();
+        assertTrue(host.runUntil(20000, () -> fragments.findFragmentById(R.id.mainFrame) instanceof FinancialFragment
+                && fragments.findFragmentById(R.id.mainFrame).getView() != null));
+        return (FinancialFragment) fragments.findFragmentById(R.id.mainFrame);
+    }
+
+    /** Logs in and opens the wallet from the main menu; waits for the stand-in's ledger. */
+    private void openWallet() throws Exception {
+        openWalletScreen();
         host.runUntil(20000, () -> {
             RecyclerView list = Driver.find(host, R.id.rcvTurnover);
             return list != null && list.getAdapter().getItemCount() > 0;
@@ -149,6 +159,21 @@ public class FinancialFragmentTest extends AppTest {
         assertEquals("6037-0000-0000-0001", ((TextView) view.findViewById(R.id.txtCardAccNum)).getText().toString());
         assertEquals("بانک نمونه", ((TextView) view.findViewById(R.id.txtCardBankName)).getText().toString());
         assertEquals("مبلغ را به کارت زیر واریز و سپس رسید را ثبت کنید.", ((TextView) view.findViewById(R.id.txtDesc)).getText().toString());
+    }
+
+    /**
+     * When the wallet info can't be had (the server answers with an error), card-to-card and online
+     * payment stay disabled: there is no wallet info for the screens they open.
+     */
+    @Test
+    public void paymentButtonsStayDisabledWhenTheWalletInfoFails() throws Exception {
+        Backend.post("/stub/fail", "{\"path\":\"/private/financial\",\"status\":500}");
+        FinancialFragment wallet = openWalletScreen();
+        assertTrue(host.runUntil(20000, () -> dialogWith(R.id.progressBar) == null));
+        assertNull(wallet.financial);
+        View view = wallet.requireView();
+        assertFalse(view.findViewById(R.id.btnCard2Card).isEnabled());
+        assertFalse(view.findViewById(R.id.btnOnlinePayment).isEnabled());
     }
 
     @Test
