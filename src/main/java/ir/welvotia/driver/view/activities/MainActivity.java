@@ -372,8 +372,11 @@ public class MainActivity extends AppCompatBaseActivity {
             LocationBinder binder = locationBinder;
             if(binder!=null) {
                 // The listener is cleared before unbinding so the location service stops calling
-                // back into this screen once the driver is offline.
+                // back into this screen once the driver is offline, and the binder is dropped so
+                // refreshLocation and refreshLocationIfVisible no longer restart the stopped
+                // service's sync.
                 binder.finder.listener = null;
+                locationBinder = null;
             }
 
             // unbindService throws if the connection is not bound (an offline reply to the first
