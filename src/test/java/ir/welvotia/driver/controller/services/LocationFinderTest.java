@@ -13,6 +13,10 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ViewFlipper;
 
+import app.screens.AccountFragment;
+
+import host.shadows.ShadowAppServices;
+
 import ir.welvotia.driver.R;
 import ir.welvotia.driver.controller.MyApp;
 import ir.welvotia.driver.view.activities.MainActivity;
@@ -30,6 +34,7 @@ import support.AppTest;
 import support.Backend;
 import support.Driver;
 
+import static app.screens.AccountFragmentTest.awaitScreen;
 import static ir.welvotia.driver.view.activities.MainActivityTest.awaitDriver;
 import static ir.welvotia.driver.view.activities.MainActivityTest.driverState;
 import static ir.welvotia.driver.view.activities.MainActivityTest.enterSystem;
@@ -121,5 +126,32 @@ public class LocationFinderTest extends AppTest {
             }
         }
         assertEquals(1, shown);
+    }
+
+    /** After the driver leaves the system, going back from a screen of the main menu sends no more syncs. */
+    @Test
+    public void afterExitTheSystemBackFromAScreenSendsNoSync() throws Exception {
+        MyApp.settings.putEncryptedString("key46", "OSM");
+        MainActivity main = Driver.loginToMain(host);
+        enterSystem(host, main);
+        feedLocation(host, 36.3001, 59.5801);
+        assertTrue(awaitDriver(host, d -> locatedAt(d, 36.3001)));
+
+        Driver.click(host, R.id.rlExitSystem);
+        Driver.tapDialogButton(host, "بله");
+        assertTrue(awaitDriver(host, d -> !d.getBoolean("online")));
+        assertTrue("location service still runs", host.runUntil(20000, () -> ShadowAppServices.running().isEmpty()));
+        long last = driverState().getJSONObject("location").getLong("at");
+
+        // the driver opens his account from the menu and comes back; then a few sync periods pass
+        main.findViewById(R.id.llAccountMenu).performClick();
+        awaitScreen(host, AccountFragment.class);
+        main.onBackPressed();
+        host.step();
+        passSyncPeriod();
+        passSyncPeriod();
+        passSyncPeriod();
+        host.run(2000);
+        assertEquals(last, driverState().getJSONObject("location").getLong("at"));
     }
 }
