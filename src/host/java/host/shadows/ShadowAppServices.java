@@ -102,9 +102,7 @@ public class ShadowAppServices extends ShadowContextImpl {
                 Running running = entry.getValue();
                 if (running.service() == service && running.started) {
                     started().remove(entry.getKey());
-                    running.started = false;
-                    publish();
-                    destroyIfIdle(entry.getKey(), running);
+                    stopped(entry.getKey(), running);
                     return;
                 }
             }
@@ -119,12 +117,7 @@ public class ShadowAppServices extends ShadowContextImpl {
         if (component == null || !started().remove(component)) {
             return false;
         }
-        post(() -> {
-            Running running = running().get(component);
-            running.started = false;
-            publish();
-            destroyIfIdle(component, running);
-        });
+        post(() -> stopped(component, running().get(component)));
         return true;
     }
 
@@ -211,6 +204,13 @@ public class ShadowAppServices extends ShadowContextImpl {
         for (Runnable runnable : waiting) {
             runnable.run();
         }
+    }
+
+    /** A started service is no longer started; it is destroyed once no connection is left. */
+    private static void stopped(ComponentName component, Running running) {
+        running.started = false;
+        publish();
+        destroyIfIdle(component, running);
     }
 
     private static void destroyIfIdle(ComponentName component, Running running) {
