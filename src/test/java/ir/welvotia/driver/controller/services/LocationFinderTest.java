@@ -56,13 +56,19 @@ public class LocationFinderTest extends AppTest {
         return !driver.isNull("location") && driver.getJSONObject("location").getDouble("lat") == lat;
     }
 
-    @Test
-    public void fixesReachTheServerEverySyncPeriod() throws Exception {
+    /** Logs in on the OSM map, enters the system and waits until the server has the device's fix. */
+    private MainActivity onlineWithAFix() throws Exception {
         MyApp.settings.putEncryptedString("key46", "OSM");
         MainActivity main = Driver.loginToMain(host);
         enterSystem(host, main);
         feedLocation(host, 36.3001, 59.5801);
         assertTrue(awaitDriver(host, d -> locatedAt(d, 36.3001)));
+        return main;
+    }
+
+    @Test
+    public void fixesReachTheServerEverySyncPeriod() throws Exception {
+        onlineWithAFix();
         long first = driverState().getJSONObject("location").getLong("at");
 
         // a few seconds on, the driver has moved; the next sync of the period carries the new place
@@ -108,11 +114,7 @@ public class LocationFinderTest extends AppTest {
     /** With the device's location off, the follow-up syncs keep one location-off dialog up, not one more each. */
     @Test
     public void locationOffShowsOneDialogHoweverManySyncsFollow() throws Exception {
-        MyApp.settings.putEncryptedString("key46", "OSM");
-        MainActivity main = Driver.loginToMain(host);
-        enterSystem(host, main);
-        feedLocation(host, 36.3001, 59.5801);
-        assertTrue(awaitDriver(host, d -> locatedAt(d, 36.3001)));
+        onlineWithAFix();
         // the first sync has started the follow-ups; then the driver turns the device's location off
         shadowOf((LocationManager) host.app().getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(false);
         passSyncPeriod();
@@ -131,11 +133,7 @@ public class LocationFinderTest extends AppTest {
     /** After the driver leaves the system, going back from a screen of the main menu sends no more syncs. */
     @Test
     public void afterExitTheSystemBackFromAScreenSendsNoSync() throws Exception {
-        MyApp.settings.putEncryptedString("key46", "OSM");
-        MainActivity main = Driver.loginToMain(host);
-        enterSystem(host, main);
-        feedLocation(host, 36.3001, 59.5801);
-        assertTrue(awaitDriver(host, d -> locatedAt(d, 36.3001)));
+        MainActivity main = onlineWithAFix();
 
         Driver.click(host, R.id.rlExitSystem);
         Driver.tapDialogButton(host, "بله");
